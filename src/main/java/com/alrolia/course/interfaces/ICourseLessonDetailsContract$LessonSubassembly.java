@@ -1,0 +1,7 @@
+package com.alrolia.course.interfaces;
+
+import com.alrolia.course.struct.Subassembly;
+
+public interface ICourseLessonDetailsContract$LessonSubassembly {
+    <T extends Subassembly> T getSubassembly(final Class<T> subassemblyCls);
+}

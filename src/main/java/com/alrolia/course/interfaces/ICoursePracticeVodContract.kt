@@ -1,0 +1,32 @@
+package com.alrolia.course.interfaces
+
+import com.alrolia.commonbase.interfaces.IRxLifecycleView
+import com.alrolia.course.bean.CourseLessonQuestionPushVO
+import com.alrolia.course.bean.CourseLessonVodInfoVO
+
+import io.reactivex.Single
+
+interface ICoursePracticeVodContract {
+    interface View : IRxLifecycleView {
+        fun showVodUrl(url: String)
+
+        fun showQuestions(questions: List<CourseLessonQuestionPushVO>)
+
+        fun showError(t: Throwable)
+    }
+
+    interface Provider {
+
+        /**
+         * Both ids are nullable, so implementations must accept a missing course or lesson id.
+         */
+        fun loadVodInfo(courseId: Long?, lessonId: Long?): Single<CourseLessonVodInfoVO>
+    }
+
+    interface Presenter {
+        /**
+         * This is a var, so implementations must support both reading and assigning it.
+         */
+        var position: Long
+    }
+}

@@ -1,0 +1,22 @@
+package com.alrolia.course.provider;
+
+import com.alrolia.course.bean.CourseLessonResourceVO;
+import com.alrolia.course.interfaces.APICourse;
+import com.alrolia.course.interfaces.ICourseLessonResourceListContract$Provider;
+import com.alrolia.network.API;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Pass-through: lesson resources come straight from getStudentLessonTaskList, with lessonId first,
+ * then courseId.
+ */
+public class CourseLessonResourceListProviderImpl implements ICourseLessonResourceListContract$Provider {
+
+    @Override
+    public Observable<List<CourseLessonResourceVO>> fetchLessonResources(long lessonId, long courseId) {
+        return API.BUSINESS.create(APICourse.class).getStudentLessonTaskList(lessonId, courseId);
+    }
+}

@@ -1,0 +1,20 @@
+package com.alrolia.course.provider;
+
+import com.alrolia.course.interfaces.APIPractice;
+import com.alrolia.course.interfaces.ICoursePracticeRecordContract$Provider;
+import com.alrolia.network.API;
+
+import io.reactivex.Observable;
+
+/**
+ * Saving a record goes through generateExerciseId, with courseKey, lessonId and recordStatus
+ * passed unchanged.
+ */
+public class CoursePracticeRecordProviderImpl implements ICoursePracticeRecordContract$Provider {
+    @Override
+    public Observable<Object> savePracticeRecord(String courseKey, long lessonId, int recordStatus) {
+        return API.BUSINESS.create(APIPractice.class).generateExerciseId(courseKey,
+                lessonId,
+                recordStatus);
+    }
+}

@@ -1,0 +1,23 @@
+@file:JvmName("CourseKt")
+
+package com.alrolia.course.struct
+
+import com.alrolia.course.interfaces.ExamState
+
+/**
+ * Shared field keys with fixed defaults. Since getFieldValue returns field.value, reading any of
+ * these gives exactly the default shown, such as 0 or false.
+ */
+val maxTimeToScoreLesson: CourseField<Int> = CourseField(0)
+val chartLessonsFilterType: CourseField<Int> = CourseField(0)
+
+//课时最后一次满分时间
+val lastScoredTime: LessonField<Int> = LessonField(0)
+//课时最后一次满分次数
+val lastScoredCount: LessonField<Int> = LessonField(0)
+val isRevisionEnabled: LessonField<Boolean> = LessonField(false)
+val isTeacherCommentReady: LessonField<Boolean> = LessonField(false)
+//课时结果
+val lessonExamState: LessonField<ExamState> = LessonField(ExamState.UNKNOWN)
+//课时评分记录
+val chartScore: LessonField<Float> = LessonField(0F)

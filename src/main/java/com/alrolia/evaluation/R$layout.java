@@ -1,0 +1,189 @@
+package com.alrolia.evaluation;
+
+/**
+ * Holds the layout resource IDs for this package as int constants. Each value uses the platform's
+ * 32-bit resource ID layout: 2131558400 is 0x7F0D0000. The top byte 0x7F marks the app package,
+ * the next byte 0x0D is this resource type, and the low 16 bits are the entry index. Every
+ * constant in this class shares the 0x7F0D prefix.
+ */
+public final class R$layout {
+    /**
+     * These values must match the resource table packaged with the app. Inflating with an ID that
+     * no longer matches either loads a different layout or throws Resources.NotFoundException.
+     * Each field is a static final int with a literal value, so javac copies it into every class
+     * that reads it. A changed value here reaches those callers only after they are recompiled as
+     * well.
+     */
+    public static final int abc = 2131558400;
+    /**
+     * Entry indices rise with the names in sorted order. abc has index 0x0000 (2131558400) and
+     * abc_action_bar_title_item has 0x0001 (2131558401), so adding or renaming a layout can move
+     * the IDs of every name after it.
+     */
+    public static final int abc_action_bar_title_item = 2131558401;
+    public static final int abc_action_bar_up_container = 2131558402;
+    public static final int abc_action_menu_item_layout = 2131558403;
+    public static final int abc_action_menu_layout = 2131558404;
+    public static final int abc_action_mode_bar = 2131558405;
+    public static final int abc_action_mode_close_item_material = 2131558406;
+    public static final int abc_activity_chooser_view = 2131558407;
+    public static final int abc_activity_chooser_view_list_item = 2131558408;
+    public static final int abc_alert_dialog_button_bar_material = 2131558409;
+    public static final int abc_alert_dialog_material = 2131558410;
+    public static final int abc_alert_dialog_title_material = 2131558411;
+    public static final int abc_cascading_menu_item_layout = 2131558412;
+    public static final int abc_dialog_title_material = 2131558413;
+    public static final int abc_expanded_menu_layout = 2131558414;
+    public static final int abc_list_menu_item_checkbox = 2131558415;
+    public static final int abc_list_menu_item_icon = 2131558416;
+    public static final int abc_list_menu_item_layout = 2131558417;
+    public static final int abc_list_menu_item_radio = 2131558418;
+    public static final int abc_popup_menu_header_item_layout = 2131558419;
+    public static final int abc_popup_menu_item_layout = 2131558420;
+    public static final int abc_screen_content_include = 2131558421;
+    public static final int abc_screen_simple = 2131558422;
+    public static final int abc_screen_simple_overlay_action_mode = 2131558423;
+    public static final int abc_screen_toolbar = 2131558424;
+    public static final int abc_search_dropdown_item_icons_2line = 2131558425;
+    public static final int abc_search_view = 2131558426;
+    public static final int abc_select_dialog_material = 2131558427;
+    public static final int abc_tooltip = 2131558428;
+    public static final int activity_evaluation_statistics = 2131558429;
+    public static final int activity_evaluation_statistics_details = 2131558430;
+    public static final int activity_evaluation_statistics_grade_distribution = 2131558431;
+    public static final int activity_evaluation_statistics_result_item = 2131558432;
+    public static final int activity_evaluation_statistics_whole = 2131558433;
+    public static final int activity_webview = 2131558434;
+    public static final int base_list_fragment = 2131558435;
+    public static final int com_mixpanel_android_activity_notification_full = 2131558436;
+    public static final int com_mixpanel_android_activity_notification_mini = 2131558437;
+    public static final int commonbase_activity_smart_refresh_and_recycler_view = 2131558438;
+    public static final int commonbase_dialog_progress_bar_layout = 2131558439;
+    /**
+     * The constant name must match the layout's resource name exactly, spelling included. Renaming
+     * only this field leaves lookups by name and by ID out of step.
+     */
+    public static final int commonbase_rececler_item_empty = 2131558440;
+    /**
+     * The sequence jumps here from 2131558440 to 2131558494, and it jumps again at several later
+     * points. An ID therefore cannot be worked out from a neighbour by adding an offset; always
+     * use the named constant.
+     */
+    public static final int custom_dialog = 2131558494;
+    public static final int design_bottom_navigation_item = 2131558497;
+    public static final int design_bottom_sheet_dialog = 2131558498;
+    public static final int design_layout_snackbar = 2131558499;
+    public static final int design_layout_snackbar_include = 2131558500;
+    public static final int design_layout_tab_icon = 2131558501;
+    public static final int design_layout_tab_text = 2131558502;
+    public static final int design_menu_item_action_area = 2131558503;
+    public static final int design_navigation_item = 2131558504;
+    public static final int design_navigation_item_header = 2131558505;
+    public static final int design_navigation_item_separator = 2131558506;
+    public static final int design_navigation_item_subheader = 2131558507;
+    public static final int design_navigation_menu = 2131558508;
+    public static final int design_navigation_menu_item = 2131558509;
+    public static final int design_text_input_end_icon = 2131558510;
+    public static final int design_text_input_start_icon = 2131558511;
+    public static final int dialog_tips_switch_question = 2131558512;
+    public static final int evaluation_details_activity = 2131558513;
+    public static final int evaluation_details_item = 2131558514;
+    public static final int evaluation_details_item_divider = 2131558515;
+    public static final int evaluation_details_item_unrelease = 2131558516;
+    public static final int evaluation_list_details_item = 2131558517;
+    public static final int evaluation_list_details_item2 = 2131558518;
+    public static final int evaluation_list_details_item_empty = 2131558519;
+    public static final int evaluation_list_details_item_nomore = 2131558520;
+    public static final int evaluation_list_fragment = 2131558521;
+    public static final int evaluation_list_item = 2131558522;
+    /**
+     * Another break in the sequence: 2131558522 to 2131558592. Code that loops over a numeric
+     * range of layout IDs would hit values with no entry in this class.
+     */
+    public static final int image_preview_activity = 2131558592;
+    public static final int layout_list = 2131558598;
+    public static final int layout_refresh_recycler = 2131558599;
+    public static final int loading_layout_default_error = 2131558607;
+    public static final int loading_layout_default_loading = 2131558608;
+    public static final int mtrl_alert_dialog = 2131558615;
+    public static final int mtrl_alert_dialog_actions = 2131558616;
+    public static final int mtrl_alert_dialog_title = 2131558617;
+    public static final int mtrl_alert_select_dialog_item = 2131558618;
+    public static final int mtrl_alert_select_dialog_multichoice = 2131558619;
+    public static final int mtrl_alert_select_dialog_singlechoice = 2131558620;
+    public static final int mtrl_calendar_day = 2131558621;
+    public static final int mtrl_calendar_day_of_week = 2131558622;
+    public static final int mtrl_calendar_days_of_week = 2131558623;
+    public static final int mtrl_calendar_horizontal = 2131558624;
+    public static final int mtrl_calendar_month = 2131558625;
+    public static final int mtrl_calendar_month_labeled = 2131558626;
+    public static final int mtrl_calendar_month_navigation = 2131558627;
+    public static final int mtrl_calendar_months = 2131558628;
+    public static final int mtrl_calendar_vertical = 2131558629;
+    public static final int mtrl_calendar_year = 2131558630;
+    public static final int mtrl_layout_snackbar = 2131558631;
+    public static final int mtrl_layout_snackbar_include = 2131558632;
+    public static final int mtrl_picker_actions = 2131558633;
+    public static final int mtrl_picker_dialog = 2131558634;
+    public static final int mtrl_picker_fullscreen = 2131558635;
+    public static final int mtrl_picker_header_dialog = 2131558636;
+    public static final int mtrl_picker_header_fullscreen = 2131558637;
+    public static final int mtrl_picker_header_selection_text = 2131558638;
+    public static final int mtrl_picker_header_title_text = 2131558639;
+    public static final int mtrl_picker_header_toggle = 2131558640;
+    public static final int mtrl_picker_text_input_date = 2131558641;
+    public static final int mtrl_picker_text_input_date_range = 2131558642;
+    public static final int notification_action = 2131558643;
+    public static final int notification_action_tombstone = 2131558644;
+    public static final int notification_media_action = 2131558645;
+    public static final int notification_media_cancel_action = 2131558646;
+    public static final int notification_template_big_media = 2131558647;
+    public static final int notification_template_big_media_custom = 2131558648;
+    public static final int notification_template_big_media_narrow = 2131558649;
+    public static final int notification_template_big_media_narrow_custom = 2131558650;
+    public static final int notification_template_custom_big = 2131558651;
+    public static final int notification_template_icon_group = 2131558652;
+    public static final int notification_template_lines_media = 2131558653;
+    public static final int notification_template_media = 2131558654;
+    public static final int notification_template_media_custom = 2131558655;
+    public static final int notification_template_part_chronometer = 2131558656;
+    public static final int notification_template_part_time = 2131558657;
+    public static final int overlay_error = 2131558658;
+    public static final int overlay_loading = 2131558659;
+    public static final int pager_navigator_layout = 2131558660;
+    public static final int pager_navigator_layout_no_scroll = 2131558661;
+    public static final int popups_dialog = 2131558664;
+    public static final int popups_loading = 2131558665;
+    public static final int question = 2131558673;
+    public static final int question_activity = 2131558674;
+    public static final int question_board_activity = 2131558675;
+    public static final int question_board_candidate_offline = 2131558676;
+    public static final int question_board_overlay_answer_sheet = 2131558677;
+    public static final int question_board_overlay_answer_sheet_item = 2131558678;
+    public static final int question_element_candidate_input = 2131558679;
+    public static final int question_element_candidate_option = 2131558680;
+    public static final int question_element_candidate_radio = 2131558681;
+    public static final int question_vertical_element_candidate_input = 2131558683;
+    public static final int question_vertical_element_candidate_option = 2131558684;
+    public static final int question_vertical_element_candidate_radio = 2131558685;
+    public static final int select_dialog_item_material = 2131558686;
+    public static final int select_dialog_multichoice_material = 2131558687;
+    public static final int select_dialog_singlechoice_material = 2131558688;
+    public static final int support_simple_spinner_dropdown_item = 2131558689;
+    /**
+     * The test_ entries take IDs from the same range as every other layout and resolve the same
+     * way. Their position in the table still affects the indices that follow them.
+     */
+    public static final int test_action_chip = 2131558690;
+    public static final int test_design_checkbox = 2131558691;
+    public static final int test_reflow_chipgroup = 2131558692;
+    public static final int test_toolbar = 2131558693;
+    public static final int test_toolbar_custom_background = 2131558694;
+    public static final int test_toolbar_elevation = 2131558695;
+    public static final int test_toolbar_surface = 2131558696;
+    public static final int text_view_with_line_height_from_appearance = 2131558697;
+    public static final int text_view_with_line_height_from_layout = 2131558698;
+    public static final int text_view_with_line_height_from_style = 2131558699;
+    public static final int text_view_with_theme_line_height = 2131558700;
+    public static final int text_view_without_line_height = 2131558701;
+}

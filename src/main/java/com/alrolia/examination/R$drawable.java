@@ -1,0 +1,216 @@
+package com.alrolia.examination;
+
+/**
+ * Holds the drawable resource IDs used by this module as compile-time constants, one per drawable
+ * name. Each value must equal the ID the app's resource table gives that name. If a number here
+ * changes, a lookup by the old constant loads a different drawable or throws
+ * Resources.NotFoundException.
+ */
+public final class R$drawable {
+    /**
+     * Because these are static final ints set to literals, Java copies each value into every class
+     * that reads it when that class is compiled. Editing a value here does not change classes that
+     * were compiled earlier; they keep the old number until they are recompiled. IDs follow the
+     * Android layout 0xPPTTEEEE. For example, 2131230728 = 0x7F080008: package byte 0x7F, type
+     * byte 0x08, entry 0x0008. So every constant in this class shares the high bits 0x7F08.
+     */
+    public static final int abc_ab_share_pack_mtrl_alpha = 2131230728;
+    public static final int abc_action_bar_item_background_material = 2131230729;
+    public static final int abc_btn_borderless_material = 2131230730;
+    public static final int abc_btn_check_material = 2131230731;
+    public static final int abc_btn_check_material_anim = 2131230732;
+    public static final int abc_btn_check_to_on_mtrl_000 = 2131230733;
+    public static final int abc_btn_check_to_on_mtrl_015 = 2131230734;
+    public static final int abc_btn_colored_material = 2131230735;
+    public static final int abc_btn_default_mtrl_shape = 2131230736;
+    public static final int abc_btn_radio_material = 2131230737;
+    public static final int abc_btn_radio_material_anim = 2131230738;
+    public static final int abc_btn_radio_to_on_mtrl_000 = 2131230739;
+    public static final int abc_btn_radio_to_on_mtrl_015 = 2131230740;
+    public static final int abc_btn_switch_to_on_mtrl_00001 = 2131230741;
+    public static final int abc_btn_switch_to_on_mtrl_00012 = 2131230742;
+    public static final int abc_cab_background_internal_bg = 2131230743;
+    public static final int abc_cab_background_top_material = 2131230744;
+    public static final int abc_cab_background_top_mtrl_alpha = 2131230745;
+    public static final int abc_control_background_material = 2131230746;
+    public static final int abc_dialog_material_background = 2131230747;
+    public static final int abc_edit_text_material = 2131230748;
+    public static final int abc_ic_ab_back_material = 2131230749;
+    public static final int abc_ic_arrow_drop_right_black_24dp = 2131230750;
+    public static final int abc_ic_clear_material = 2131230751;
+    public static final int abc_ic_commit_search_api_mtrl_alpha = 2131230752;
+    public static final int abc_ic_go_search_api_material = 2131230753;
+    public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131230754;
+    public static final int abc_ic_menu_cut_mtrl_alpha = 2131230755;
+    public static final int abc_ic_menu_overflow_material = 2131230756;
+    public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131230757;
+    public static final int abc_ic_menu_selectall_mtrl_alpha = 2131230758;
+    public static final int abc_ic_menu_share_mtrl_alpha = 2131230759;
+    public static final int abc_ic_search_api_material = 2131230760;
+    public static final int abc_ic_star_black_16dp = 2131230761;
+    public static final int abc_ic_star_black_36dp = 2131230762;
+    public static final int abc_ic_star_black_48dp = 2131230763;
+    public static final int abc_ic_star_half_black_16dp = 2131230764;
+    public static final int abc_ic_star_half_black_36dp = 2131230765;
+    public static final int abc_ic_star_half_black_48dp = 2131230766;
+    public static final int abc_ic_voice_search_api_material = 2131230767;
+    public static final int abc_item_background_holo_dark = 2131230768;
+    public static final int abc_item_background_holo_light = 2131230769;
+    public static final int abc_list_divider_material = 2131230770;
+    public static final int abc_list_divider_mtrl_alpha = 2131230771;
+    public static final int abc_list_focused_holo = 2131230772;
+    public static final int abc_list_longpressed_holo = 2131230773;
+    public static final int abc_list_pressed_holo_dark = 2131230774;
+    public static final int abc_list_pressed_holo_light = 2131230775;
+    public static final int abc_list_selector_background_transition_holo_dark = 2131230776;
+    public static final int abc_list_selector_background_transition_holo_light = 2131230777;
+    public static final int abc_list_selector_disabled_holo_dark = 2131230778;
+    public static final int abc_list_selector_disabled_holo_light = 2131230779;
+    public static final int abc_list_selector_holo_dark = 2131230780;
+    public static final int abc_list_selector_holo_light = 2131230781;
+    public static final int abc_menu_hardkey_panel_mtrl_mult = 2131230782;
+    public static final int abc_popup_background_mtrl_mult = 2131230783;
+    public static final int abc_ratingbar_indicator_material = 2131230784;
+    public static final int abc_ratingbar_material = 2131230785;
+    public static final int abc_ratingbar_small_material = 2131230786;
+    public static final int abc_scrubber_control_off_mtrl_alpha = 2131230787;
+    public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131230788;
+    public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131230789;
+    public static final int abc_scrubber_primary_mtrl_alpha = 2131230790;
+    public static final int abc_scrubber_track_mtrl_alpha = 2131230791;
+    public static final int abc_seekbar_thumb_material = 2131230792;
+    public static final int abc_seekbar_tick_mark_material = 2131230793;
+    public static final int abc_seekbar_track_material = 2131230794;
+    public static final int abc_spinner_mtrl_am_alpha = 2131230795;
+    public static final int abc_spinner_textfield_background_material = 2131230796;
+    public static final int abc_switch_thumb_material = 2131230797;
+    public static final int abc_switch_track_mtrl_alpha = 2131230798;
+    public static final int abc_tab_indicator_material = 2131230799;
+    public static final int abc_tab_indicator_mtrl_alpha = 2131230800;
+    public static final int abc_text_cursor_material = 2131230801;
+    public static final int abc_text_select_handle_left_mtrl_dark = 2131230802;
+    public static final int abc_text_select_handle_left_mtrl_light = 2131230803;
+    public static final int abc_text_select_handle_middle_mtrl_dark = 2131230804;
+    public static final int abc_text_select_handle_middle_mtrl_light = 2131230805;
+    public static final int abc_text_select_handle_right_mtrl_dark = 2131230806;
+    public static final int abc_text_select_handle_right_mtrl_light = 2131230807;
+    public static final int abc_textfield_activated_mtrl_alpha = 2131230808;
+    public static final int abc_textfield_default_mtrl_alpha = 2131230809;
+    public static final int abc_textfield_search_activated_mtrl_alpha = 2131230810;
+    public static final int abc_textfield_search_default_mtrl_alpha = 2131230811;
+    public static final int abc_textfield_search_material = 2131230812;
+    public static final int abc_vector_test = 2131230813;
+    /**
+     * IDs are not consecutive. Here the value jumps from 2131230813 to 2131230816. Never derive
+     * one drawable's ID from another's by adding an offset, and never loop over a numeric range
+     * expecting every value to be a drawable in this class.
+     */
+    public static final int answer_type_error = 2131230816;
+    public static final int answer_type_half = 2131230817;
+    public static final int answer_type_right = 2131230818;
+    public static final int appraisal_right = 2131230819;
+    public static final int appraisal_score = 2131230820;
+    public static final int appraisal_wrong = 2131230821;
+    /**
+     * Another gap (2131230821 to 2131230827). Entries are sorted by name, so inserting a name can
+     * shift the IDs of every later entry. Code that stores these numbers outside the running
+     * process, such as in preferences or saved state, can point at the wrong drawable after the
+     * table changes.
+     */
+    public static final int avd_hide_password = 2131230827;
+    public static final int avd_show_password = 2131230828;
+    public static final int base_error_refresh = 2131230829;
+    public static final int btn_checkbox_checked_mtrl = 2131230831;
+    public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131230832;
+    public static final int btn_checkbox_unchecked_mtrl = 2131230833;
+    public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131230834;
+    public static final int btn_radio_off_mtrl = 2131230837;
+    public static final int btn_radio_off_to_on_mtrl_animation = 2131230838;
+    public static final int btn_radio_on_mtrl = 2131230839;
+    public static final int btn_radio_on_to_off_mtrl_animation = 2131230840;
+    public static final int button_style_1_background = 2131230841;
+    public static final int button_style_2_background = 2131230842;
+    public static final int button_style_3_background = 2131230843;
+    /**
+     * The largest jump in the A to C range (2131230843 to 2131230891). Treat the numbers as opaque
+     * handles, not as positions in a list.
+     */
+    public static final int common_recycler_item_btn_operation_bg = 2131230891;
+    public static final int common_recycler_item_icon_empty = 2131230892;
+    public static final int compound_button_red = 2131230893;
+    public static final int design_bottom_navigation_item_background = 2131230942;
+    public static final int design_fab_background = 2131230943;
+    public static final int design_ic_visibility = 2131230944;
+    public static final int design_ic_visibility_off = 2131230945;
+    public static final int design_password_eye = 2131230946;
+    public static final int design_snackbar_background = 2131230947;
+    public static final int error = 2131230951;
+    public static final int examination_dialog_tips_switch_question_gesture = 2131230960;
+    public static final int examination_icon_answer_sheet = 2131230961;
+    public static final int examination_icon_timer = 2131230962;
+    public static final int examination_question_element_candidate_input_bg = 2131230963;
+    public static final int examination_question_element_candidate_radio_button = 2131230964;
+    public static final int examination_question_element_candidate_radio_button_checked = 2131230965;
+    public static final int examination_question_element_candidate_radio_button_normal = 2131230966;
+    public static final int exclamation = 2131230967;
+    /**
+     * The type byte stays 0x08 across this jump (2131230967 to 2131231118), so all constants
+     * remain drawable IDs even where the entry numbers are far apart.
+     */
+    public static final int ic_calendar_black_24dp = 2131231118;
+    public static final int ic_clear_black_24dp = 2131231119;
+    public static final int ic_edit_black_24dp = 2131231120;
+    public static final int ic_keyboard_arrow_left_black_24dp = 2131231121;
+    public static final int ic_keyboard_arrow_right_black_24dp = 2131231122;
+    public static final int ic_menu_arrow_down_black_24dp = 2131231125;
+    public static final int ic_menu_arrow_up_black_24dp = 2131231126;
+    public static final int ic_mtrl_checked_circle = 2131231127;
+    public static final int ic_mtrl_chip_checked_black = 2131231128;
+    public static final int ic_mtrl_chip_checked_circle = 2131231129;
+    public static final int ic_mtrl_chip_close_circle = 2131231130;
+    /**
+     * Short generic names such as loading, error, scroll and touch are distinct constants with
+     * their own IDs. Code that picks a drawable by name at runtime, for example through
+     * Resources.getIdentifier, must use the exact name and the "drawable" type, or it gets 0 back.
+     */
+    public static final int loading = 2131231158;
+    public static final int mtrl_dialog_background = 2131231174;
+    public static final int mtrl_dropdown_arrow = 2131231175;
+    public static final int mtrl_ic_arrow_drop_down = 2131231176;
+    public static final int mtrl_ic_arrow_drop_up = 2131231177;
+    public static final int mtrl_ic_cancel = 2131231178;
+    public static final int mtrl_ic_error = 2131231179;
+    public static final int mtrl_popupmenu_background = 2131231180;
+    public static final int mtrl_popupmenu_background_dark = 2131231181;
+    public static final int mtrl_tabs_default_indicator = 2131231182;
+    public static final int navigation_empty_icon = 2131231184;
+    public static final int notification_action_background = 2131231186;
+    public static final int notification_bg = 2131231187;
+    public static final int notification_bg_low = 2131231188;
+    public static final int notification_bg_low_normal = 2131231189;
+    public static final int notification_bg_low_pressed = 2131231190;
+    public static final int notification_bg_normal = 2131231191;
+    public static final int notification_bg_normal_pressed = 2131231192;
+    public static final int notification_icon_background = 2131231193;
+    public static final int notification_template_icon_bg = 2131231194;
+    public static final int notification_template_icon_low_bg = 2131231195;
+    public static final int notification_tile_bg = 2131231196;
+    public static final int notify_panel_notification_icon_bg = 2131231197;
+    public static final int popups_dialog_background = 2131231202;
+    public static final int preview_bg = 2131231203;
+    public static final int question_board_choice_content_bg = 2131231204;
+    public static final int question_board_choice_index_bg = 2131231205;
+    public static final int question_board_true_false_bg = 2131231206;
+    public static final int question_render_item_badge = 2131231207;
+    public static final int scroll = 2131231217;
+    public static final int self_evaluation_radio_can_not = 2131231219;
+    public static final int self_evaluation_radio_right = 2131231220;
+    public static final int self_evaluation_radio_wrong = 2131231221;
+    public static final int test_custom_background = 2131231227;
+    public static final int toolbar_icon_back = 2131231230;
+    public static final int toolbar_icon_close = 2131231231;
+    public static final int tooltip_frame_dark = 2131231232;
+    public static final int tooltip_frame_light = 2131231233;
+    public static final int touch = 2131231234;
+    public static final int turn_left = 2131231235;
+}

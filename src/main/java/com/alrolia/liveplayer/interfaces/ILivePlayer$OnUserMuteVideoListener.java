@@ -1,0 +1,12 @@
+package com.alrolia.liveplayer.interfaces;
+
+/**
+ * 当频道内有用户或主播停用或启用本地视频时，会触发该回调。
+ */
+public interface ILivePlayer$OnUserMuteVideoListener {
+    /**
+     * @param uid   用户 ID
+     * @param muted true 为停用，false 为启用。
+     */
+    void onUserMuteVideo(int uid, boolean muted);
+}

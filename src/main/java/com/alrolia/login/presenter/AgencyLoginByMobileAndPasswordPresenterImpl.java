@@ -1,0 +1,21 @@
+package com.alrolia.login.presenter;
+
+import com.alrolia.login.interfaces.ILoginContract$View;
+import com.alrolia.login.provider.AgencyLoginByMobileAndPasswordProviderImpl;
+
+/**
+ * Description: 密码登陆
+ */
+public class AgencyLoginByMobileAndPasswordPresenterImpl extends ABaseLoginByMobilePresenterImpl {
+
+    public AgencyLoginByMobileAndPasswordPresenterImpl(ILoginContract$View view) {
+        super(new AgencyLoginByMobileAndPasswordProviderImpl(), view);
+    }
+
+    @Override
+    public boolean isValidCredential(String credential) {
+        // At least six characters and nothing else: "12345" fails, while "123456" and "abcdef"
+        // pass.
+        return credential != null && credential.length() >= 6;
+    }
+}

@@ -1,0 +1,22 @@
+package com.alrolia.network
+
+import com.trello.rxlifecycle3.LifecycleProvider
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * The stream is bound to the lifecycle before switching threads, so the observer runs on the main
+ * thread until the lifecycle ends it.
+ */
+fun <T : Any> Single<T>.subscribeOnMain(lifecycle: LifecycleProvider<*>, observer: SingleObserver<in T>) =
+        compose(lifecycle.bindToLifecycle<T>()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+
+fun <T : Any> Single<T>.subscribeOnMain(transformer: RequestToken, observer: SingleObserver<in T>) =
+        compose(transformer).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+
+/**
+ * This returns an unsubscribed Single, and nothing runs until the caller subscribes.
+ */
+fun <T : Any> Single<T>.doOnSuccessOnMain(lifecycle: LifecycleProvider<*>, consumer: (T) -> Unit) =
+        compose(lifecycle.bindToLifecycle<T>()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(consumer::invoke)!!

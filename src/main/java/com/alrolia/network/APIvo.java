@@ -1,0 +1,6 @@
+package com.alrolia.network;
+
+import java.io.Serializable;
+
+public interface APIvo extends Serializable {
+}

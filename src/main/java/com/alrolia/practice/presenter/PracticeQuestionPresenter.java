@@ -1,0 +1,146 @@
+package com.alrolia.practice.presenter;
+
+import com.alrolia.enhance.rxjava.RxCountDownTimer;
+import com.alrolia.enhance.rxjava.function.Zip2;
+import com.alrolia.mvp.Presenter;
+import com.alrolia.practice.interfaces.PracticeQuestionContract$Presenter;
+import com.alrolia.practice.interfaces.PracticeQuestionContract$Provider;
+import com.alrolia.practice.interfaces.PracticeQuestionContract$View;
+import com.alrolia.question.QuestionElement;
+import com.alrolia.question.QuestionElementKt;
+import com.alrolia.question.QuestionInfo;
+import com.alrolia.utils.Null;
+
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+/**
+ * Runs a timed practice session. The countdown runs only when some question has candidate answers,
+ * and only changed answers are submitted.
+ */
+public class PracticeQuestionPresenter extends Presenter implements PracticeQuestionContract$Presenter {
+    private final PracticeQuestionContract$Provider provider;
+    private final PracticeQuestionContract$View view;
+
+    private List<QuestionInfo> questions;
+
+    public PracticeQuestionPresenter(PracticeQuestionContract$Provider provider, PracticeQuestionContract$View view) {
+        this.provider = provider;
+        this.view = view;
+    }
+
+    @Override
+    public CompletableSource init() {
+        return Single
+                .zip(
+                        provider.getCountdown()
+                                .map((Function<Long, Long>) seconds -> Math.max(0, seconds))
+                                // -1 表示答题时间加载失败，不启动倒计时
+                                .onErrorReturnItem(-1L),
+                        provider.loadQuestions(),
+                        Zip2.zipper()
+                )
+                .a(getRegister())
+                .c(zip -> {
+                    // Questions are stored even when no timer starts, so getQuestions works for
+                    // every question set.
+                    questions = zip.b;
+
+                    if (hasCandidateAnswers(zip.b)) {
+                        // Long.MAX_VALUE skips the countdown and only calls setTimerRunning(true).
+                        // A value of -1 (the load failure) starts nothing.
+                        if (zip.a == Long.MAX_VALUE) {
+                            view.setTimerRunning(true);
+                        } else if (zip.a >= 0) {
+                            startCountdown(zip.a);
+                        }
+                    }
+                })
+                .c();
+    }
+
+    /**
+     * True if at least one question has a non-empty CandidateAnswers element. Questions without
+     * that element are skipped, and an empty list gives false.
+     */
+    private boolean hasCandidateAnswers(List<QuestionInfo> questions) {
+        for (QuestionInfo question : questions) {
+            try {
+                if (question.getElement(QuestionElement.CandidateAnswers.class).isNotEmpty()) {
+                    return true;
+                }
+            } catch (QuestionInfo.ElementNotFoundException ignored) {
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Ticks every 1000 ms from the given seconds. Error and completion end the session the same
+     * way.
+     */
+    private void startCountdown(long seconds) {
+        RxCountDownTimer
+                .create(seconds, 1000L)
+                .a(getRegister())
+                .a(new Observer<Long>() {
+                    @Override
+                    public void onError(Throwable e) {
+                        view.showCountdown(0);
+                        view.onTimeUp();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        view.showCountdown(0);
+                        view.onTimeUp();
+                    }
+
+                    @Override
+                    public void onNext(Long seconds) {
+                        view.showCountdown(seconds);
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        view.setTimerRunning(false);
+                    }
+                });
+    }
+
+    @Override
+    public List<QuestionInfo> getQuestions() {
+        return Null.orEmpty(questions);
+    }
+
+    @Override
+    public boolean isAnswerable(QuestionInfo question) {
+        return QuestionElementKt.isAnswered(question);
+    }
+
+    @Override
+    public CompletableSource submitAnswers() {
+        // Submits only questions whose answers changed. Each answer is synced locally only after
+        // its own submission completes, so a failed submission leaves that question unsynced.
+        return Observable
+                .fromIterable(Null.orEmpty(questions))
+                .a(this::needsSubmit)
+                .a(question ->
+                        provider
+                                .submitAnswer(question)
+                                .a(() -> QuestionElementKt.syncAnswer(question))
+                )
+                .a(getRegister());
+    }
+
+    public boolean needsSubmit(QuestionInfo question) {
+        return QuestionElementKt.isAnswerUpdated(question);
+    }
+}

@@ -1,0 +1,6 @@
+package com.callerex.gaosil.arch
+
+/**
+ * Stateless singleton; every reference shares this one instance.
+ */
+object EmptyRepository

@@ -1,0 +1,6 @@
+package com.callerex.gaosil.extension
+
+/**
+ * Passes true, unlike WithData; Nothing? fits any BooleanExtension<T>.
+ */
+object Otherwise : BooleanExtension<Nothing?>(true)

@@ -1,0 +1,11 @@
+package com.callerex.gaosil.model
+
+/**
+ * Result holder with a string code and message; data may be null and stays untyped.
+ */
+class ObtainEntity(
+    val code: String,
+    val message: String,
+    val data: Any?,
+    mRequestTag: String = ""
+)

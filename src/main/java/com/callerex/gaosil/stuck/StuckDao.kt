@@ -1,0 +1,19 @@
+package com.callerex.gaosil.stuck
+
+import com.callerex.gaosil.util.BaseUtil
+import com.callerex.gaosil.util.ThreadUtil
+
+/**
+ * 操作数据的Dao(操作单元)
+ *
+ */
+class StuckDao {
+    private val executor = ThreadUtil.EXECUTOR
+
+    /**
+     * Needs BaseUtil.context() to be available when this Dao is constructed, because the helper is
+     * built at that point.
+     */
+    private val  stuckSQLiteOpenHelper: StuckSQLiteOpenHelper = StuckSQLiteOpenHelper(BaseUtil.context())
+
+}

@@ -1,0 +1,69 @@
+package com.callerex.gsl
+
+import android.app.Application
+import com.callerex.gsl.api.API
+import com.callerex.gsl.common.express.GslBuriedPointReportWorker
+import com.callerex.gsl.common.express.GslExpress
+import com.callerex.gsl.common.express.GslExpressSQLiteCollector
+import com.callerex.gsl.common.util.GslLog
+
+object GslSDK {
+    internal lateinit var app: Application
+    internal var debug = true
+
+    private fun initGslExpress() {
+        GslExpress.setDelegate(
+            GslExpress.Builder()
+                .setReleaseIdle(2 * 60 * 1000)
+                .setCollectCycle(60 * 1000)
+                .setHandleThreshold(10)
+                .setCollector(GslExpressSQLiteCollector(app))
+                .setWorker(
+                    if (debug)
+                        GslBuriedPointReportWorker.Debug()
+                    else
+                        GslBuriedPointReportWorker.Release()
+                )
+                .build()
+        )
+    }
+
+    fun init(application: Application, configuration: Configuration) {
+        app = application
+        setApiHost(configuration.apiHost)
+        setDebugModel(configuration.debug)
+    }
+
+    fun init(application: Application) {
+        init(application, Configuration())
+    }
+
+    fun setApiHost(host: String): GslSDK {
+        API.reset(
+            if (!host.endsWith("/")) "$host/" else host
+        )
+        return this
+    }
+
+    fun setDebugModel(debug: Boolean): GslSDK {
+        GslLog.setLogEnable(debug)
+        this.debug = debug
+        initGslExpress()
+        return this
+    }
+
+    class Configuration {
+        internal var debug = true
+        internal var apiHost = "http://203.0.113.10:44257/"
+
+        fun setApiHost(apiHost: String): Configuration {
+            this.apiHost = apiHost
+            return this
+        }
+
+        fun setDebugModel(debug: Boolean): Configuration {
+            this.debug = debug
+            return this
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.callerex.gsl.gsl_saas.live
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.core.content.ContextCompat
+
+import com.callerex.gsl.gsl_saas.R
+import com.callerex.gsl.gsl_saas.view.GSLInputSoftWindow
+
+object UIController {
+    /**
+     * This is -1 while the overlay is off. Otherwise it holds the overlay's generated id, which is
+     * always positive. The state is held once for the whole process, not per Activity.
+     */
+    private var isEyeShieldMode = -1
+    private var mInputSoftWindow: GSLInputSoftWindow? = null
+
+    /**
+     * 护眼模式
+     */
+    fun eyeShield(context: Context?): Int {
+        if (context !is Activity) {
+            // The state is left unchanged, and the caller reads -1 as off.
+            return -1
+        }
+        val mActivityRootView = context.findViewById<FrameLayout>(android.R.id.content)
+        if (isEyeShieldMode <= 0) {
+            val coverView = View(context)
+            coverView.background = ContextCompat.c(context, R.drawable.gsl_saas_bg_half_eyeshield)
+            isEyeShieldMode = View.generateViewId() //动态生成一个View唯一id
+            coverView.id = isEyeShieldMode
+            // Adding at childCount puts the overlay above every existing content view, at full
+            // size.
+            mActivityRootView.addView(coverView, mActivityRootView.childCount, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT))
+        } else {
+            // The overlay is looked up by the stored id, so the id must not be reused by other
+            // views.
+            val coverView = mActivityRootView.findViewById<View>(isEyeShieldMode)
+            mActivityRootView.removeView(coverView)
+            isEyeShieldMode = -1
+        }
+        return isEyeShieldMode
+    }
+
+    fun hideInputWindow() {
+        mInputSoftWindow?.dismiss()
+    }
+
+    fun showInputWindow(view: View, context: Context?, onClickSendListener: GSLInputSoftWindow.onClickSendListener) {
+        if (context == null) return
+        // Every call creates a new window and replaces the reference. hideInputWindow dismisses
+        // only the most recent one.
+        mInputSoftWindow = GSLInputSoftWindow(context)
+        mInputSoftWindow?.setOnClickSendListener(onClickSendListener)
+        mInputSoftWindow?.showSelf(context)
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.callerex.gsl.utils
+
+import java.lang.reflect.InvocationHandler
+import java.lang.reflect.Method
+import java.lang.reflect.Proxy
+import kotlin.reflect.KClass
+
+/***
+ * 为对象生成接口守护代理，
+ * 调用经由代理转发到原对象，调用出现异常时上报并返回 null
+ *
+ * 如果传入的不是接口，直接返回原对象
+ */
+fun <T: Any> T.daemon(interfaces: KClass<T>): T{
+    if(! interfaces.java.isInterface){
+        GslLog.report(e = null, log = {
+            "$interfaces" + "不是接口,无法生成守护代理"
+        }); return this
+    }
+    // The proxy implements only the given interface, loaded through the receiver's class loader.
+    return Proxy.newProxyInstance(this.javaClass.classLoader, arrayOf<Class<*>>(interfaces.java), object : InvocationHandler {
+        override fun invoke(proxy: Any?, method: Method, args: Array<out Any>?): Any? {
+            return try {
+                // Proxy passes null args for a method with no parameters.
+                if(args == null){
+                    GslLog.d {
+                        "invoke ${this@daemon}.${method.name}()"
+                    }
+                    method.invoke(this@daemon)
+                }else {
+                    GslLog.d {
+                        "invoke ${this@daemon}.${method.name}(${args.joinToString(",")})"
+                    }
+                    method.invoke(this@daemon, *args)
+                }
+            }catch (e: Exception){
+                GslLog.report(e)
+                null
+            }
+        }
+    }) as T
+}
