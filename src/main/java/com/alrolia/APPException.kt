@@ -4,8 +4,7 @@ open class APPException : Exception, APPThrowable {
 
     final override val describe: String?
 
-    override val localizedMessage: String
-        get() = "$message; //$describe"
+    override fun getLocalizedMessage(): String = "$message; //$describe"
 
     constructor(throwable: Throwable?) : this(null, null, throwable)
 

@@ -7,8 +7,7 @@ open class APPRuntimeException : RuntimeException, APPThrowable {
 
     final override val describe: String?
 
-    override val localizedMessage: String
-        get() = "$message; //$describe"
+    override fun getLocalizedMessage(): String = "$message; //$describe"
 
     constructor(throwable: Throwable?) : this(null, null, throwable)
 

@@ -154,9 +154,9 @@ abstract class VideoPlayerActivity(
      * 视频重新播放
      */
     open fun retryPlayback() {
-        // Retry does nothing at all unless NetworkUtils.f() returns true; the error widget then
+        // Retry does nothing at all unless NetworkUtils.isConnected() returns true; the error widget then
         // stays visible.
-        if (NetworkUtils.f()) {
+        if (NetworkUtils.isConnected()) {
             initToolbar()
             loadingWidget.show()
             // Playback resumes from currentPosition rather than from the start.

@@ -10,7 +10,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import com.alrolia.extensions.ViewKt;
-import com.alrolia.framework.R$id;
+import com.alrolia.framework.R;
 import com.alrolia.utils.CallSuperHelper;
 import com.alrolia.utils.Permission;
 import com.alrolia.utils.RequestPermissionsHelper;
@@ -51,7 +51,7 @@ public class BaseActivity extends RxAppCompatActivity {
         addOnResumeAction(new Runnable() {
             @Override
             public void run() {
-                getPermissionsHelper().markSuperCalled();
+                getPermissionsHelper().dispatchFinishedSessions();
             }
         });
         // With 0 (the no-arg constructor), onCreate sets no content view and skips every view
@@ -64,7 +64,7 @@ public class BaseActivity extends RxAppCompatActivity {
      * setTitle updates only the window.
      */
     private void initToolbar() {
-        View toolbarCandidate = findViewById(R$id.toolbar_id);
+        View toolbarCandidate = findViewById(R.id.toolbar_id);
         if (toolbarCandidate instanceof Toolbar) {
             toolbar = (Toolbar) toolbarCandidate;
             toolbar.setOnClickBackButtonListener(new View.OnClickListener() {
@@ -103,6 +103,12 @@ public class BaseActivity extends RxAppCompatActivity {
      */
     protected void onInitData(Intent intent) {
         callSuperHelper.markSuperCalled();
+    }
+
+    /**
+     * Window setup (status bar and the like), before any other hook runs.
+     */
+    protected void onInitWindow() {
     }
 
     protected void onInitView() {
@@ -196,6 +202,7 @@ public class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        onInitWindow();
 
         // Must exist before any init hook runs, because every hook calls it.
         callSuperHelper = new CallSuperHelper(this);

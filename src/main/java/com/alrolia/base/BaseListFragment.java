@@ -7,10 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alrolia.evaluation.R$id;
+import com.alrolia.evaluation.R;
 import com.alrolia.helper.SmartRefreshHelper;
 import com.alrolia.view.FrameOverlayLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.why94.recycler.RecyclerAdapter;
 
 /**
@@ -37,8 +37,8 @@ public abstract class BaseListFragment extends BaseFragment implements SmartRefr
     @Override
     protected void onInitView(View view) {
         // Null when the layout has no overlay id.
-        overlay = (FrameOverlayLayout) view.findViewById(R$id.overlay);
-        View recyclerViewCandidate = view.findViewById(R$id.recycler_view);
+        overlay = (FrameOverlayLayout) view.findViewById(R.id.overlay);
+        View recyclerViewCandidate = view.findViewById(R.id.recycler_view);
         if (recyclerViewCandidate instanceof RecyclerView) {
             recyclerView = (RecyclerView) recyclerViewCandidate;
             // The adapter is created before the layout manager. Both factory methods can be
@@ -49,7 +49,7 @@ public abstract class BaseListFragment extends BaseFragment implements SmartRefr
             recyclerView.setLayoutManager(layoutManager);
         }
 
-        View smartLayoutCandidate = view.findViewById(R$id.smart_refresh_layout);
+        View smartLayoutCandidate = view.findViewById(R.id.smart_refresh_layout);
         if (smartLayoutCandidate instanceof SmartRefreshLayout) {
             smartRefreshLayout = (SmartRefreshLayout) smartLayoutCandidate;
             // Paging is wired only when the layout contains a SmartRefreshLayout. Otherwise

@@ -14,8 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.alrolia.framework.R$id;
-import com.alrolia.framework.R$layout;
+import com.alrolia.framework.R;
 import com.alrolia.helper.ViewHolder;
 
 /**
@@ -28,7 +27,7 @@ public class BrowserActivity  extends BaseActivity {
     private Views views;
 
     public BrowserActivity() {
-        super(R$layout.activity_webview);
+        super(R.layout.activity_webview);
     }
 
     /**
@@ -149,7 +148,7 @@ public class BrowserActivity  extends BaseActivity {
             this.context = context;
         }
 
-        public Builder setTitle2(String title) {
+        public Builder setTitle(String title) {
             this.title = title;
             return this;
         }
@@ -180,8 +179,8 @@ public class BrowserActivity  extends BaseActivity {
          * Field initialisers run after the super constructor, so findView can already search the
          * activity's content.
          */
-        final WebView webView = (WebView) findView(R$id.web_view);
-        final ProgressBar progressBar = (ProgressBar) findView(R$id.progress_bar);
+        final WebView webView = (WebView) findView(R.id.web_view);
+        final ProgressBar progressBar = (ProgressBar) findView(R.id.progress_bar);
 
         Views() {
             super(BrowserActivity.this);

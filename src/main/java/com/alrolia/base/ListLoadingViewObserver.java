@@ -33,7 +33,7 @@ public class ListLoadingViewObserver<T> extends SimpleObserver<List<T>> {
                                    String loadingText) {
         this.refreshHelper = refreshHelper;
         // Read once here, so the overlay choice stays fixed for this observer's lifetime.
-        this.overlayEnabled = adapter.c();
+        this.overlayEnabled = adapter.isEmpty();
         this.overlayLayout = overlayLayout;
         this.loadingText = loadingText;
     }

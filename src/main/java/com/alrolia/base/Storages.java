@@ -41,7 +41,7 @@ public class Storages {
     }
 
     private static Context getContext() {
-        return Utils.d();
+        return Utils.getApp();
     }
 
     public static String createUniqueName() {

@@ -26,7 +26,7 @@ public class CustomDialog extends Dialog {
     {
         // Runs after Dialog's constructor, so the window already exists; requireNonNull fails fast
         // if it does not.
-        EyeProtector.instance.refreshWindowFilter(Objects.requireNonNull(getWindow()));
+        EyeProtector.INSTANCE.refreshWindowFilter(Objects.requireNonNull(getWindow()));
     }
 
     public CustomDialog(Context context, int layout) {

@@ -288,7 +288,7 @@ public class AJZLoadingDrawable extends Drawable {
 
         // If lengths are straight-line distances, the total is 4 × width, for example 352 px for
         // width 88.
-        totalLength = Evaluators.totalPathLength(points);
+        totalLength = Evaluators.pathLength(points);
 
         drawnSegments = new boolean[points.length - 1];
     }

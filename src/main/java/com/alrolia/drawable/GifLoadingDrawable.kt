@@ -30,7 +30,7 @@ class GifLoadingDrawable @JvmOverloads constructor(scale: Float = 1f) : GifDrawa
         // Without registering this Transform, onDraw would never run and the scale fields would
         // have no effect.
         setTransform(this)
-        a(0xffff)
+        setLoopCount(0xffff)
     }
 
     public override fun onBoundsChange(bounds: Rect) {

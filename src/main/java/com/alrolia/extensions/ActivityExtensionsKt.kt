@@ -1,3 +1,5 @@
+@file:JvmName("ActivityExtensionsKt")
+
 package com.alrolia.extensions
 
 import android.app.Activity

@@ -1,3 +1,5 @@
+@file:JvmName("CanvasKt")
+
 package com.alrolia.extensions
 
 import android.graphics.Canvas

@@ -1,3 +1,5 @@
+@file:JvmName("CharSequenceKt")
+
 package com.alrolia.extensions
 
 import android.text.SpannableString

@@ -1,3 +1,5 @@
+@file:JvmName("GsonKt")
+
 package com.alrolia.extensions
 
 import com.alrolia.enhance.gson.JsonTo

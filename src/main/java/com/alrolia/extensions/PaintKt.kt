@@ -1,3 +1,5 @@
+@file:JvmName("PaintKt")
+
 package com.alrolia.extensions
 
 import android.graphics.Paint

@@ -1,3 +1,5 @@
+@file:JvmName("UiKt")
+
 package com.alrolia.extensions
 
 import android.content.res.Resources

@@ -1,3 +1,5 @@
+@file:JvmName("ViewGroupKt")
+
 package com.alrolia.extensions
 
 import android.view.LayoutInflater

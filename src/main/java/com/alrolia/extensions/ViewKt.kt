@@ -1,3 +1,5 @@
+@file:JvmName("ViewKt")
+
 package com.alrolia.extensions
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("WindowExtensionsKt")
+
 package com.alrolia.extensions
 
 import android.os.Build

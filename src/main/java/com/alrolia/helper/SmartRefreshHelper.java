@@ -5,16 +5,16 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
-import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
-import com.scwang.smartrefresh.layout.api.RefreshFooter;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -74,9 +74,9 @@ public final class SmartRefreshHelper {
             @Override
             public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 ClassicsHeader classicsHeader = new ClassicsHeader(context);
-                classicsHeader.b(12f);
-                classicsHeader.c(10f);
-                classicsHeader.a(16f);
+                classicsHeader.setTextSizeTitle(12f);
+                classicsHeader.setTextSizeTime(10f);
+                classicsHeader.setDrawableSize(16f);
                 return classicsHeader;
             }
         });
@@ -85,8 +85,8 @@ public final class SmartRefreshHelper {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter classicsFooter = new ClassicsFooter(context);
-                classicsFooter.b(12f);
-                classicsFooter.a(16f);
+                classicsFooter.setTextSizeTitle(12f);
+                classicsFooter.setDrawableSize(16f);
                 return classicsFooter;
             }
         });
@@ -98,20 +98,20 @@ public final class SmartRefreshHelper {
      */
     private void finishRefreshOrLoad() {
         if (refreshEnabled && refreshLayout != null) {
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
         }
         if (loadMoreEnabled && refreshLayout != null) {
-            refreshLayout.c(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
     private void finishLoadSuccess() {
         if (refreshEnabled && refreshLayout != null) {
-            refreshLayout.d(true);
+            refreshLayout.finishRefresh(true);
         }
         if (loadMoreEnabled) {
             if (refreshLayout != null) {
-                refreshLayout.c(true);
+                refreshLayout.finishLoadMore(true);
             }
             // The page advances only when load-more is on. With refresh only, it stays at
             // startPage.
@@ -121,11 +121,11 @@ public final class SmartRefreshHelper {
 
     private void finishWithNoMore() {
         if (refreshEnabled && refreshLayout != null) {
-            refreshLayout.d(true);
+            refreshLayout.finishRefresh(true);
         }
         if (loadMoreEnabled) {
             if (refreshLayout != null) {
-                refreshLayout.a();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
             // Blocks further requestPage calls from loadMore until refresh() clears it.
             noMoreData = true;
@@ -141,7 +141,7 @@ public final class SmartRefreshHelper {
             initialized = true;
             this.refreshLayout = refreshLayout;
             if (refreshEnabled) {
-                this.refreshLayout.h(true);
+                this.refreshLayout.setEnableRefresh(true);
                 this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                     @Override
                     public void onRefresh(RefreshLayout refreshLayout) {
@@ -149,10 +149,10 @@ public final class SmartRefreshHelper {
                     }
                 });
             } else {
-                this.refreshLayout.h(false);
+                this.refreshLayout.setEnableRefresh(false);
             }
             if (loadMoreEnabled) {
-                this.refreshLayout.f(true);
+                this.refreshLayout.setEnableLoadMore(true);
                 this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                     @Override
                     public void onLoadMore(RefreshLayout refreshLayout) {
@@ -160,9 +160,9 @@ public final class SmartRefreshHelper {
                     }
                 });
             } else {
-                this.refreshLayout.f(false);
+                this.refreshLayout.setEnableLoadMore(false);
             }
-            this.refreshLayout.g(scrollContentWhenLoaded);
+            this.refreshLayout.setEnableScrollContentWhenLoaded(scrollContentWhenLoaded);
         }
     }
 
@@ -174,7 +174,7 @@ public final class SmartRefreshHelper {
         if (!noMoreData) {
             callback.requestPage(false, page, pageSize);
         } else {
-            refreshLayout.a();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -185,7 +185,7 @@ public final class SmartRefreshHelper {
             return;
         }
         if (refreshLayout != null) {
-            refreshLayout.i(false);
+            refreshLayout.setNoMoreData(false);
         }
         // Paging restarts at startPage and more data is allowed again.
         noMoreData = false;

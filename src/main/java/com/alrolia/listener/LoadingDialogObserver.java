@@ -7,8 +7,7 @@ import android.widget.ImageView;
 
 import com.alrolia.dialog.CustomDialog;
 import com.alrolia.drawable.GifLoadingDrawable;
-import com.alrolia.framework.R$id;
-import com.alrolia.framework.R$layout;
+import com.alrolia.framework.R;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.Observer;
@@ -27,7 +26,7 @@ public class LoadingDialogObserver<T> extends CustomDialog
 
     public LoadingDialogObserver(Context context) {
 
-        super(context, R$layout.popups_loading);
+        super(context, R.layout.popups_loading);
 
         setOnCancelListener(new DialogInterface.OnCancelListener() {
 
@@ -51,7 +50,7 @@ public class LoadingDialogObserver<T> extends CustomDialog
 
     @Override
     protected void initContent() {
-        ImageView ivLoading = (ImageView) findView(R$id.iv_loading);
+        ImageView ivLoading = (ImageView) findView(R.id.iv_loading);
         ivLoading.setImageDrawable(new GifLoadingDrawable());
     }
 

@@ -7,8 +7,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.alrolia.drawable.GifLoadingDrawable;
-import com.alrolia.framework.R$id;
-import com.alrolia.framework.R$layout;
+import com.alrolia.framework.R;
 import com.alrolia.popups.Popups;
 
 import io.reactivex.CompletableObserver;
@@ -27,7 +26,7 @@ public class LoadingPopupsObserver<T> extends Popups
 
     public LoadingPopupsObserver(Context context) {
 
-        super(context, R$layout.popups_loading);
+        super(context, R.layout.popups_loading);
 
         setOnCancelListener(new OnCancelListener() {
 
@@ -67,7 +66,7 @@ public class LoadingPopupsObserver<T> extends Popups
 
         // The loading animation is set here, after super.onCreate, so that the content view
         // exists.
-        ImageView ivLoading = (ImageView) findView(R$id.iv_loading);
+        ImageView ivLoading = (ImageView) findView(R.id.iv_loading);
         ivLoading.setImageDrawable(new GifLoadingDrawable());
     }
 

@@ -50,7 +50,7 @@ abstract class LoadingViewObserver<T> @JvmOverloads constructor(
      * The value is handed over before the overlay is hidden. This matches an Observable emitting
      * onNext before onComplete.
      */
-    final override fun onSuccess(t: T) {
+    final override fun onSuccess(t: T & Any) {
 
         this.handleValue(t)
 
@@ -65,7 +65,7 @@ abstract class LoadingViewObserver<T> @JvmOverloads constructor(
      * The overlay is left as is here. For an Observable the loading overlay stays until onComplete
      * or onError.
      */
-    final override fun onNext(t: T) {
+    final override fun onNext(t: T & Any) {
         this.handleValue(t)
     }
 
@@ -98,8 +98,8 @@ abstract class LoadingViewObserver<T> @JvmOverloads constructor(
      */
     open fun createErrorOverlay(e: Throwable): ThrowableOverlay {
         return ThrowableOverlay(
-            t = e,
-            onReloadListener = {
+            throwable = e,
+            retry = {
                 this.retry()
             }
         )
@@ -111,7 +111,7 @@ abstract class LoadingViewObserver<T> @JvmOverloads constructor(
      * @param message 加载信息
      */
     open fun createLoadingOverlay(message: String?): LoadingOverlay {
-        return LoadingOverlay(message = message)
+        return LoadingOverlay(name = message)
     }
 
     /**

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashSet;
 import java.util.Set;
 
-public class Presenter implements Contract$Presenter {
+public class Presenter implements Contract.Presenter {
 
     private final DefaultRegister register;
 
@@ -34,7 +34,7 @@ public class Presenter implements Contract$Presenter {
     }
 
     @SuppressWarnings("unchecked")
-    public <T> Contract$Presenter.Register<T> getRegister() {
+    public <T> Contract.Presenter.Register<T> getRegister() {
         return register;
     }
 
@@ -44,7 +44,7 @@ public class Presenter implements Contract$Presenter {
     }
 
 
-    public static class DefaultRegister<T> implements Contract$Presenter.Register<T> {
+    public static class DefaultRegister<T> implements Contract.Presenter.Register<T> {
 
         private final Set<Disposable> disposables = new HashSet<>();
 
@@ -53,7 +53,7 @@ public class Presenter implements Contract$Presenter {
             return new Completable() {
                 @Override
                 protected void subscribeActual(final CompletableObserver observer) {
-                    upstream.a(new CompletableObserver() {
+                    upstream.subscribe(new CompletableObserver() {
 
                         private Disposable disposable;
 
@@ -77,7 +77,7 @@ public class Presenter implements Contract$Presenter {
 
                     });
                 }
-            }.a(AndroidSchedulers.mainThread());
+            }.observeOn(AndroidSchedulers.mainThread());
         }
 
         void removeDisposable(Disposable disposable) {
@@ -91,7 +91,7 @@ public class Presenter implements Contract$Presenter {
             return new Observable<T>() {
                 @Override
                 protected void subscribeActual(final Observer<? super T> observer) {
-                    upstream.a(new Observer<T>() {
+                    upstream.subscribe(new Observer<T>() {
 
                         private Disposable disposable;
 
@@ -120,7 +120,7 @@ public class Presenter implements Contract$Presenter {
 
                     });
                 }
-            }.a(AndroidSchedulers.mainThread());
+            }.observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override
@@ -128,7 +128,7 @@ public class Presenter implements Contract$Presenter {
             return new Single<T>() {
                 @Override
                 protected void subscribeActual(final SingleObserver<? super T> observer) {
-                    upstream.a(new SingleObserver<T>() {
+                    upstream.subscribe(new SingleObserver<T>() {
 
                         private Disposable disposable;
 
@@ -152,7 +152,7 @@ public class Presenter implements Contract$Presenter {
 
                     });
                 }
-            }.a(AndroidSchedulers.mainThread());
+            }.observeOn(AndroidSchedulers.mainThread());
         }
 
 

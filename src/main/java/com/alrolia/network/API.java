@@ -26,7 +26,7 @@ public enum API {
     LOGIN("http://127.0.0.1/", APPRxJava2CallAdapterFactory.create()),
     BUSINESS("http://127.0.0.1/", APPRxJava2CallAdapterFactory.create()),
     DATA("http://127.0.0.1/", APPRxJava2CallAdapterFactory.create()),
-    SSBUSINESS("http://127.0.0.1/", RxJava2CallAdapterFactory.a());
+    SSBUSINESS("http://127.0.0.1/", RxJava2CallAdapterFactory.create());
 
     private Retrofit mRetrofit;
     private Retrofit.Builder mRetrofitBuilder;
@@ -43,18 +43,18 @@ public enum API {
 
         // build http client.
         OkHttpClient.Builder cb = new OkHttpClient.Builder();
-        cb.a(new HttpRetryInterceptor(3));
-        cb.a(mHttpHeaderInterceptor = new HttpHeaderInterceptor());
-        cb.a(new HttpDebugPrintInterceptor());
-        cb.a(new BusinessExceptionInterceptor());
-        cb.a(10, TimeUnit.SECONDS);
-        cb.c(10, TimeUnit.SECONDS);
-        cb.b(10, TimeUnit.SECONDS);
+        cb.addInterceptor(new HttpRetryInterceptor(3));
+        cb.addInterceptor(mHttpHeaderInterceptor = new HttpHeaderInterceptor());
+        cb.addInterceptor(new HttpDebugPrintInterceptor());
+        cb.addInterceptor(new BusinessExceptionInterceptor());
+        cb.connectTimeout(10, TimeUnit.SECONDS);
+        cb.writeTimeout(10, TimeUnit.SECONDS);
+        cb.readTimeout(10, TimeUnit.SECONDS);
         mClientBuilder = cb;
 
         X509TrustManager trustManager = SSLSocketClient.getTrustManager();
         mClientBuilder.sslSocketFactory(Objects.requireNonNull(SSLSocketClient.getSSLSocketFactory(trustManager)), trustManager);
-        mClientBuilder.a(SSLSocketClient.getHostnameVerifier());
+        mClientBuilder.hostnameVerifier(SSLSocketClient.getHostnameVerifier());
         rebuild();
     }
 
@@ -78,7 +78,7 @@ public enum API {
     }
 
     public void addInterceptor(Interceptor interceptor) {
-        mClientBuilder.a(interceptor);
+        mClientBuilder.addInterceptor(interceptor);
         rebuild();
     }
 

@@ -3,6 +3,7 @@ package com.alrolia.network
 import com.trello.rxlifecycle3.LifecycleProvider
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.SingleTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -13,7 +14,7 @@ fun <T : Any> Single<T>.subscribeOnMain(lifecycle: LifecycleProvider<*>, observe
         compose(lifecycle.bindToLifecycle<T>()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
 
 fun <T : Any> Single<T>.subscribeOnMain(transformer: RequestToken, observer: SingleObserver<in T>) =
-        compose(transformer).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+        compose(transformer as SingleTransformer<T, T>).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
 
 /**
  * This returns an unsubscribed Single, and nothing runs until the caller subscribes.

@@ -24,7 +24,7 @@ class BaiDuReporter(private val context: Context,
     var userId: String? = null
         set(value) {
             field = value
-            StatService.d(context, value)
+            StatService.setUserId(context, value)
         }
 
     /**
@@ -32,14 +32,14 @@ class BaiDuReporter(private val context: Context,
      * it.
      */
     init {
-        StatService.a(key)
-        StatService.a(context, channel, true)
-        StatService.a(context, if (debug) 1 else 1)
-        StatService.a(if (debug) 0 else 30)
-        StatService.a(debug)
-        StatService.b(context, true)
-        StatService.c(context, true)
-        StatService.a(context)
+        StatService.setAppKey(key)
+        StatService.setAppChannel(context, channel, true)
+        StatService.setOn(context, if (debug) 1 else 1)
+        StatService.setLogSenderDelayed(if (debug) 0 else 30)
+        StatService.setDebugOn(debug)
+        StatService.setAuthorizedState(context, true)
+        StatService.enableDeviceMac(context, true)
+        StatService.start(context)
     }
 
     /**
@@ -99,32 +99,32 @@ class BaiDuReporter(private val context: Context,
     }
 
     private fun reportThrowable(throwable: Throwable) {
-        StatService.a(context, AppendUserInfoThrowable(throwable))
+        StatService.recordException(context, AppendUserInfoThrowable(throwable))
     }
 
     private fun reportContinuous(continuous: Continuous, properties: Map<String, String>?) {
         if (continuous is Continuous.Start) {
-            StatService.c(context, continuous.key, properties.labelOf())
+            StatService.onEventStart(context, continuous.key, properties.labelOf())
         } else if (continuous is Continuous.End) {
-            StatService.b(context, continuous.key, properties.labelOf())
+            StatService.onEventEnd(context, continuous.key, properties.labelOf())
         }
     }
 
     private fun reportPage(page: Page, properties: Map<String, String>?) {
         // Page reports ignore properties and use the page's own Context, not the reporter's.
         if (page is Page.Resume) {
-            StatService.c(page.context, page.key)
+            StatService.onPageStart(page.context, page.key)
         } else if (page is Page.Pause) {
-            StatService.b(page.context, page.key)
+            StatService.onPageEnd(page.context, page.key)
         }
     }
 
     private fun reportEvent(key: String, properties: Map<String, String>?) {
         // A null map still goes through labelOf, which yields the fallback text.
         if (properties == null) {
-            StatService.a(context, key, properties.labelOf())
+            StatService.onEvent(context, key, properties.labelOf())
         } else {
-            StatService.a(context, key, properties.labelOf(), 1, properties)
+            StatService.onEvent(context, key, properties.labelOf(), 1, properties)
         }
     }
 

@@ -16,11 +16,11 @@ class FlurryReporter(context: Application, key: String, debug: Boolean) : Report
      */
     init {
         FlurryAgent.Builder().apply {
-            a(false)
-            a(10000)
-            a(2)
-            b(debug)
-        }.a(context, key)
+            withCaptureUncaughtExceptions(false)
+            withContinueSessionMillis(10000)
+            withLogLevel(2)
+            withLogEnabled(debug)
+        }.build(context, key)
     }
 
     /**
@@ -34,9 +34,9 @@ class FlurryReporter(context: Application, key: String, debug: Boolean) : Report
 
     private fun reportEvent(key: String, properties: Map<String, String>?) {
         if (properties == null) {
-            FlurryAgent.a(key)
+            FlurryAgent.logEvent(key)
         } else {
-            FlurryAgent.a(key, properties)
+            FlurryAgent.logEvent(key, properties)
         }
     }
 

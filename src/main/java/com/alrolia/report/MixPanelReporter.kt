@@ -25,10 +25,10 @@ class MixPanelReporter(context: Application, key: String) : Reporter {
 
     private fun reportEvent(key: String, properties: Map<String, String>?) {
         if (properties == null) {
-            mixpanel.b(key)
+            mixpanel.track(key)
         } else {
             // The string map becomes a JSONObject, so every property value is sent as a string.
-            mixpanel.a(key, JSONObject(properties))
+            mixpanel.track(key, JSONObject(properties))
         }
     }
 
@@ -39,8 +39,8 @@ class MixPanelReporter(context: Application, key: String) : Reporter {
      */
     fun identifyUser(identify: String) {
         // Both calls receive the same identifier.
-        mixpanel.a(identify)
-        mixpanel.i().b(identify)
+        mixpanel.identify(identify)
+        mixpanel.people.identify(identify)
     }
 
     /**
@@ -49,6 +49,6 @@ class MixPanelReporter(context: Application, key: String) : Reporter {
      * @param superProperties 属性对象
      */
     fun registerSuperProperties(superProperties: JSONObject) {
-        mixpanel.a(superProperties)
+        mixpanel.registerSuperProperties(superProperties)
     }
 }

@@ -107,7 +107,7 @@ public class VersionManager {
 
     private void showMobileDataWarning(Context context, View view, APIUpdate.UpdateVO vo) {
         // Downloads at once when h() is true. Otherwise the user must confirm first.
-        if (NetworkUtils.h()) {
+        if (NetworkUtils.isWifiConnected()) {
             downloadApk(context, view, vo);
         } else {
             AJZDialog.Builder builder = new AJZDialog.Builder(context);
@@ -119,13 +119,13 @@ public class VersionManager {
                 }
             });
             // For a forced update this dialog cannot be cancelled. Its negative button calls
-            // AppUtils.a() and never calls onUpdateDismissed.
+            // AppUtils.exitApp() and never calls onUpdateDismissed.
             if (vo.isForcedUpgrade()) {
                 builder.setCancelable(false);
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppUtils.a();
+                        AppUtils.exitApp();
                     }
                 });
                 builder.show();
@@ -170,10 +170,10 @@ public class VersionManager {
      */
     public void checkUpdate(Context context, View view, boolean fromStarting) {
         API.BUSINESS.create(APIUpdate.class)
-                .checkVersion(1, 2, AppUtils.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.<APIUpdate.UpdateVO>bindToLifecycle())
-                .a(new SimpleObserver<APIUpdate.UpdateVO>() {
+                .checkVersion(1, 2, AppUtils.getAppVersionName())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.<APIUpdate.UpdateVO>bindToLifecycle())
+                .subscribe(new SimpleObserver<APIUpdate.UpdateVO>() {
                     @Override
                     protected void handleResult(APIUpdate.UpdateVO result) {
                         if (result.isUpToDate()) {
@@ -205,7 +205,7 @@ public class VersionManager {
 
     /**
      * Retry restarts the whole download into the same file. For a forced update, cancel calls
-     * AppUtils.a(). For an optional one, it reports onUpdateDismissed.
+     * AppUtils.exitApp(). For an optional one, it reports onUpdateDismissed.
      */
     private void showDownloadFailedDialog(Context context, View view, APIUpdate.UpdateVO vo) {
         AJZDialog.Builder builder = new AJZDialog.Builder(context);
@@ -222,7 +222,7 @@ public class VersionManager {
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    AppUtils.a();
+                    AppUtils.exitApp();
                 }
             });
             builder.show();
@@ -270,9 +270,9 @@ public class VersionManager {
         // Progress is pushed from the download code and handled on the main thread, where the
         // dialog and view are touched.
         PublishSubject<Integer> subject = PublishSubject.create();
-        subject.b()
-                .a(AndroidSchedulers.mainThread())
-                .a(new SimpleObserver<Integer>() {
+        subject.serialize()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<Integer>() {
                     @Override
                     protected void handleResult(Integer result) {
                         progressDialog.setProgress(result);
@@ -299,22 +299,22 @@ public class VersionManager {
                     }
                 });
 
-        Observable.c(vo.getDownloadUrl())
-                .a(view.<String>bindToLifecycle())
-                .a(Schedulers.b())
-                .h(new Function<String, Integer>() {
+        Observable.just(vo.getDownloadUrl())
+                .compose(view.<String>bindToLifecycle())
+                .observeOn(Schedulers.io())
+                .map(new Function<String, Integer>() {
                     @Override
                     public Integer apply(String url) throws Exception {
                         OkHttpClient client = new OkHttpClient();
 
                         Request.Builder builder = new Request.Builder();
-                        builder.b(url);
+                        builder.url(url);
                         Request request = builder.build();
 
                         // execute() blocks, so this function must not run on the main thread.
                         // try-with-resources closes the response on every path.
                         try (Response response = client.newCall(request).execute()) {
-                            if (response.n()) {
+                            if (response.isSuccessful()) {
                                 ResponseBody body = response.body();
                                 if (body != null) {
                                     // The streams close before hasSameSignature reads the file, so
@@ -351,7 +351,7 @@ public class VersionManager {
                         }
                     }
                 })
-                .a(subject);
+                .subscribe(subject);
     }
 
     @SuppressWarnings("deprecation")
@@ -386,7 +386,7 @@ public class VersionManager {
             return;
         }
 
-        Utils.d().startActivity(buildInstallIntent(file));
+        Utils.getApp().startActivity(buildInstallIntent(file));
     }
 
     private static Intent buildInstallIntent(File file) {
@@ -398,8 +398,8 @@ public class VersionManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // This authority must match a FileProvider declared for the app, or getUriForFile
             // throws.
-            String authority = Utils.d().getPackageName() + ".fileprovider";
-            data = FileProvider.getUriForFile(Utils.d(), authority, file);
+            String authority = Utils.getApp().getPackageName() + ".fileprovider";
+            data = FileProvider.getUriForFile(Utils.getApp(), authority, file);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             data = Uri.fromFile(file);
@@ -409,12 +409,12 @@ public class VersionManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Every activity that can open the APK is granted access to the content Uri, so
             // whichever installer the user picks can read it.
-            List<ResolveInfo> resInfoList = Utils.d()
+            List<ResolveInfo> resInfoList = Utils.getApp()
                     .getPackageManager()
                     .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
             for (ResolveInfo resolveInfo : resInfoList) {
                 String packageName = resolveInfo.activityInfo.packageName;
-                Utils.d().grantUriPermission(packageName, data, Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                Utils.getApp().grantUriPermission(packageName, data, Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                         | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
         }

@@ -363,4 +363,895 @@ public final class R {
         public static final int user_save = 2131820897;
         public static final int user_setting_name = 2131820898;
     }
+
+    /**
+     * Drawable resource ids for this package. Each value follows the Android 0xPPTTEEEE layout: 0x7f
+     * in the top byte is the application package, 0x08 the drawable type, and the low 16 bits the
+     * entry index. For example, 0x7f08021c is drawable entry 0x021c. Resources are looked up by these
+     * numbers at run time, so each value must match the compiled resource table. Editing a number by
+     * hand makes the name point at a different drawable or at none.
+     */
+    public static final class drawable {
+        /**
+         * Fields with an inline literal are compile-time constants, and javac copies the literal into
+         * every class that reads them. A changed value only reaches callers that are recompiled as
+         * well. Entries are listed in name order, and the ids rise in that same order down to the last
+         * field.
+         */
+        public static final int abc_ab_share_pack_mtrl_alpha = 0x7f080008;
+        public static final int abc_action_bar_item_background_material = 0x7f080009;
+        public static final int abc_btn_borderless_material = 0x7f08000a;
+        public static final int abc_btn_check_material = 0x7f08000b;
+        public static final int abc_btn_check_material_anim = 0x7f08000c;
+        public static final int abc_btn_check_to_on_mtrl_000 = 0x7f08000d;
+        public static final int abc_btn_check_to_on_mtrl_015 = 0x7f08000e;
+        public static final int abc_btn_colored_material = 0x7f08000f;
+        public static final int abc_btn_default_mtrl_shape = 0x7f080010;
+        public static final int abc_btn_radio_material = 0x7f080011;
+        public static final int abc_btn_radio_material_anim = 0x7f080012;
+        public static final int abc_btn_radio_to_on_mtrl_000 = 0x7f080013;
+        public static final int abc_btn_radio_to_on_mtrl_015 = 0x7f080014;
+        public static final int abc_btn_switch_to_on_mtrl_00001 = 0x7f080015;
+        public static final int abc_btn_switch_to_on_mtrl_00012 = 0x7f080016;
+        public static final int abc_cab_background_internal_bg = 0x7f080017;
+        public static final int abc_cab_background_top_material = 0x7f080018;
+        public static final int abc_cab_background_top_mtrl_alpha = 0x7f080019;
+        public static final int abc_control_background_material = 0x7f08001a;
+        public static final int abc_dialog_material_background = 0x7f08001b;
+        public static final int abc_edit_text_material = 0x7f08001c;
+        public static final int abc_ic_ab_back_material = 0x7f08001d;
+        public static final int abc_ic_arrow_drop_right_black_24dp = 0x7f08001e;
+        public static final int abc_ic_clear_material = 0x7f08001f;
+        public static final int abc_ic_commit_search_api_mtrl_alpha = 0x7f080020;
+        public static final int abc_ic_go_search_api_material = 0x7f080021;
+        public static final int abc_ic_menu_copy_mtrl_am_alpha = 0x7f080022;
+        public static final int abc_ic_menu_cut_mtrl_alpha = 0x7f080023;
+        public static final int abc_ic_menu_overflow_material = 0x7f080024;
+        public static final int abc_ic_menu_paste_mtrl_am_alpha = 0x7f080025;
+        public static final int abc_ic_menu_selectall_mtrl_alpha = 0x7f080026;
+        public static final int abc_ic_menu_share_mtrl_alpha = 0x7f080027;
+        public static final int abc_ic_search_api_material = 0x7f080028;
+        public static final int abc_ic_star_black_16dp = 0x7f080029;
+        public static final int abc_ic_star_black_36dp = 0x7f08002a;
+        public static final int abc_ic_star_black_48dp = 0x7f08002b;
+        public static final int abc_ic_star_half_black_16dp = 0x7f08002c;
+        public static final int abc_ic_star_half_black_36dp = 0x7f08002d;
+        public static final int abc_ic_star_half_black_48dp = 0x7f08002e;
+        public static final int abc_ic_voice_search_api_material = 0x7f08002f;
+        public static final int abc_item_background_holo_dark = 0x7f080030;
+        public static final int abc_item_background_holo_light = 0x7f080031;
+        public static final int abc_list_divider_material = 0x7f080032;
+        public static final int abc_list_divider_mtrl_alpha = 0x7f080033;
+        public static final int abc_list_focused_holo = 0x7f080034;
+        public static final int abc_list_longpressed_holo = 0x7f080035;
+        public static final int abc_list_pressed_holo_dark = 0x7f080036;
+        public static final int abc_list_pressed_holo_light = 0x7f080037;
+        public static final int abc_list_selector_background_transition_holo_dark = 0x7f080038;
+        public static final int abc_list_selector_background_transition_holo_light = 0x7f080039;
+        public static final int abc_list_selector_disabled_holo_dark = 0x7f08003a;
+        public static final int abc_list_selector_disabled_holo_light = 0x7f08003b;
+        public static final int abc_list_selector_holo_dark = 0x7f08003c;
+        public static final int abc_list_selector_holo_light = 0x7f08003d;
+        public static final int abc_menu_hardkey_panel_mtrl_mult = 0x7f08003e;
+        public static final int abc_popup_background_mtrl_mult = 0x7f08003f;
+        public static final int abc_ratingbar_indicator_material = 0x7f080040;
+        public static final int abc_ratingbar_material = 0x7f080041;
+        public static final int abc_ratingbar_small_material = 0x7f080042;
+        public static final int abc_scrubber_control_off_mtrl_alpha = 0x7f080043;
+        public static final int abc_scrubber_control_to_pressed_mtrl_000 = 0x7f080044;
+        public static final int abc_scrubber_control_to_pressed_mtrl_005 = 0x7f080045;
+        public static final int abc_scrubber_primary_mtrl_alpha = 0x7f080046;
+        public static final int abc_scrubber_track_mtrl_alpha = 0x7f080047;
+        public static final int abc_seekbar_thumb_material = 0x7f080048;
+        public static final int abc_seekbar_tick_mark_material = 0x7f080049;
+        public static final int abc_seekbar_track_material = 0x7f08004a;
+        public static final int abc_spinner_mtrl_am_alpha = 0x7f08004b;
+        public static final int abc_spinner_textfield_background_material = 0x7f08004c;
+        public static final int abc_switch_thumb_material = 0x7f08004d;
+        public static final int abc_switch_track_mtrl_alpha = 0x7f08004e;
+        public static final int abc_tab_indicator_material = 0x7f08004f;
+        public static final int abc_tab_indicator_mtrl_alpha = 0x7f080050;
+        public static final int abc_text_cursor_material = 0x7f080051;
+        public static final int abc_text_select_handle_left_mtrl_dark = 0x7f080052;
+        public static final int abc_text_select_handle_left_mtrl_light = 0x7f080053;
+        public static final int abc_text_select_handle_middle_mtrl_dark = 0x7f080054;
+        public static final int abc_text_select_handle_middle_mtrl_light = 0x7f080055;
+        public static final int abc_text_select_handle_right_mtrl_dark = 0x7f080056;
+        public static final int abc_text_select_handle_right_mtrl_light = 0x7f080057;
+        public static final int abc_textfield_activated_mtrl_alpha = 0x7f080058;
+        public static final int abc_textfield_default_mtrl_alpha = 0x7f080059;
+        public static final int abc_textfield_search_activated_mtrl_alpha = 0x7f08005a;
+        public static final int abc_textfield_search_default_mtrl_alpha = 0x7f08005b;
+        public static final int abc_textfield_search_material = 0x7f08005c;
+        public static final int abc_vector_test = 0x7f08005d;
+        /**
+         * Ids are not contiguous. The previous entry is 0x7f08005d and this one is 0x7f080067, so code
+         * must not step from one drawable to the next by adding 1 to an id.
+         */
+        public static final int arrow_right = 0x7f080067;
+        public static final int arrow_right_small = 0x7f080068;
+        public static final int avd_hide_password = 0x7f08006b;
+        public static final int avd_show_password = 0x7f08006c;
+        public static final int base_error_refresh = 0x7f08006d;
+        public static final int btn_checkbox_checked_mtrl = 0x7f08006f;
+        public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 0x7f080070;
+        public static final int btn_checkbox_unchecked_mtrl = 0x7f080071;
+        public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 0x7f080072;
+        public static final int btn_radio_off_mtrl = 0x7f080075;
+        public static final int btn_radio_off_to_on_mtrl_animation = 0x7f080076;
+        public static final int btn_radio_on_mtrl = 0x7f080077;
+        public static final int btn_radio_on_to_off_mtrl_animation = 0x7f080078;
+        public static final int button_style_1_background = 0x7f080079;
+        public static final int button_style_2_background = 0x7f08007a;
+        public static final int button_style_3_background = 0x7f08007b;
+        public static final int choosed = 0x7f08007e;
+        public static final int com_mixpanel_android_arrowleft = 0x7f080080;
+        public static final int com_mixpanel_android_arrowleft_faded = 0x7f080081;
+        public static final int com_mixpanel_android_arrowleft_insets = 0x7f080082;
+        public static final int com_mixpanel_android_arrowleft_states = 0x7f080083;
+        public static final int com_mixpanel_android_arrowright = 0x7f080084;
+        public static final int com_mixpanel_android_arrowright_faded = 0x7f080085;
+        public static final int com_mixpanel_android_arrowright_insets = 0x7f080086;
+        public static final int com_mixpanel_android_arrowright_states = 0x7f080087;
+        public static final int com_mixpanel_android_checkmark = 0x7f080088;
+        public static final int com_mixpanel_android_checkmark_states = 0x7f080089;
+        public static final int com_mixpanel_android_choice_first_states = 0x7f08008a;
+        public static final int com_mixpanel_android_choice_last_states = 0x7f08008b;
+        public static final int com_mixpanel_android_choice_middle_states = 0x7f08008c;
+        public static final int com_mixpanel_android_close = 0x7f08008d;
+        public static final int com_mixpanel_android_close_new = 0x7f08008e;
+        public static final int com_mixpanel_android_ic_bell = 0x7f08008f;
+        public static final int com_mixpanel_android_ic_clipboard_checkmark = 0x7f080090;
+        public static final int com_mixpanel_android_ic_coin = 0x7f080091;
+        public static final int com_mixpanel_android_ic_flag = 0x7f080092;
+        public static final int com_mixpanel_android_ic_gear = 0x7f080093;
+        public static final int com_mixpanel_android_ic_inbox = 0x7f080094;
+        public static final int com_mixpanel_android_ic_megaphone = 0x7f080095;
+        public static final int com_mixpanel_android_ic_phone = 0x7f080096;
+        public static final int com_mixpanel_android_ic_rocket = 0x7f080097;
+        public static final int com_mixpanel_android_ic_sale_tag = 0x7f080098;
+        public static final int com_mixpanel_android_ic_sync = 0x7f080099;
+        public static final int com_mixpanel_android_ic_trophy = 0x7f08009a;
+        public static final int com_mixpanel_android_ic_vip = 0x7f08009b;
+        public static final int com_mixpanel_android_ic_warning = 0x7f08009c;
+        public static final int com_mixpanel_android_logo = 0x7f08009d;
+        public static final int com_mixpanel_android_mini_inapp_rounded = 0x7f08009e;
+        public static final int com_mixpanel_android_nocolor_list = 0x7f08009f;
+        public static final int com_mixpanel_android_rounded_bottom = 0x7f0800a0;
+        public static final int com_mixpanel_android_rounded_bottom_selected = 0x7f0800a1;
+        public static final int com_mixpanel_android_rounded_top = 0x7f0800a2;
+        public static final int com_mixpanel_android_rounded_top_selected = 0x7f0800a3;
+        public static final int com_mixpanel_android_square = 0x7f0800a4;
+        public static final int com_mixpanel_android_square_dropshadow = 0x7f0800a5;
+        public static final int com_mixpanel_android_square_nodropshadow = 0x7f0800a6;
+        public static final int com_mixpanel_android_square_selected = 0x7f0800a7;
+        public static final int com_mixpanel_android_text_answer_border = 0x7f0800a8;
+        public static final int common_dialog_shape_bg = 0x7f0800a9;
+        public static final int common_navigation_back = 0x7f0800aa;
+        public static final int common_recycler_item_btn_operation_bg = 0x7f0800ab;
+        public static final int common_recycler_item_icon_empty = 0x7f0800ac;
+        public static final int default_scroll_handle_bottom = 0x7f0800da;
+        public static final int default_scroll_handle_left = 0x7f0800db;
+        public static final int default_scroll_handle_right = 0x7f0800dc;
+        public static final int default_scroll_handle_top = 0x7f0800dd;
+        public static final int design_bottom_navigation_item_background = 0x7f0800de;
+        public static final int design_fab_background = 0x7f0800df;
+        public static final int design_ic_visibility = 0x7f0800e0;
+        public static final int design_ic_visibility_off = 0x7f0800e1;
+        public static final int design_password_eye = 0x7f0800e2;
+        public static final int design_snackbar_background = 0x7f0800e3;
+        public static final int doc = 0x7f0800e4;
+        public static final int edit = 0x7f0800e5;
+        public static final int error = 0x7f0800e7;
+        public static final int evaluation = 0x7f0800e8;
+        public static final int feedback = 0x7f0800f8;
+        public static final int file = 0x7f0800f9;
+        public static final int ic_calendar_black_24dp = 0x7f08018e;
+        public static final int ic_clear_black_24dp = 0x7f08018f;
+        public static final int ic_edit_black_24dp = 0x7f080190;
+        public static final int ic_keyboard_arrow_left_black_24dp = 0x7f080191;
+        public static final int ic_keyboard_arrow_right_black_24dp = 0x7f080192;
+        public static final int ic_launcher_background = 0x7f080193;
+        public static final int ic_menu_arrow_down_black_24dp = 0x7f080195;
+        public static final int ic_menu_arrow_up_black_24dp = 0x7f080196;
+        public static final int ic_mtrl_checked_circle = 0x7f080197;
+        public static final int ic_mtrl_chip_checked_black = 0x7f080198;
+        public static final int ic_mtrl_chip_checked_circle = 0x7f080199;
+        public static final int ic_mtrl_chip_close_circle = 0x7f08019a;
+        public static final int loading = 0x7f0801b6;
+        public static final int loading_red = 0x7f0801b7;
+        public static final int logo = 0x7f0801c4;
+        public static final int logo_about = 0x7f0801c5;
+        public static final int mtrl_dialog_background = 0x7f0801c6;
+        public static final int mtrl_dropdown_arrow = 0x7f0801c7;
+        public static final int mtrl_ic_arrow_drop_down = 0x7f0801c8;
+        public static final int mtrl_ic_arrow_drop_up = 0x7f0801c9;
+        public static final int mtrl_ic_cancel = 0x7f0801ca;
+        public static final int mtrl_ic_error = 0x7f0801cb;
+        public static final int mtrl_popupmenu_background = 0x7f0801cc;
+        public static final int mtrl_popupmenu_background_dark = 0x7f0801cd;
+        public static final int mtrl_tabs_default_indicator = 0x7f0801ce;
+        public static final int nav_back_white = 0x7f0801cf;
+        public static final int navigation_empty_icon = 0x7f0801d0;
+        public static final int next = 0x7f0801d1;
+        public static final int notification_action_background = 0x7f0801d2;
+        public static final int notification_bg = 0x7f0801d3;
+        public static final int notification_bg_low = 0x7f0801d4;
+        public static final int notification_bg_low_normal = 0x7f0801d5;
+        public static final int notification_bg_low_pressed = 0x7f0801d6;
+        public static final int notification_bg_normal = 0x7f0801d7;
+        public static final int notification_bg_normal_pressed = 0x7f0801d8;
+        public static final int notification_icon_background = 0x7f0801d9;
+        public static final int notification_template_icon_bg = 0x7f0801da;
+        public static final int notification_template_icon_low_bg = 0x7f0801db;
+        public static final int notification_tile_bg = 0x7f0801dc;
+        public static final int notify_panel_notification_icon_bg = 0x7f0801dd;
+        public static final int pdf = 0x7f0801de;
+        public static final int play = 0x7f0801df;
+        public static final int popups_dialog_background = 0x7f0801e2;
+        public static final int relax = 0x7f0801e9;
+        public static final int selector_pickerview_btn = 0x7f0801f2;
+        public static final int setting = 0x7f0801f6;
+        public static final int share = 0x7f0801fa;
+        public static final int test_custom_background = 0x7f0801fb;
+        public static final int toolbar_icon_back = 0x7f0801fe;
+        public static final int toolbar_icon_close = 0x7f0801ff;
+        public static final int tooltip_frame_dark = 0x7f080200;
+        public static final int tooltip_frame_light = 0x7f080201;
+        public static final int ucrop_ic_angle = 0x7f080205;
+        public static final int ucrop_ic_crop = 0x7f080206;
+        public static final int ucrop_ic_cross = 0x7f080207;
+        public static final int ucrop_ic_done = 0x7f080208;
+        public static final int ucrop_ic_next = 0x7f080209;
+        public static final int ucrop_ic_reset = 0x7f08020a;
+        public static final int ucrop_ic_rotate = 0x7f08020b;
+        public static final int ucrop_ic_scale = 0x7f08020c;
+        public static final int ucrop_shadow_upside = 0x7f08020d;
+        public static final int ucrop_vector_ic_crop = 0x7f08020e;
+        public static final int ucrop_vector_loader = 0x7f08020f;
+        public static final int ucrop_vector_loader_animated = 0x7f080210;
+        /**
+         * This field is declared without an initializer and set in the static block below, so it is
+         * not a compile-time constant. Other classes read it when they run instead of having
+         * 0x7f080211 copied into them. It also cannot serve as a switch case label or an annotation
+         * value, since both require a constant expression.
+         */
+        public static final int user_action_button_background;
+        public static final int user_action_button_off_background;
+        public static final int user_back = 0x7f080213;
+        public static final int user_cancel = 0x7f080214;
+        public static final int user_color_bg_white = 0x7f080215;
+        public static final int user_four_border_white_12 = 0x7f080216;
+        /**
+         * This is a blank final like user_action_button_background. Its value, 0x7f080217, is set in
+         * the static block and read at run time.
+         */
+        public static final int user_head_normal;
+        public static final int user_head_upload = 0x7f080218;
+        public static final int user_icon_back = 0x7f080219;
+        /**
+         * This field and user_icon_unselected are blank finals as well, assigned 0x7f08021a and
+         * 0x7f08021b in the static block.
+         */
+        public static final int user_icon_selected;
+        public static final int user_icon_unselected;
+        public static final int user_icon_warning = 0x7f08021c;
+        public static final int user_info_head_bg = 0x7f08021d;
+        /**
+         * This is the last blank final. It receives 0x7f08021e in the static block, which keeps it
+         * between user_info_head_bg at 0x7f08021d and user_list_items_field_bg_border at 0x7f08021f.
+         */
+        public static final int user_list_item_divider;
+        public static final int user_list_items_field_bg_border = 0x7f08021f;
+        public static final int user_list_items_field_bg_red = 0x7f080220;
+        public static final int user_list_touch_bg = 0x7f080221;
+        public static final int user_next = 0x7f080222;
+        public static final int user_page_banner_bg = 0x7f080223;
+        public static final int user_personal_info_bg_bottom_border = 0x7f080224;
+        public static final int user_quit_bg_border = 0x7f080225;
+        public static final int user_school_search_bg = 0x7f080226;
+        public static final int user_search = 0x7f080227;
+        public static final int user_setting = 0x7f080228;
+
+        static {
+            // Each blank final declared above must be assigned exactly once here before class
+            // initialization completes. Dropping a line, or assigning the same field twice, is
+            // rejected by the compiler. The six values fall in the same ascending run as their inline
+            // neighbours. For example, 0x7f080211 sits between ucrop_vector_loader_animated at
+            // 0x7f080210 and user_back at 0x7f080213.
+            user_action_button_background = 0x7f080211;
+            user_action_button_off_background = 0x7f080212;
+            user_head_normal = 0x7f080217;
+            user_icon_selected = 0x7f08021a;
+            user_icon_unselected = 0x7f08021b;
+            user_list_item_divider = 0x7f08021e;
+        }
+    }
+
+    /**
+     * Every field is a public static final int view id, referred to as R$id.name. The class has no
+     * methods and no instance state. Fields that start with an initializer are compile-time constants.
+     * Fields left blank get their value in the static block below. Java names are case-sensitive, so
+     * pairs such as Scale and scale are separate ids. Folding names to one case would make them
+     * collide.
+     */
+    public static final class id {
+    	 /**
+    	  * In this first run the names are in ASCII order (uppercase before lowercase), and the values
+    	  * rise along with them. An id added here should keep both orders, or the run will no longer
+    	  * read as one sorted list. Neighbouring values may leave gaps, for example 2131361794
+    	  * followed by 2131361797. Nothing in the class needs the numbers to be consecutive.
+    	  */
+    	 public static final int BOTTOM_END = 2131361793;
+    	 public static final int BOTTOM_START = 2131361794;
+    	 public static final int FixedBehind = 2131361797;
+    	 public static final int FixedFront = 2131361798;
+    	 public static final int MatchLayout = 2131361800;
+    	 /**
+    	  * Scale (2131361803) and scale (2131362494) differ only in case but have different values.
+    	  * Code that picks one by name has to match the exact case.
+    	  */
+    	 public static final int Scale = 2131361803;
+    	 public static final int TOP_END = 2131361804;
+    	 public static final int TOP_START = 2131361805;
+    	 public static final int Translate = 2131361806;
+    	 /**
+    	  * A leading underscore is a valid Java identifier start, so these sort ahead of the lowercase
+    	  * names. An underscore is 95, between uppercase (65 to 90) and lowercase (97 to 122).
+    	  */
+    	 public static final int _icon_0 = 2131361825;
+    	 public static final int _logo_bg = 2131361838;
+    	 public static final int _right_supervision = 2131361842;
+    	 public static final int accessibility_action_clickable_span = 2131361849;
+    	 /**
+    	  * The numbering follows string order, not numeric order. _0 = 2131361850, _1 = 2131361851,
+    	  * then _10 = 2131361852, and _2 only comes later at 2131361862. Inserting an id between these
+    	  * means following the same string order.
+    	  */
+    	 public static final int accessibility_custom_action_0 = 2131361850;
+    	 public static final int accessibility_custom_action_1 = 2131361851;
+    	 public static final int accessibility_custom_action_10 = 2131361852;
+    	 public static final int accessibility_custom_action_11 = 2131361853;
+    	 public static final int accessibility_custom_action_12 = 2131361854;
+    	 public static final int accessibility_custom_action_13 = 2131361855;
+    	 public static final int accessibility_custom_action_14 = 2131361856;
+    	 public static final int accessibility_custom_action_15 = 2131361857;
+    	 public static final int accessibility_custom_action_16 = 2131361858;
+    	 public static final int accessibility_custom_action_17 = 2131361859;
+    	 public static final int accessibility_custom_action_18 = 2131361860;
+    	 public static final int accessibility_custom_action_19 = 2131361861;
+    	 public static final int accessibility_custom_action_2 = 2131361862;
+    	 public static final int accessibility_custom_action_20 = 2131361863;
+    	 public static final int accessibility_custom_action_21 = 2131361864;
+    	 public static final int accessibility_custom_action_22 = 2131361865;
+    	 public static final int accessibility_custom_action_23 = 2131361866;
+    	 public static final int accessibility_custom_action_24 = 2131361867;
+    	 public static final int accessibility_custom_action_25 = 2131361868;
+    	 public static final int accessibility_custom_action_26 = 2131361869;
+    	 public static final int accessibility_custom_action_27 = 2131361870;
+    	 public static final int accessibility_custom_action_28 = 2131361871;
+    	 public static final int accessibility_custom_action_29 = 2131361872;
+    	 public static final int accessibility_custom_action_3 = 2131361873;
+    	 public static final int accessibility_custom_action_30 = 2131361874;
+    	 public static final int accessibility_custom_action_31 = 2131361875;
+    	 public static final int accessibility_custom_action_4 = 2131361876;
+    	 public static final int accessibility_custom_action_5 = 2131361877;
+    	 public static final int accessibility_custom_action_6 = 2131361878;
+    	 public static final int accessibility_custom_action_7 = 2131361879;
+    	 public static final int accessibility_custom_action_8 = 2131361880;
+    	 public static final int accessibility_custom_action_9 = 2131361881;
+    	 public static final int action0 = 2131361883;
+    	 public static final int action_bar = 2131361887;
+    	 public static final int action_bar_activity_content = 2131361888;
+    	 public static final int action_bar_container = 2131361889;
+    	 public static final int action_bar_root = 2131361890;
+    	 public static final int action_bar_spinner = 2131361891;
+    	 public static final int action_bar_subtitle = 2131361892;
+    	 public static final int action_bar_title = 2131361893;
+    	 public static final int action_container = 2131361896;
+    	 public static final int action_context_bar = 2131361897;
+    	 public static final int action_divider = 2131361899;
+    	 public static final int action_image = 2131361906;
+    	 public static final int action_menu_divider = 2131361911;
+    	 public static final int action_menu_presenter = 2131361912;
+    	 public static final int action_mode_bar = 2131361913;
+    	 public static final int action_mode_bar_stub = 2131361914;
+    	 public static final int action_mode_close_button = 2131361915;
+    	 public static final int action_text = 2131361927;
+    	 public static final int actions = 2131361931;
+    	 public static final int activity_chooser_view_content = 2131361932;
+    	 public static final int add = 2131361933;
+    	 public static final int alertTitle = 2131361934;
+    	 public static final int always = 2131361936;
+    	 public static final int async = 2131361944;
+    	 public static final int auto = 2131361946;
+    	 public static final int beginning = 2131361955;
+    	 public static final int blocking = 2131361956;
+    	 public static final int bottom = 2131361958;
+    	 public static final int btnCancel = 2131361962;
+    	 public static final int btnSubmit = 2131361963;
+    	 public static final int buttonPanel = 2131361966;
+    	 public static final int cancel_action = 2131361967;
+    	 public static final int cancel_button = 2131361968;
+    	 public static final int center = 2131361978;
+    	 public static final int checkbox = 2131361988;
+    	 public static final int chip = 2131361990;
+    	 public static final int chip_group = 2131361991;
+    	 public static final int chronometer = 2131361992;
+    	 public static final int clear_text = 2131361993;
+    	 public static final int com_mixpanel_android_button_exit_wrapper = 2131362003;
+    	 public static final int com_mixpanel_android_image_close = 2131362004;
+    	 public static final int com_mixpanel_android_notification_bottom_wrapper = 2131362005;
+    	 public static final int com_mixpanel_android_notification_button = 2131362006;
+    	 public static final int com_mixpanel_android_notification_gradient = 2131362007;
+    	 public static final int com_mixpanel_android_notification_image = 2131362008;
+    	 public static final int com_mixpanel_android_notification_second_button = 2131362009;
+    	 public static final int com_mixpanel_android_notification_subtext = 2131362010;
+    	 public static final int com_mixpanel_android_notification_title = 2131362011;
+    	 public static final int commonbase_toolbar = 2131362012;
+    	 public static final int commonbase_tv_nav_title = 2131362013;
+    	 public static final int confirm_button = 2131362015;
+    	 public static final int contentPanel = 2131362020;
+    	 public static final int content_container = 2131362021;
+    	 public static final int coordinator = 2131362023;
+    	 public static final int custom = 2131362031;
+    	 public static final int customPanel = 2131362032;
+    	 public static final int cut = 2131362033;
+    	 public static final int date_picker_actions = 2131362034;
+    	 public static final int day = 2131362035;
+    	 public static final int decor_content_parent = 2131362036;
+    	 public static final int default_activity_button = 2131362037;
+    	 public static final int design_bottom_sheet = 2131362041;
+    	 public static final int design_menu_item_action_area = 2131362042;
+    	 public static final int design_menu_item_action_area_stub = 2131362043;
+    	 public static final int design_menu_item_text = 2131362044;
+    	 public static final int design_navigation_view = 2131362045;
+    	 public static final int dialog_button = 2131362047;
+    	 public static final int disableHome = 2131362054;
+    	 public static final int divider = 2131362056;
+    	 public static final int divider1 = 2131362057;
+    	 public static final int divider2 = 2131362058;
+    	 public static final int divider_button = 2131362060;
+    	 public static final int divider_content = 2131362061;
+    	 public static final int dropdown_menu = 2131362063;
+    	 public static final int edit_query = 2131362066;
+    	 public static final int end = 2131362075;
+    	 public static final int end_padder = 2131362076;
+    	 public static final int expand_activities_button = 2131362093;
+    	 public static final int expanded_menu = 2131362094;
+    	 public static final int fade = 2131362098;
+    	 public static final int fill = 2131362099;
+    	 public static final int filled = 2131362102;
+    	 public static final int filter_chip = 2131362103;
+    	 public static final int fixed = 2131362107;
+    	 public static final int forever = 2131362112;
+    	 public static final int ghost_view = 2131362118;
+    	 public static final int ghost_view_holder = 2131362119;
+    	 public static final int glide_custom_view_target_tag = 2131362120;
+    	 public static final int gone = 2131362124;
+    	 public static final int group_divider = 2131362132;
+    	 public static final int home = 2131362145;
+    	 public static final int homeAsUp = 2131362146;
+    	 public static final int hour = 2131362147;
+    	 public static final int icon = 2131362148;
+    	 public static final int icon_Privacy_agreement = 2131362149;
+    	 public static final int icon_group = 2131362152;
+    	 public static final int icon_update = 2131362154;
+    	 public static final int icon_user_agreement = 2131362155;
+    	 public static final int ifRoom = 2131362156;
+    	 public static final int image = 2131362158;
+    	 public static final int image_view_crop = 2131362160;
+    	 public static final int image_view_logo = 2131362161;
+    	 public static final int image_view_state_aspect_ratio = 2131362162;
+    	 public static final int image_view_state_rotate = 2131362163;
+    	 public static final int image_view_state_scale = 2131362164;
+    	 public static final int indicator_container = 2131362167;
+    	 public static final int info = 2131362168;
+    	 public static final int invisible = 2131362171;
+    	 public static final int italic = 2131362172;
+    	 public static final int item_touch_helper_previous_elevation = 2131362173;
+    	 public static final int iv_icon = 2131362195;
+    	 public static final int iv_loading = 2131362198;
+    	 public static final int iv_warning = 2131362215;
+    	 public static final int labeled = 2131362224;
+    	 public static final int largeLabel = 2131362225;
+    	 public static final int layout_aspect_ratio = 2131362229;
+    	 public static final int layout_rotate_wheel = 2131362250;
+    	 public static final int layout_scale_wheel = 2131362251;
+    	 public static final int layout_user = 2131362259;
+    	 public static final int left = 2131362266;
+    	 public static final int level_1 = 2131362277;
+    	 public static final int level_2 = 2131362278;
+    	 public static final int level_3 = 2131362279;
+    	 public static final int line1 = 2131362281;
+    	 public static final int line3 = 2131362282;
+    	 public static final int listMode = 2131362283;
+    	 public static final int list_item = 2131362284;
+    	 public static final int load_bar = 2131362317;
+    	 public static final int loading_icon = 2131362319;
+    	 public static final int loading_info = 2131362320;
+    	 public static final int loading_negative = 2131362321;
+    	 public static final int loading_positive = 2131362322;
+    	 public static final int masked = 2131362329;
+    	 public static final int media_actions = 2131362334;
+    	 public static final int menu_crop = 2131362335;
+    	 public static final int menu_loader = 2131362336;
+    	 public static final int message = 2131362337;
+    	 public static final int middle = 2131362339;
+    	 public static final int min = 2131362340;
+    	 public static final int mini = 2131362342;
+    	 public static final int month = 2131362347;
+    	 public static final int month_grid = 2131362348;
+    	 public static final int month_navigation_bar = 2131362349;
+    	 public static final int month_navigation_fragment_toggle = 2131362350;
+    	 public static final int month_navigation_next = 2131362351;
+    	 public static final int month_navigation_previous = 2131362352;
+    	 public static final int month_title = 2131362353;
+    	 public static final int mtrl_calendar_day_selector_frame = 2131362354;
+    	 public static final int mtrl_calendar_days_of_week = 2131362355;
+    	 public static final int mtrl_calendar_frame = 2131362356;
+    	 public static final int mtrl_calendar_main_pane = 2131362357;
+    	 public static final int mtrl_calendar_months = 2131362358;
+    	 public static final int mtrl_calendar_selection_frame = 2131362359;
+    	 public static final int mtrl_calendar_text_input_frame = 2131362360;
+    	 public static final int mtrl_calendar_year_selector_frame = 2131362361;
+    	 public static final int mtrl_card_checked_layer_id = 2131362362;
+    	 public static final int mtrl_child_content_container = 2131362363;
+    	 public static final int mtrl_internal_children_alpha_tag = 2131362364;
+    	 public static final int mtrl_picker_fullscreen = 2131362365;
+    	 public static final int mtrl_picker_header = 2131362366;
+    	 public static final int mtrl_picker_header_selection_text = 2131362367;
+    	 public static final int mtrl_picker_header_title_and_selection = 2131362368;
+    	 public static final int mtrl_picker_header_toggle = 2131362369;
+    	 public static final int mtrl_picker_text_input_date = 2131362370;
+    	 public static final int mtrl_picker_text_input_range_end = 2131362371;
+    	 public static final int mtrl_picker_text_input_range_start = 2131362372;
+    	 public static final int mtrl_picker_title_text = 2131362373;
+    	 public static final int multiply = 2131362375;
+    	 public static final int navigation_header_container = 2131362377;
+    	 public static final int never = 2131362378;
+    	 public static final int none = 2131362380;
+    	 public static final int normal = 2131362381;
+    	 public static final int notification_background = 2131362382;
+    	 public static final int notification_main_column = 2131362383;
+    	 public static final int notification_main_column_container = 2131362384;
+    	 public static final int off = 2131362385;
+    	 public static final int on = 2131362386;
+    	 public static final int options1 = 2131362390;
+    	 public static final int options2 = 2131362391;
+    	 public static final int options3 = 2131362392;
+    	 public static final int optionspicker = 2131362393;
+    	 public static final int outline = 2131362394;
+    	 public static final int outmost_container = 2131362395;
+    	 public static final int overlay = 2131362396;
+    	 public static final int packed = 2131362397;
+    	 public static final int parallax = 2131362399;
+    	 public static final int parent = 2131362400;
+    	 public static final int parentPanel = 2131362401;
+    	 public static final int parent_matrix = 2131362402;
+    	 public static final int password_toggle = 2131362403;
+    	 public static final int pb_load = 2131362404;
+    	 public static final int pdf_view = 2131362405;
+    	 public static final int percent = 2131362407;
+    	 public static final int pin = 2131362409;
+    	 public static final int progress_bar = 2131362416;
+    	 public static final int progress_circular = 2131362417;
+    	 public static final int progress_horizontal = 2131362418;
+    	 public static final int radio = 2131362423;
+    	 public static final int recycler_view = 2131362444;
+    	 public static final int refresh = 2131362445;
+    	 public static final int right = 2131362451;
+    	 public static final int right_icon = 2131362453;
+    	 public static final int right_side = 2131362454;
+    	 public static final int rl_head = 2131362461;
+    	 public static final int rl_msg1 = 2131362463;
+    	 public static final int rl_msg2 = 2131362464;
+    	 public static final int rl_warning = 2131362474;
+    	 public static final int root = 2131362476;
+    	 public static final int rotate_scroll_wheel = 2131362477;
+    	 public static final int rounded = 2131362478;
+    	 public static final int rv_topbar = 2131362489;
+    	 public static final int save_non_transition_alpha = 2131362491;
+    	 public static final int save_overlay_view = 2131362492;
+    	 public static final int scale = 2131362494;
+    	 public static final int scale_scroll_wheel = 2131362495;
+    	 public static final int screen = 2131362500;
+    	 public static final int scrollIndicatorDown = 2131362502;
+    	 public static final int scrollIndicatorUp = 2131362503;
+    	 public static final int scrollView = 2131362504;
+    	 public static final int scroll_view = 2131362505;
+    	 public static final int scrollable = 2131362506;
+    	 public static final int search_badge = 2131362507;
+    	 public static final int search_bar = 2131362508;
+    	 public static final int search_button = 2131362509;
+    	 public static final int search_close_btn = 2131362510;
+    	 public static final int search_edit_frame = 2131362511;
+    	 public static final int search_go_btn = 2131362512;
+    	 public static final int search_mag_icon = 2131362513;
+    	 public static final int search_plate = 2131362514;
+    	 public static final int search_voice_btn = 2131362516;
+    	 public static final int second = 2131362517;
+    	 public static final int select_dialog_listview = 2131362520;
+    	 public static final int selected = 2131362521;
+    	 public static final int shortcut = 2131362526;
+    	 public static final int showCustom = 2131362527;
+    	 public static final int showHome = 2131362528;
+    	 public static final int showTitle = 2131362529;
+    	 public static final int slide = 2131362537;
+    	 public static final int smallLabel = 2131362538;
+    	 public static final int smart_refresh = 2131362539;
+    	 public static final int snackbar_action = 2131362541;
+    	 public static final int snackbar_text = 2131362542;
+    	 public static final int spacer = 2131362549;
+    	 public static final int split_action_bar = 2131362559;
+    	 public static final int spread = 2131362560;
+    	 public static final int spread_inside = 2131362561;
+    	 public static final int src_atop = 2131362562;
+    	 public static final int src_in = 2131362563;
+    	 public static final int src_over = 2131362564;
+    	 public static final int standard = 2131362565;
+    	 public static final int start = 2131362568;
+    	 public static final int state_aspect_ratio = 2131362570;
+    	 public static final int state_rotate = 2131362571;
+    	 public static final int state_scale = 2131362572;
+    	 public static final int status_bar_latest_event_content = 2131362573;
+    	 public static final int stretch = 2131362576;
+    	 public static final int submenuarrow = 2131362583;
+    	 public static final int submit_area = 2131362584;
+    	 public static final int tabMode = 2131362592;
+    	 public static final int tag_accessibility_actions = 2131362594;
+    	 public static final int tag_accessibility_clickable_spans = 2131362595;
+    	 public static final int tag_accessibility_heading = 2131362596;
+    	 public static final int tag_accessibility_pane_title = 2131362597;
+    	 public static final int tag_eye_protector_overlay = 2131362598;
+    	 public static final int tag_overlay_view = 2131362599;
+    	 public static final int tag_screen_reader_focusable = 2131362600;
+    	 public static final int tag_transition_group = 2131362601;
+    	 public static final int tag_unhandled_key_event_manager = 2131362602;
+    	 public static final int tag_unhandled_key_listeners = 2131362603;
+    	 public static final int test_checkbox_android_button_tint = 2131362607;
+    	 public static final int test_checkbox_app_button_tint = 2131362608;
+    	 public static final int text = 2131362609;
+    	 public static final int text2 = 2131362610;
+    	 public static final int textSpacerNoButtons = 2131362612;
+    	 public static final int textSpacerNoTitle = 2131362613;
+    	 public static final int text_input_end_icon = 2131362616;
+    	 public static final int text_input_start_icon = 2131362617;
+    	 public static final int text_view_rotate = 2131362618;
+    	 public static final int text_view_scale = 2131362619;
+    	 public static final int textinput_counter = 2131362620;
+    	 public static final int textinput_error = 2131362621;
+    	 public static final int textinput_helper_text = 2131362622;
+    	 public static final int time = 2131362625;
+    	 public static final int timepicker = 2131362628;
+    	 public static final int titleDividerNoCustom = 2131362630;
+    	 public static final int title_container = 2131362631;
+    	 public static final int title_template = 2131362632;
+    	 public static final int toolbar = 2131362633;
+    	 public static final int toolbar_title = 2131362636;
+    	 public static final int top = 2131362637;
+    	 public static final int topPanel = 2131362639;
+    	 public static final int touch_outside = 2131362643;
+    	 public static final int transition_current_scene = 2131362644;
+    	 public static final int transition_layout_save = 2131362645;
+    	 public static final int transition_position = 2131362646;
+    	 public static final int transition_scene_layoutid_cache = 2131362647;
+    	 public static final int transition_transform = 2131362648;
+    	 public static final int tv1 = 2131362652;
+    	 public static final int tv2 = 2131362653;
+    	 public static final int tv3 = 2131362654;
+    	 public static final int tv4 = 2131362655;
+    	 public static final int tvTitle = 2131362675;
+    	 public static final int tv_content = 2131362690;
+    	 /**
+    	  * These two are blank finals inside the sorted run. Their values come from the static block:
+    	  * tv_input_count = 2131362713 and tv_item = 2131362714. Both fall between tv_content
+    	  * (2131362690) and tv_load_dialog (2131362727), so the rising order still holds. Because they
+    	  * are not compile-time constants, they cannot be used as case labels in a switch. A switch on
+    	  * a view id has to use if/else for them.
+    	  */
+    	 public static final int tv_input_count;
+    	 public static final int tv_item;
+    	 public static final int tv_load_dialog = 2131362727;
+    	 public static final int tv_negative = 2131362740;
+    	 public static final int tv_operation = 2131362744;
+    	 public static final int tv_positive = 2131362753;
+    	 public static final int tv_progress = 2131362754;
+    	 public static final int tv_remind = 2131362760;
+    	 public static final int tv_sure = 2131362775;
+    	 public static final int tv_title = 2131362784;
+    	 public static final int ucrop = 2131362801;
+    	 public static final int ucrop_frame = 2131362802;
+    	 public static final int ucrop_photobox = 2131362803;
+    	 public static final int unchecked = 2131362806;
+    	 public static final int uniform = 2131362807;
+    	 public static final int unlabeled = 2131362808;
+    	 public static final int up = 2131362809;
+    	 public static final int useLogo = 2131362810;
+    	 public static final int view_offset_helper = 2131362844;
+    	 public static final int view_overlay = 2131362845;
+    	 public static final int visible = 2131362848;
+    	 public static final int web_view = 2131362855;
+    	 public static final int withText = 2131362857;
+    	 public static final int wrap = 2131362858;
+    	 public static final int wrap_content = 2131362859;
+    	 public static final int wrapper_controls = 2131362860;
+    	 public static final int wrapper_reset_rotate = 2131362861;
+    	 public static final int wrapper_rotate_by_angle = 2131362862;
+    	 public static final int wrapper_states = 2131362863;
+    	 public static final int year = 2131362864;
+    	 /**
+    	  * From here on every field is a blank final. The language requires each one to be assigned
+    	  * exactly once in the static block, or the class does not compile. The block runs when the
+    	  * class is first initialized, before any outside read of these fields. Unlike the initialized
+    	  * fields above, these values are read at run time rather than copied into the classes that
+    	  * use them. Changing one only takes a rebuild of this class.
+    	  */
+    	 public static final int account_remove;
+    	 public static final int action_about;
+    	 public static final int action_edit_user_info;
+    	 public static final int action_evaluation;
+    	 public static final int action_eye_protector;
+    	 public static final int action_feedback;
+    	 public static final int action_logout;
+    	 public static final int action_privacy_agreement;
+    	 public static final int action_setting;
+    	 public static final int action_supervision;
+    	 public static final int action_sure;
+    	 public static final int action_update;
+    	 public static final int action_user_agreement;
+    	 public static final int btn_submit;
+    	 public static final int cancle;
+    	 public static final int checked;
+    	 public static final int close;
+    	 public static final int container;
+    	 public static final int content;
+    	 public static final int content_supervision;
+    	 public static final int edt_app;
+    	 public static final int edt_data;
+    	 public static final int edt_input;
+    	 public static final int edt_login;
+    	 public static final int edt_ss;
+    	 public static final int edt_template_inner;
+    	 public static final int et_name_value;
+    	 public static final int et_nickname_value;
+    	 public static final int et_parent_tel_value;
+    	 public static final int et_qq_value;
+    	 public static final int et_wechat_value;
+    	 public static final int frame;
+    	 public static final int icon_about;
+    	 public static final int icon_eye_protector;
+    	 public static final int icon_supervision;
+    	 public static final int input;
+    	 public static final int iv_allow;
+    	 public static final int iv_camera;
+    	 public static final int iv_head;
+    	 public static final int iv_spinner;
+    	 public static final int iv_user_avatars;
+    	 public static final int ll_allow_logout;
+    	 public static final int phone;
+    	 public static final int recycler;
+    	 public static final int rv_list;
+    	 public static final int search_src_text;
+    	 public static final int sv_condition;
+    	 public static final int swc_logger;
+    	 public static final int title;
+    	 public static final int toolbar_id;
+    	 public static final int tv;
+    	 public static final int tv_action_sheet_item;
+    	 public static final int tv_birthday_value;
+    	 public static final int tv_cancel;
+    	 public static final int tv_city_value;
+    	 public static final int tv_grade_value;
+    	 public static final int tv_highest_score_value;
+    	 public static final int tv_logout;
+    	 public static final int tv_main_subject_value;
+    	 public static final int tv_name_desc;
+    	 public static final int tv_nav_btn;
+    	 public static final int tv_nickname_desc;
+    	 public static final int tv_play;
+    	 public static final int tv_save;
+    	 public static final int tv_school_desc;
+    	 public static final int tv_school_value;
+    	 public static final int tv_sex_value;
+    	 public static final int tv_template_inner;
+    	 public static final int tv_template_inner_test;
+    	 public static final int tv_template_online;
+    	 public static final int tv_upload;
+    	 public static final int tv_user_id;
+    	 public static final int tv_user_name;
+    	 public static final int ucv_crop_view;
+    	 public static final int version;
+
+    	 static {
+    		// The assignments are in no particular order, and none reads another field, so they can be
+    		// moved around freely. What must hold is that each blank final above is assigned here
+    		// exactly once. A missing or repeated assignment is a compile error. These values also
+    		// fill gaps in the first run's numbering, for example action_about = 2131361884 lands just
+    		// after action0 = 2131361883. Any new value must not equal one already in the class, since
+    		// a lookup by id cannot tell apart two views with the same number.
+    		swc_logger = 2131362589;
+    		version = 2131362830;
+    		cancle = 2131361969;
+    		recycler = 2131362438;
+    		tv_upload = 2131362787;
+    		edt_input = 2131362070;
+    		tv_logout = 2131362730;
+    		iv_allow = 2131362186;
+    		input = 2131362169;
+    		toolbar_id = 2131362634;
+    		tv = 2131362651;
+    		edt_app = 2131362068;
+    		rv_list = 2131362487;
+    		btn_submit = 2131361965;
+    		search_src_text = 2131362515;
+    		et_name_value = 2131362082;
+    		ll_allow_logout = 2131362290;
+    		action_edit_user_info = 2131361900;
+    		action_setting = 2131361921;
+    		account_remove = 2131361882;
+    		ucv_crop_view = 2131362804;
+    		title = 2131362629;
+    		tv_name_desc = 2131362736;
+    		action_supervision = 2131361925;
+    		tv_highest_score_value = 2131362708;
+    		et_parent_tel_value = 2131362084;
+    		tv_main_subject_value = 2131362731;
+    		tv_action_sheet_item = 2131362680;
+    		et_wechat_value = 2131362088;
+    		action_sure = 2131361926;
+    		tv_school_value = 2131362765;
+    		tv_school_desc = 2131362764;
+    		edt_ss = 2131362072;
+    		tv_sex_value = 2131362769;
+    		tv_play = 2131362749;
+    		tv_template_inner = 2131362778;
+    		tv_template_inner_test = 2131362779;
+    		tv_nav_btn = 2131362737;
+    		edt_template_inner = 2131362073;
+    		tv_cancel = 2131362686;
+    		et_qq_value = 2131362086;
+    		// tv_input_count is declared in the sorted run above rather than with the other blank
+    		// finals. Its assignment still has to be here, because a blank final can be assigned only
+    		// in the static initializer of its own class.
+    		tv_input_count = 2131362713;
+    		tv_grade_value = 2131362707;
+    		content_supervision = 2131362022;
+    		tv_birthday_value = 2131362684;
+    		tv_user_id = 2131362788;
+    		action_logout = 2131361910;
+    		iv_spinner = 2131362208;
+    		action_privacy_agreement = 2131361919;
+    		tv_save = 2131362763;
+    		sv_condition = 2131362587;
+    		tv_nickname_desc = 2131362742;
+    		action_evaluation = 2131361901;
+    		container = 2131362016;
+    		action_eye_protector = 2131361903;
+    		frame = 2131362113;
+    		tv_city_value = 2131362689;
+    		icon_about = 2131362150;
+    		action_feedback = 2131361904;
+    		iv_head = 2131362194;
+    		action_update = 2131361929;
+    		close = 2131362001;
+    		tv_user_name = 2131362789;
+    		phone = 2131362408;
+    		edt_data = 2131362069;
+    		content = 2131362019;
+    		// tv_item, like tv_input_count, is declared within the sorted run. Its single assignment
+    		// lives here, and its value 2131362714 sits directly after tv_input_count's 2131362713.
+    		tv_item = 2131362714;
+    		icon_eye_protector = 2131362151;
+    		edt_login = 2131362071;
+    		et_nickname_value = 2131362083;
+    		iv_camera = 2131362191;
+    		iv_user_avatars = 2131362212;
+    		icon_supervision = 2131362153;
+    		checked = 2131361989;
+    		action_about = 2131361884;
+    		tv_template_online = 2131362780;
+    		action_user_agreement = 2131361930;
+    	}
+    }
 }

@@ -48,7 +48,7 @@ public final class CustomSPUtils {
     }
 
     public boolean contains(String key) {
-        return spUtils.a(suffixKey(key));
+        return spUtils.contains(suffixKey(key));
     }
 
     public void putBoolean(String key, boolean value) {

@@ -35,7 +35,7 @@ public class DownloadObservable extends Single<File> {
     }
 
     private File createTempFile() {
-        return new File(Utils.d().getCacheDir(), System.currentTimeMillis() + "_" + System.nanoTime());
+        return new File(Utils.getApp().getCacheDir(), System.currentTimeMillis() + "_" + System.nanoTime());
     }
 
     @Override

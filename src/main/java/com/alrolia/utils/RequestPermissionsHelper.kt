@@ -29,7 +29,7 @@ class RequestPermissionsHelper(private val activity: BaseActivity) {
 
     fun requestPermissions(listener: RequestPermissionsListener, vararg permissions: Permission) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            listener.onAllGranted()
+            listener.onGranted()
             return
         }
         val session = Session(listener, *permissions)
@@ -41,7 +41,7 @@ class RequestPermissionsHelper(private val activity: BaseActivity) {
         // Nothing is missing, so the listener fires right away with no system dialog and no
         // session kept.
         if (session.permissions.isEmpty()) {
-            listener.onAllGranted()
+            listener.onGranted()
             return
         }
         (sessions ?: HashMap<Int, Session>()).run permission@{
@@ -88,7 +88,7 @@ class RequestPermissionsHelper(private val activity: BaseActivity) {
                 val session = iterator.next()
                 if (session.isFinished) {
                     if (session.permissions.isEmpty()) {
-                        session.listener.onAllGranted()
+                        session.listener.onGranted()
                     } else {
                         session.listener.onDenied(session.permissions)
                     }

@@ -9,9 +9,9 @@ interface Overlay {
      * The contents are the layout's non-overlay children, and the overlay is the view from
      * createView.
      */
-    fun show2(contents: Iterable<View>, overlay: View)
+    fun onAttach(contents: Iterable<View>, overlay: View)
     /**
      * onEnd must be called once hiding ends, because the layout removes the overlay view there.
      */
-    fun hide(contents: Iterable<View>, overlay: View, onEnd: () -> Unit)
+    fun onDetach(contents: Iterable<View>, overlay: View, ready: () -> Unit)
 }

@@ -26,7 +26,7 @@ interface OverlayLayout {
 
         fun hideOverlay() {
             session?.also {
-                it.overlay.hide(it.contents, it.display) {
+                it.overlay.onDetach(it.contents, it.display) {
                     parent.removeView(it.display)
                 }
                 // The session is cleared at once, and the view is removed later in onEnd.
@@ -37,7 +37,7 @@ interface OverlayLayout {
         fun showOverlay(overlay: Overlay) {
             session?.also { oldSession ->
                 // The previous display is removed and the new overlay keeps the same contents
-                overlay.hide(emptyList(), oldSession.display) {
+                overlay.onDetach(emptyList(), oldSession.display) {
                     parent.removeView(oldSession.display)
                 }
                 overlay.createView(parent).also {
@@ -46,11 +46,11 @@ interface OverlayLayout {
                     it.setTag(R.id.tag_overlay_view, true)
                     session = Session(oldSession.contents, overlay, it)
                     parent.addView(it)
-                    overlay.show2(oldSession.contents, it)
+                    overlay.onAttach(oldSession.contents, it)
                 }
             } ?: ArrayList<View>().also { contents ->
                 // Contents are the children that are not overlay views
-                parent.children.forEach {
+                parent.children().forEach {
                     // Contents are collected only on the first show and then reused by later
                     // overlays.
                     if (it.getTag(R.id.tag_overlay_view) == null) {
@@ -61,7 +61,7 @@ interface OverlayLayout {
                     it.setTag(R.id.tag_overlay_view, true)
                     session = Session(contents, overlay, it)
                     parent.addView(it)
-                    overlay.show2(contents, it)
+                    overlay.onAttach(contents, it)
                 }
             }
         }

@@ -7,6 +7,7 @@ import com.alrolia.ajzbase.utils.ManifestUtils;
 import com.alrolia.ajzbase.utils.crash.handler.AJZCrashHandler;
 import com.alrolia.ajzbase.utils.crash.handler.AntiCrashHandler;
 import com.alrolia.ajzbase.utils.crash.handler.CrashHandler;
+import com.alrolia.ajzbase.utils.crash.handler.ICrashHandler;
 import com.alrolia.ajzbase.utils.sp.DeveloperSP;
 import com.alrolia.network.API;
 import com.alrolia.report.BaiDuReporter;
@@ -62,14 +63,14 @@ public class AJZBaseApplication {
     }
 
     private void setApiVersions() {
-        API.LOGIN.addHeader("version", AppUtils.d());
-        API.BUSINESS.addHeader("version", AppUtils.d());
-        API.SSBUSINESS.addHeader("version", AppUtils.d());
-        API.DATA.addHeader("version", AppUtils.d());
+        API.LOGIN.addHeader("version", AppUtils.getAppVersionName());
+        API.BUSINESS.addHeader("version", AppUtils.getAppVersionName());
+        API.SSBUSINESS.addHeader("version", AppUtils.getAppVersionName());
+        API.DATA.addHeader("version", AppUtils.getAppVersionName());
     }
 
     private void initCrashHandler() {
-        CrashHandler handler;
+        ICrashHandler handler;
         switch (DeveloperSP.getUncaughtCrashHandlerMode()) {
             case 1:
                 handler = new AJZCrashHandler();

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.taobao.sophix.SophixApplication;
+import com.taobao.sophix.SophixEntry;
 import com.taobao.sophix.SophixManager;
 import com.taobao.sophix.listener.PatchLoadStatusListener;
 
@@ -19,6 +20,7 @@ import java.util.List;
  * SOPHIX Application类，集中做热修复相关的初始化操作
  */
 
+@SophixEntry(AJZApplication.class)
 public class SophixStubApplication extends SophixApplication {
 
     private final static String TAG = SophixStubApplication.class.getSimpleName();  // 指定TAG

@@ -47,7 +47,7 @@ public class RequestMutexHelper {
         public ObservableSource<T> apply(Observable<T> observable) {
             // Completion and error both release the slot, so a failed request does not block later
             // ones.
-            return observable.b(new AObserver<T>() {
+            return observable.doOnEach(new AObserver<T>() {
 
                 @Override
                 public void onComplete() {
@@ -64,12 +64,12 @@ public class RequestMutexHelper {
         @Override
         public SingleSource<T> apply(Single<T> single) {
             // A Single ends in either success or error, so both paths release the slot.
-            return single.c(new Consumer<T>() {
+            return single.doOnSuccess(new Consumer<T>() {
                 @Override
                 public void accept(T t) throws Exception {
                     busy = false;
                 }
-            }).a(new Consumer<Throwable>() {
+            }).doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     busy = false;

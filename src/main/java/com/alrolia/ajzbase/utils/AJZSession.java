@@ -60,7 +60,7 @@ public class AJZSession {
         SessionSP.setUsername(null);
         // Also drops the has_complete flag from the prefs_name store.
         SPUtils.getInstance("prefs_name", Context.MODE_PRIVATE)
-                .d("has_complete");
+                .remove("has_complete");
     }
 
     public static String getMobile() {

@@ -41,6 +41,22 @@ public abstract class CommonBaseActivity extends BaseActivity implements Navigat
     /**
      * 根据不同模块需求设置各自的页面编号
      */
+    protected String initToolbar() {
+        return null;
+    }
+
+    /**
+     * The title from initToolbar goes on the toolbar once the layout is up; null keeps the layout's.
+     */
+    @Override
+    protected void onInitLayout() {
+        super.onInitLayout();
+        String title = initToolbar();
+        if (title != null) {
+            setTitle(title);
+        }
+    }
+
     protected String getPageCode() {
         return null;
     }
@@ -61,33 +77,33 @@ public abstract class CommonBaseActivity extends BaseActivity implements Navigat
     private void initStatusBar() {
         Window window = getWindow();
         if (window != null) {
-            BarUtils.b(this, 0);
-            BarUtils.b(this,true);
+            BarUtils.setStatusBarColor(this, 0);
+            BarUtils.setStatusBarLightMode(this,true);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }
 
     @Override
-    public void a(Postcard postcard) {
+    public void onFound(Postcard postcard) {
 
     }
 
     @Override
-    public void b(Postcard postcard) {
+    public void onLost(Postcard postcard) {
         // Reports and logs the path, so an unregistered route shows up in crash reports instead of
         // failing silently.
-        String message = "ARouter not found activity, activity path is " + postcard.d();
+        String message = "ARouter not found activity, activity path is " + postcard.getPath();
         Report.INSTANCE.reportThrowable(new Throwable(message));
         Logger.log(message);
     }
 
     @Override
-    public void c(Postcard postcard) {
+    public void onInterrupt(Postcard postcard) {
 
     }
 
     @Override
-    public void d(Postcard postcard) {
+    public void onArrival(Postcard postcard) {
 
     }
 

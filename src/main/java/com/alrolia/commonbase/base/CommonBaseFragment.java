@@ -45,25 +45,25 @@ public abstract class CommonBaseFragment extends RxFragment implements Navigatio
     }
 
     @Override
-    public void a(Postcard postcard) {
+    public void onFound(Postcard postcard) {
 
     }
 
     @Override
-    public void b(Postcard postcard) {
+    public void onLost(Postcard postcard) {
         // Reports and logs the path, so an unregistered route shows up in crash reports.
-        String message = "ARouter not found activity, activity path is " + postcard.d();
+        String message = "ARouter not found activity, activity path is " + postcard.getPath();
         Report.INSTANCE.reportThrowable(new Throwable(message));
         Logger.log(message);
     }
 
     @Override
-    public void c(Postcard postcard) {
+    public void onInterrupt(Postcard postcard) {
 
     }
 
     @Override
-    public void d(Postcard postcard) {
+    public void onArrival(Postcard postcard) {
 
     }
 

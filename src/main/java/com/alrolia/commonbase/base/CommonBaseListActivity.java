@@ -11,7 +11,7 @@ import com.alrolia.commonbase.helper.SmartRefreshHelper;
 import com.alrolia.commonbase.interfaces.ILoadMoreAble;
 import com.alrolia.commonbase.interfaces.IRefreshAble;
 import com.alrolia.commonbase.interfaces.IRefreshLoadMoreAble;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.why94.recycler.RecyclerAdapter;
 
 /**
@@ -95,7 +95,7 @@ public abstract class CommonBaseListActivity extends CommonBaseActivity implemen
         // IRefreshLoadMoreAble wins if several are implemented. IRefreshAble ignores the page
         // arguments.
         if (this instanceof IRefreshLoadMoreAble) {
-            ((IRefreshLoadMoreAble) this).loadData2(refresh, page, pageSize);
+            ((IRefreshLoadMoreAble) this).loadData(refresh, page, pageSize);
         } else if (this instanceof IRefreshAble) {
             ((IRefreshAble) this).refresh();
         } else if (this instanceof ILoadMoreAble) {

@@ -14,7 +14,7 @@ import com.alrolia.commonbase.helper.SmartRefreshHelper;
 import com.alrolia.commonbase.interfaces.ILoadMoreAble;
 import com.alrolia.commonbase.interfaces.IRefreshAble;
 import com.alrolia.commonbase.interfaces.IRefreshLoadMoreAble;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.why94.recycler.RecyclerAdapter;
 
 import java.util.List;
@@ -106,7 +106,7 @@ public abstract class CommonBaseListFragment extends CommonBaseFragment implemen
     public final void loadData(boolean refresh, int page, int pageSize) {
         // IRefreshLoadMoreAble takes precedence, and IRefreshAble ignores paging.
         if (this instanceof IRefreshLoadMoreAble) {
-            ((IRefreshLoadMoreAble) this).loadData2(refresh, page, pageSize);
+            ((IRefreshLoadMoreAble) this).loadData(refresh, page, pageSize);
         } else if (this instanceof IRefreshAble) {
             ((IRefreshAble) this).refresh();
         } else if (this instanceof ILoadMoreAble) {

@@ -1,10 +1,10 @@
 package com.alrolia.commonbase.helper;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -19,16 +19,16 @@ public final class SmartRefreshHelper {
         // SmartRefreshLayout created afterwards, not only to layouts bound by this helper.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             ClassicsHeader header = new ClassicsHeader(context);
-            header.b(12.0F);
-            header.c(10.0F);
-            header.a(16.0F);
+            header.setTextSizeTitle(12.0F);
+            header.setTextSizeTime(10.0F);
+            header.setDrawableSize(16.0F);
             return header;
         });
 
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
             ClassicsFooter footer = new ClassicsFooter(context);
-            footer.b(12.0F);
-            footer.a(16.0F);
+            footer.setTextSizeTitle(12.0F);
+            footer.setDrawableSize(16.0F);
             return footer;
         });
     }
@@ -69,21 +69,21 @@ public final class SmartRefreshHelper {
     private void onLoadFailed() {
 
         if (refreshEnabled && refreshLayout != null) {
-            refreshLayout.d(false);
+            refreshLayout.finishRefresh(false);
         }
         if (loadMoreEnabled && refreshLayout != null) {
-            refreshLayout.c(false); // 加载失败
+            refreshLayout.finishLoadMore(false); // 加载失败
         }
     }
 
     private void onLoadSuccess() {
 
         if (refreshEnabled && refreshLayout != null) {
-            refreshLayout.d(true);
+            refreshLayout.finishRefresh(true);
         }
         if (loadMoreEnabled) {
             if (refreshLayout != null) {
-                refreshLayout.c(true); // 加载成功
+                refreshLayout.finishLoadMore(true); // 加载成功
             }
             page++; // 当前页码
         }
@@ -96,11 +96,11 @@ public final class SmartRefreshHelper {
     private void onLoadNoMoreData() {
 
         if (refreshEnabled && refreshLayout != null) {
-            refreshLayout.d(true);
+            refreshLayout.finishRefresh(true);
         }
         if (loadMoreEnabled) {
             if (refreshLayout != null) {
-                refreshLayout.a();      // 加载更多 + 无更多数据
+                refreshLayout.finishLoadMoreWithNoMoreData();      // 加载更多 + 无更多数据
             }
             noMoreData = true;          // 无更多数据
             // page is still advanced, so it counts every page received so far.
@@ -119,19 +119,19 @@ public final class SmartRefreshHelper {
             this.refreshLayout = refreshLayout;
 
             if (refreshEnabled) {
-                refreshLayout.h(true);
-                refreshLayout.a((OnRefreshListener) layout -> onRefresh());
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> onRefresh());
             } else {
-                refreshLayout.h(false);
+                refreshLayout.setEnableRefresh(false);
             }
 
             if (loadMoreEnabled) {
-                refreshLayout.f(true);
-                refreshLayout.a((OnLoadMoreListener) layout -> onLoadMore());
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) layout -> onLoadMore());
             } else {
-                refreshLayout.f(false);
+                refreshLayout.setEnableLoadMore(false);
             }
-            refreshLayout.g(autoLoadMore);
+            refreshLayout.setEnableAutoLoadMore(autoLoadMore);
         }
     }
 
@@ -145,7 +145,7 @@ public final class SmartRefreshHelper {
             if (!noMoreData) {
                 this.callback.loadData(false, page, pageSize);
             } else {
-                refreshLayout.a();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }
@@ -159,7 +159,7 @@ public final class SmartRefreshHelper {
         // start() also uses it to fetch the first page.
         if (started && (refreshEnabled || loadMoreEnabled)) {
             if (refreshLayout != null) {
-                refreshLayout.i(false);
+                refreshLayout.setNoMoreData(false);
             }
             // The end flag and page are reset before loadData, so the callback always receives
             // startPage here.

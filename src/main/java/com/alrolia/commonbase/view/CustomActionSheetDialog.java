@@ -31,7 +31,7 @@ public class CustomActionSheetDialog extends CustomDialog {
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // With bottom gravity, y lifts the dialog up from the bottom edge of the screen.
-        attributes.y = ConvertUtils.a(10.0F);
+        attributes.y = ConvertUtils.dp2px(10.0F);
         window.setAttributes(attributes);
     }
 

@@ -152,7 +152,7 @@ public class PDFViewActivity extends CommonBaseActivity
     protected void onIntentUpdated() {
         // Injection must run first, because mPdfUrl, mOId and mOt are read right after it.
         ARouter.b().a(this);
-        cacheFileName = EncryptUtils.a(mPdfUrl);
+        cacheFileName = EncryptUtils.encryptMD5ToString(mPdfUrl);
         loadReadProgress();
         presenter = new CommonBusinessDataPresenterImpl(this);
         presenter.setIds(mOId, mOt);

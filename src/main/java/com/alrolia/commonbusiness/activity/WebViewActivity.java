@@ -12,9 +12,7 @@ import android.widget.ProgressBar;
 
 import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.commonbase.base.CommonBaseActivity;
-import com.alrolia.commonbusiness.R$id;
-import com.alrolia.commonbusiness.R$layout;
-import com.alrolia.commonbusiness.R$string;
+import com.alrolia.commonbusiness.R;
 import com.alrolia.commonbusiness.bean.CommonBusinessRecordDataConfigVO;
 import com.alrolia.commonbusiness.interfaces.ICommonbusinessDataContract$Presenter;
 import com.alrolia.commonbusiness.interfaces.ICommonbusinessDataContract$View;
@@ -40,7 +38,7 @@ public class WebViewActivity extends CommonBaseActivity implements ICommonbusine
     String mOt;
 
     public WebViewActivity() {
-        super(R$layout.commonbusiness_activity_web_view);
+        super(R.layout.commonbusiness_activity_web_view);
     }
 
     @Override
@@ -50,8 +48,8 @@ public class WebViewActivity extends CommonBaseActivity implements ICommonbusine
 
     @Override
     protected void onInitLayout() {
-        webView = findViewById(R$id.web_view);
-        progressBar = findViewById(R$id.progress_bar);
+        webView = findViewById(R.id.web_view);
+        progressBar = findViewById(R.id.progress_bar);
         setTitle(TextUtils.isEmpty(mTitle) ? "" : mTitle);
         initStatusBar();
     }
@@ -102,7 +100,7 @@ public class WebViewActivity extends CommonBaseActivity implements ICommonbusine
 
     @Override
     protected String initToolbar() {
-        return getString(R$string.commonbusiness_lesson_resource_name);
+        return getString(R.string.commonbusiness_lesson_resource_name);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.alrolia.view.AJZText
 import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.scwang.smartrefresh.layout.util.DensityUtil
+import com.scwang.smart.refresh.layout.util.DensityUtil
 
 open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnClickListener, ICourseChatPracticeVodContract.View {
 

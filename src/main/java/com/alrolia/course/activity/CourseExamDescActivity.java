@@ -9,10 +9,7 @@ import android.view.View;
 
 import com.alrolia.ajzbase.utils.Toasts;
 import com.alrolia.commonbase.base.CommonBaseActivity;
-import com.alrolia.course.R$color;
-import com.alrolia.course.R$id;
-import com.alrolia.course.R$layout;
-import com.alrolia.course.R$string;
+import com.alrolia.course.R;
 import com.alrolia.course.bean.CourseExamInfoVO;
 import com.alrolia.course.bean.CourseExamRecordVO;
 import com.alrolia.course.interfaces.ICourseExamContract$Presenter;
@@ -45,7 +42,7 @@ public class CourseExamDescActivity
     private ICourseExamContract$Presenter presenter;
 
     public CourseExamDescActivity() {
-        super(R$layout.course_activity_exam_desc);
+        super(R.layout.course_activity_exam_desc);
         ReportUtils.instance.trackPageStay(this, "exam_rule_timeEvent");
     }
 
@@ -107,7 +104,7 @@ public class CourseExamDescActivity
         for (int i = 0; i < contents.length; i++) {
             int indexOf = text.indexOf(contents[i]);
             if (-1 != indexOf) {
-                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R$color.ajzShade1)),
+                spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ajzShade1)),
                         indexOf,
                         indexOf + contents[i].length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -119,7 +116,7 @@ public class CourseExamDescActivity
 
     @Override
     protected String initToolbar() {
-        return getString(R$string.course_motstat_exam_desc);
+        return getString(R.string.course_motstat_exam_desc);
     }
 
     @Override
@@ -152,7 +149,7 @@ public class CourseExamDescActivity
 
     @Override
     public void showSubmitError(int code, String msg) {
-        Toasts.showToast(getString(R$string.course_exam_desc_tips_enter_exam_error));
+        Toasts.showToast(getString(R.string.course_exam_desc_tips_enter_exam_error));
     }
 
     @Override
@@ -200,16 +197,16 @@ public class CourseExamDescActivity
         Views() {
             super(CourseExamDescActivity.this);
 
-            titleView = findView(R$id.title);
-            timeView = findView(R$id.time);
-            endTimeView = findView(R$id._time);
-            scoreView = findView(R$id.score);
-            countView = findView(R$id.count);
-            durationView = findView(R$id.duration);
-            desc1View = findView(R$id.desc1);
-            desc2View = findView(R$id.desc2);
+            titleView = findView(R.id.title);
+            timeView = findView(R.id.time);
+            endTimeView = findView(R.id._time);
+            scoreView = findView(R.id.score);
+            countView = findView(R.id.count);
+            durationView = findView(R.id.duration);
+            desc1View = findView(R.id.desc1);
+            desc2View = findView(R.id.desc2);
 
-            actionOpenView = findView(R$id.action_open);
+            actionOpenView = findView(R.id.action_open);
             actionOpenView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

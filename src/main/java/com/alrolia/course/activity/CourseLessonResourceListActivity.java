@@ -155,7 +155,7 @@ public class CourseLessonResourceListActivity extends CommonBaseListActivity
         }
 
         private void openResource(String title, final String url) {
-            if (NetworkUtils.h() || isCached(CourseLessonResourceListActivity.this, url)) {
+            if (NetworkUtils.isWifiConnected() || isCached(CourseLessonResourceListActivity.this, url)) {
                 openPdf(title, url);
             } else {
                 // Ask for confirmation before downloading
@@ -191,7 +191,7 @@ public class CourseLessonResourceListActivity extends CommonBaseListActivity
         }
 
         private boolean isCached(Context context, String url) {
-            String filename = EncryptUtils.a(url);
+            String filename = EncryptUtils.encryptMD5ToString(url);
             File resultFile = new File(context.getCacheDir(), filename);
             return resultFile.exists();
         }

@@ -76,7 +76,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.Gson;
-import com.scwang.smartrefresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.DensityUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -978,7 +978,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     @Override
     public void showLiveError(String message) {
         showClassOver();
-        int messageRes = NetworkUtils.f() ? R.string.course_live_resource_error : R.string.course_live_network;
+        int messageRes = NetworkUtils.isConnected() ? R.string.course_live_resource_error : R.string.course_live_network;
         networkTips.show(contentLayout, R.drawable.course_live_resting, messageRes);
     }
 
@@ -1232,10 +1232,10 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     private void onNetworkChanged() {
-        if (NetworkUtils.f()) {
+        if (NetworkUtils.isConnected()) {
             // Playback resumes without asking when is4g was passed in or was set by an earlier
             // confirmation.
-            if (NetworkUtils.h() || is4g) {
+            if (NetworkUtils.isWifiConnected() || is4g) {
                 if (livePlayerManager != null) {
                     livePlayerManager.resume();
                 }

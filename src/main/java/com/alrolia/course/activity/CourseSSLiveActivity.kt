@@ -194,7 +194,7 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
                 Single.zip(requestLiveInfo, requestLiveToken, Zip2.create<LiveInfo.SupporterConf.MQTTINFOBean, Token>())
             }
             .compose<Zip2<LiveInfo.SupporterConf.MQTTINFOBean, Token>>(bindToLifecycle())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SimpleObserver<Zip2<LiveInfo.SupporterConf.MQTTINFOBean, Token>>() {
                 override fun handleResult(data: Zip2<LiveInfo.SupporterConf.MQTTINFOBean, Token>) {

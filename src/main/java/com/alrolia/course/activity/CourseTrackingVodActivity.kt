@@ -44,7 +44,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
 
     override fun onInitFinished() {
         super.onInitFinished()
-        if (!NetworkUtils.f()) {
+        if (!NetworkUtils.isConnected()) {
             showError(Throwable(getString(R.string.course_vod_network_could_not_connect)))
             return
         }

@@ -50,7 +50,7 @@ public class LessonHandoutPdfViewerActivity extends CommonBaseActivity {
                     }
                 });
             }
-        }).b(Schedulers.b())
+        }).b(Schedulers.io())
                 .a(AndroidSchedulers.mainThread())
                 .a(bindLifecycle())
                 .a(new SimpleObserver<File>() {
@@ -192,8 +192,8 @@ public class LessonHandoutPdfViewerActivity extends CommonBaseActivity {
     }
 
     private static File cacheFileFor(String url) {
-        File cacheDir = Utils.d().getCacheDir();
-        File cacheFile = new File(cacheDir, EncryptUtils.a(url));
+        File cacheDir = Utils.getApp().getCacheDir();
+        File cacheFile = new File(cacheDir, EncryptUtils.encryptMD5ToString(url));
         return cacheFile;
     }
 

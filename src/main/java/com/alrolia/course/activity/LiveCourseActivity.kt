@@ -60,7 +60,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.callerex.gsl.gslsaascore.GsLiveManager
 import com.callerex.gsl.gslsaascore.router.LiveParams
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.why94.recycler.RecyclerAdapter
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -769,7 +769,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
     private fun enterGroupLive(lesson: Course.Chapter.Lesson) {
         API.BUSINESS.create(IAPPGroupLive::class.java)
             .getRoomUrlConfig(lesson.id.toString())
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindLifecycle())
             .subscribe(object : LoadingPopupsObserver<GroupRoomConfigVO>(this@LiveCourseActivity) {
@@ -792,7 +792,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
     }
 
     private fun initLiveSdk(appLiveFix: String?, appId: String?) {
-        GsLiveManager.getInstance().init(Utils.d(), appId)
+        GsLiveManager.getInstance().init(Utils.getApp(), appId)
         GsLiveManager.getInstance().initConfig(appLiveFix)
         GsLiveManager.getInstance().setLogEnable(false)
     }

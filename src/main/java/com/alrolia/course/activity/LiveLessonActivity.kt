@@ -481,9 +481,9 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
     }
 
     private fun confirmHandoutDownload(handout: Subassembly.Handout) {
-        // The confirmation dialog appears only when NetworkUtils.h() returns false and the file is
+        // The confirmation dialog appears only when NetworkUtils.isWifiConnected() returns false and the file is
         // not already cached. Otherwise the PDF opens directly.
-        if (!NetworkUtils.h() && !LessonHandoutPdfViewerActivity.isCached(handout.resource)) {
+        if (!NetworkUtils.isWifiConnected() && !LessonHandoutPdfViewerActivity.isCached(handout.resource)) {
             val dialogBuilder = AJZDialog.Builder(this)
             dialogBuilder.setMessage(getString(R.string.course_lesson_resource_traffic_remind))
             dialogBuilder.setPositiveButton("继续下载", DialogInterface.OnClickListener { _, _ ->

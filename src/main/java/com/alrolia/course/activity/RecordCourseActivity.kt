@@ -247,7 +247,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
         val lessonList = wrapLessonList()
         for (i in lessonList.indices) {
             if (!lessonList[i].expanded) continue
-            recycler.layoutManager.f(i, ConvertUtils.a(12f))
+            recycler.layoutManager.f(i, ConvertUtils.dp2px(12f))
             break
         }
     }
@@ -273,7 +273,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
 
         // The name is indented by the width of the course_type badge plus 4dp, so the text starts
         // after the badge.
-        course_name.text = TextUtils.indent(o.name, course_name.paint, course_type.layoutParams.width + ConvertUtils.a(4f))
+        course_name.text = TextUtils.indent(o.name, course_name.paint, course_type.layoutParams.width + ConvertUtils.dp2px(4f))
         tv_course_validity.text = DateFormat.format("有效期至yyyy年MM月dd日", o.endTime)
 
         learn_progress.progress = o.progress

@@ -91,7 +91,7 @@ open class VideoActivity<T : VideoPlayer>(player: T, @LayoutRes layoutId: Int) :
     }
 
     private fun checkNetwork() {
-        if (!NetworkUtils.h()) {
+        if (!NetworkUtils.isWifiConnected()) {
             // Ask the user unless mobile playback was already allowed
             if (!builder.is4GEnable) {
                 // requireNonNull throws if the dialog has no window.

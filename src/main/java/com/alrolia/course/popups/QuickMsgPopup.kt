@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alrolia.course.R
 import com.alrolia.recycler.adapter.LiveQuickChatAdapter
-import com.scwang.smartrefresh.layout.util.DensityUtil
+import com.scwang.smart.refresh.layout.util.DensityUtil
 
 class QuickMsgPopup constructor(context: Context?) {
     private val popupWindow: PopupWindow

@@ -15,14 +15,14 @@ object Reminder {
         private set
 
     fun requestPlayVideo(context: Context, callback: (canPlay: Boolean) -> Unit) {
-        val isAvailable = NetworkUtils.f()
+        val isAvailable = NetworkUtils.isConnected()
 
         if (!isAvailable) {
             callback.invoke(mobileDataAllowed == true)
             return
         }
 
-        val isTypeWiFi = NetworkUtils.h()
+        val isTypeWiFi = NetworkUtils.isWifiConnected()
 
         if (isTypeWiFi || mobileDataAllowed == true) {
             callback.invoke(mobileDataAllowed == true)

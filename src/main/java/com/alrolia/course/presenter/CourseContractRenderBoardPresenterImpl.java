@@ -29,8 +29,8 @@ public class CourseContractRenderBoardPresenterImpl implements ICourseContractRe
     public void reportError(CourseRenderBoardVO vo) {
         // The report is bound to the view's lifecycle, so it may be dropped if the view ends
         // first.
-        provider.sendErrorReport(vo).a(AndroidSchedulers.a())
-                .b(Schedulers.b())
+        provider.sendErrorReport(vo).a(AndroidSchedulers.mainThread())
+                .b(Schedulers.io())
                 .a(view.bindLifecycle())
                 .a(new SingleObserver<Object>() {
                     @Override

@@ -43,8 +43,8 @@ public class CourseExamPresenterImpl implements ICourseExamContract$Presenter {
             return;
         }
         provider.fetchExamInfo(cid, lid)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(view.bindLifecycle())
                 .a(loadMutex.createTransformer())
                 .a(new AObserver<CourseExamInfoVO>() {
@@ -83,8 +83,8 @@ public class CourseExamPresenterImpl implements ICourseExamContract$Presenter {
             return;
         }
         provider.saveExamRecord(submit)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a())
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
                 .a(view.bindLifecycle())
                 .a(submitMutex.createTransformer())
                 .a(new AObserver<Long>() {

@@ -36,7 +36,7 @@ public class CourseLessonResourceListPresenterImpl {
         // state.
         view.showLoading();
         provider.fetchLessonResources(courseId, lessonId)
-                .a(AndroidSchedulers.a())
+                .a(AndroidSchedulers.mainThread())
                 .a(view.bindLifecycle())
                 .a(loadMutex.createTransformer())
                 .a(new AObserver<List<CourseLessonResourceVO>>() {

@@ -385,7 +385,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         builder.setMaxReconnectCount(3);
         builder.setCleanSession(true);
         mqttManager = builder.build();
-        mqttManager.connect(Utils.d());
+        mqttManager.connect(Utils.getApp());
         mqttManager.setCallBackListener(new IMqttConnection.IClientCallBackListener() {
             @Override
             public void onConnected() {

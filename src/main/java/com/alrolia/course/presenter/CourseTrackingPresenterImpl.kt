@@ -65,7 +65,7 @@ class CourseTrackingPresenterImpl(view: ICourseTrackingContract.View) : ICourseT
         val otList = listOf(ot.toString())
         _Provider!!.fetchVodData(oidList, otList, tag)
                 .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .compose(_View?.bindLifecycle())
                 .subscribe(object : SingleObserver<CourseVodDataResultVO> {
                     override fun onSubscribe(d: Disposable) {

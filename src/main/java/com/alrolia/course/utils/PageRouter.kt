@@ -52,9 +52,9 @@ abstract class PageRouter(protected val context: Context) {
 
         private fun startWithTrafficCheck(action: (Context, Intent) -> Unit) {
             when {
-                // Opens straight away when NetworkUtils.h() is true or the file is already cached;
+                // Opens straight away when NetworkUtils.isWifiConnected() is true or the file is already cached;
                 // otherwise it asks before downloading.
-                NetworkUtils.h() || LessonHandoutPdfViewerActivity.isCached(handout.resource) -> {
+                NetworkUtils.isWifiConnected() || LessonHandoutPdfViewerActivity.isCached(handout.resource) -> {
                     openPdf(action)
                 }
                 else -> {

@@ -56,7 +56,7 @@ internal class PlayerRouter(
 
     /** 初始化分组直播 SDK，并关闭其日志 */
     private fun initSdk(liveFix: String?, appId: String?) {
-        GsLiveManager.getInstance().init(Utils.d(), appId)
+        GsLiveManager.getInstance().init(Utils.getApp(), appId)
         GsLiveManager.getInstance().initConfig(liveFix)
         // Logging is turned off after init and config.
         GsLiveManager.getInstance().setLogEnable(false)
@@ -189,7 +189,7 @@ internal class PlayerRouter(
             override fun open() {
                 API.BUSINESS.create(IAPPGroupLive::class.java)
                         .getRoomUrlConfig(lessonId.toString())
-                        .b(Schedulers.b())
+                        .b(Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .a(object : LoadingPopupsObserver<GroupRoomConfigVO>(context) {
                             override fun handleResult(result: GroupRoomConfigVO?) {

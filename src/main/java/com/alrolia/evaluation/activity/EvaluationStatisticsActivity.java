@@ -37,9 +37,9 @@ import com.alrolia.utils.FontManager;
 import com.alrolia.utils.ViewUtils;
 import com.alrolia.view.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.listener.SimpleMultiPurposeListener;
 import com.why94.recycler.RecyclerAdapter;
 
 import java.util.ArrayList;

@@ -522,10 +522,10 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                 // green right, yellow half, red for any other value, and grey when the element is
                 // missing.
                 if (data.isAnswered) {
-                    indexText.bg.setStroke(ConvertUtils.a(1f), getColorCompat(R.color.ajzBlue))
+                    indexText.bg.setStroke(ConvertUtils.dp2px(1f), getColorCompat(R.color.ajzBlue))
                     indexText.setTextColor(getColorCompat(R.color.ajzBlue))
                 } else {
-                    indexText.bg.setStroke(ConvertUtils.a(1f), getColorCompat(R.color.ajzShade3))
+                    indexText.bg.setStroke(ConvertUtils.dp2px(1f), getColorCompat(R.color.ajzShade3))
                     indexText.setTextColor(getColorCompat(R.color.ajzShade3))
                 }
             } else {
@@ -533,20 +533,20 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                     val appraisal = data.getElement(QuestionElement.StudentAnswerAppraisal::class.java)
                     when (appraisal) {
                         QuestionElement.StudentAnswerAppraisal.RIGHT -> {
-                            indexText.bg.setStroke(ConvertUtils.a(1f), getColorCompat(R.color.ajzGreen))
+                            indexText.bg.setStroke(ConvertUtils.dp2px(1f), getColorCompat(R.color.ajzGreen))
                             indexText.setTextColor(getColorCompat(R.color.ajzGreen))
                         }
                         QuestionElement.StudentAnswerAppraisal.HALF -> {
-                            indexText.bg.setStroke(ConvertUtils.a(1f), getColorCompat(R.color.ajzYellow))
+                            indexText.bg.setStroke(ConvertUtils.dp2px(1f), getColorCompat(R.color.ajzYellow))
                             indexText.setTextColor(getColorCompat(R.color.ajzYellow))
                         }
                         else -> {
-                            indexText.bg.setStroke(ConvertUtils.a(1f), getColorCompat(R.color.ajzRed))
+                            indexText.bg.setStroke(ConvertUtils.dp2px(1f), getColorCompat(R.color.ajzRed))
                             indexText.setTextColor(getColorCompat(R.color.ajzRed))
                         }
                     }
                 } catch (e: Throwable) {
-                    indexText.bg.setStroke(ConvertUtils.a(1f), getColorCompat(R.color.ajzShade3))
+                    indexText.bg.setStroke(ConvertUtils.dp2px(1f), getColorCompat(R.color.ajzShade3))
                     indexText.setTextColor(getColorCompat(R.color.ajzShade3))
                 }
 

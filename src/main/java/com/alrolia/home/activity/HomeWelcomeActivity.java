@@ -88,26 +88,26 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
 
     private void cacheAdImage() {
         Logger.info("开始在后台下载AD图片" + adImageLink);
-        Single.b(adImageLink)
-                .b(Schedulers.b())
-                .c((String input) -> {
+        Single.just(adImageLink)
+                .subscribeOn(Schedulers.io())
+                .map((String input) -> {
                     // submit().get() blocks until Glide has the bitmap, so this step must not run
                     // on the main thread.
                     RequestBuilder<Bitmap> builder = Glide.with(getApplicationContext()).asBitmap();
                     builder.load(input);
                     return builder.submit().get();
                 })
-                .c((Bitmap bitmap) -> {
+                .doOnSuccess((Bitmap bitmap) -> {
                     if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Storages.getFile("ad")))) {
                         throw new IOException("写出失败");
                     }
                     // The MD5 of the link is stored only after the PNG was written successfully,
                     // so a failed download or write never marks the file as cached.
-                    SPUtils.getInstance().put("download_ad_md5", EncryptUtils.a(adImageLink));
+                    SPUtils.getInstance().put("download_ad_md5", EncryptUtils.encryptMD5ToString(adImageLink));
                     Logger.info("AD图片缓存成功");
                 })
-                .a((Throwable error) -> Logger.error("AD图片缓存失败：", error))
-                .a(new SimpleObserver<>());
+                .doOnError((Throwable error) -> Logger.error("AD图片缓存失败：", error))
+                .subscribe(new SimpleObserver<>());
     }
 
     private SpannableString buildAgreementText() {
@@ -172,7 +172,7 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
         builder.setNegativeButton("不同意", (dialog, which) -> {
             agreementDialog.dismiss();
             finish();
-            AppUtils.a();
+            AppUtils.exitApp();
         });
         builder.setPositiveButton("同意并继续", (dialog, which) -> {
             agreementDialog.dismiss();
@@ -180,18 +180,18 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
             requestStoragePermission();
         });
         this.agreementDialog = builder.show();
-        BarUtils.a(this, false);
+        BarUtils.setNavBarVisibility(this, false);
     }
 
     private void openMainBoard() {
         ActivityOptionsCompat compat = ActivityOptionsCompat.makeCustomAnimation(this, R.anim.home_slide_in_from_right, R.anim.home_slide_out_to_left);
         Postcard postcard = ARouter.getInstance().build("/home/homeMainBoardActivity");
-        // The "welcome" tag is what c(Postcard) checks to recognise navigations started here.
-        postcard.c("welcome");
+        // The "welcome" action is what onInterrupt(Postcard) checks to recognise navigations started here.
+        postcard.withAction("welcome");
         postcard.withBoolean("isThirdParty", isThirdParty);
         postcard.withString("uniqueIdent", uniqueIdent);
         postcard.withOptionsCompat(compat);
-        // Passing this activity as the navigation callback routes the outcome to d, c and b below.
+        // Passing this activity as the navigation callback routes the outcome to onArrival, onInterrupt and onLost below.
         postcard.navigation(this, this);
     }
 
@@ -241,17 +241,17 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
                     builder.setNegativeButton("拒绝", (dialog, which) -> {
                         permissionDialog.dismiss();
                         finish();
-                        AppUtils.a();
+                        AppUtils.exitApp();
                     });
                     builder.setPositiveButton("去设置", (dialog, which) -> {
                         permissionDialog.dismiss();
                         PermissionHelper.INSTANCE.openAppSettings(HomeWelcomeActivity.this);
                     });
                     permissionDialog = builder.show();
-                    BarUtils.a(HomeWelcomeActivity.this, false);
+                    BarUtils.setNavBarVisibility(HomeWelcomeActivity.this, false);
                 } else {
                     finish();
-                    AppUtils.a();
+                    AppUtils.exitApp();
                 }
             }
         }, new Permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, "读写手机存储", "读写磁盘"));
@@ -268,7 +268,7 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
                 // MD5 of the current link, and the file is on disk. A new link therefore makes the
                 // old file stale. On a miss, the download starts in the background and this launch
                 // fails the check, so the ad first appears on a later launch.
-                if (Objects.equals(SPUtils.getInstance().c("download_ad_md5"), EncryptUtils.a(adImageLink)) && adFile.exists()) {
+                if (Objects.equals(SPUtils.getInstance().getString("download_ad_md5"), EncryptUtils.encryptMD5ToString(adImageLink)) && adFile.exists()) {
                     callback.onSuccess();
                 } else {
                     cacheAdImage();
@@ -296,8 +296,8 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
                 TextView countdown = findViewById(R.id.countdown);
                 View skip = findViewById(R.id.skip);
                 // Loads the file saved by cacheAdImage, not the remote link.
-                RequestBuilder<Drawable> builder = Glide.a(HomeWelcomeActivity.this).load(adFile);
-                builder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a));
+                RequestBuilder<Drawable> builder = Glide.with(HomeWelcomeActivity.this).load(adFile);
+                builder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL));
                 builder.transition(DrawableTransitionOptions.withCrossFade(300));
                 builder.into((ImageView) findViewById(R.id.img));
                 // Completion and error both continue the flow, so a failing timer never leaves the
@@ -321,7 +321,7 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
                 // defaultJumpTime is in seconds, while the timer counts milliseconds in 1-second
                 // ticks. For defaultJumpTime 5 it starts at 5000 ms, and a tick with 3000 ms
                 // remaining shows "3".
-                RxCountDownTimer.create(defaultJumpTime * 1000, 1000L).a(timer);
+                RxCountDownTimer.create(defaultJumpTime * 1000, 1000L).subscribe(timer);
                 // The ad is clickable only when a click link was supplied.
                 if (!TextUtils.isEmpty(adClickLink)) {
                     img.setOnClickListener(new View.OnClickListener() {
@@ -339,7 +339,7 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
                             builder.setTitle(title);
                             builder.setUrl(url);
                             Intent intent = builder.build();
-                            startForResult(intent, new StartForResultListener() {
+                            startActivityForResult2(intent, new StartForResultListener() {
                                 @Override
                                 public void onResult(int resultCode, Intent data) {
                                     callback.onSuccess();
@@ -385,8 +385,8 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
             public void execute(Callback callback) {
                 API.BUSINESS.create(APIInit.class)
                         .getAppConfig("3.4.4", 2, 1)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new SimpleObserver<APIInit.AppConfig>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SimpleObserver<APIInit.AppConfig>() {
 
                             @Override
                             protected void handleResult(APIInit.AppConfig model) {
@@ -402,9 +402,9 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
                             @Override
                             protected void handleError(Throwable e) {
                                 System.out.println("!!!!!!!!!!!!!!!!!!!!&&&&&&&&&");
-                                // isOpenAgency is reset to false only when NetworkUtils.f() holds;
+                                // isOpenAgency is reset to false only when NetworkUtils.isConnected() holds;
                                 // otherwise the last stored value stays.
-                                if (NetworkUtils.f()) {
+                                if (NetworkUtils.isConnected()) {
                                     SPUtils.getInstance("CONFIG").put("isOpenAgency",false);
                                 }
                                 callback.onError(e);
@@ -420,8 +420,8 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
             public void execute(Callback callback) {
                 API.BUSINESS.create(APIInit.class)
                         .getAdImageLink("android", "commonweal", "alrolia", Resources.getSystem().getDisplayMetrics().widthPixels, Resources.getSystem().getDisplayMetrics().heightPixels)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(new SimpleObserver<GetADImageLink>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SimpleObserver<GetADImageLink>() {
                             @Override
                             protected void handleResult(GetADImageLink model) {
                                 long currentTime = model.currentTime;
@@ -567,40 +567,45 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
     }
 
     @Override
-    public void d(Postcard postcard) {
+    public void onArrival(Postcard postcard) {
         // Finishes the welcome screen once navigation has happened, so it does not stay on the
         // back stack.
-        super.d(postcard);
+        super.onArrival(postcard);
         finish();
     }
 
     @Override
-    public void c(Postcard postcard) {
-        super.c(postcard);
+    public void onInterrupt(Postcard postcard) {
+        super.onInterrupt(postcard);
         // When the route comes back with "relogin" or "login_failure", a login screen opens
         // instead. FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
         // FLAG_ACTIVITY_NEW_TASK; together they replace the whole task.
-        if ("welcome".equals(postcard.i()) && "relogin".equals(postcard.p())) {
+        if ("welcome".equals(postcard.getAction()) && "relogin".equals(interruptReason(postcard))) {
             ActivityOptionsCompat compat = ActivityOptionsCompat.makeCustomAnimation(this, R.anim.home_slide_in_from_right, R.anim.home_slide_out_to_left);
             Postcard postcard2 = ARouter.getInstance().build("/login/loginActivity");
             postcard2.withOptionsCompat(compat);
-            postcard2.d(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            postcard2.c(Intent.FLAG_ACTIVITY_NEW_TASK);
+            postcard2.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            postcard2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             postcard2.navigation(this, this);
-        } else if ("welcome".equals(postcard.i()) && "login_failure".equals(postcard.p())) {
+        } else if ("welcome".equals(postcard.getAction()) && "login_failure".equals(interruptReason(postcard))) {
             ActivityOptionsCompat compat = ActivityOptionsCompat.makeCustomAnimation(this, R.anim.home_slide_in_from_right, R.anim.home_slide_out_to_left);
             Postcard postcard2 = ARouter.getInstance().build("/login/loginFailureActivity");
             postcard2.withOptionsCompat(compat);
-            postcard2.d(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            postcard2.c(Intent.FLAG_ACTIVITY_NEW_TASK);
+            postcard2.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            postcard2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             postcard2.navigation(this, this);
         }
     }
 
+    // The interceptor interrupts with a Throwable whose message is the reason; ARouter keeps it as the tag.
+    private static String interruptReason(Postcard postcard) {
+        return postcard.getTag() instanceof Throwable ? ((Throwable) postcard.getTag()).getMessage() : null;
+    }
+
     @Override
-    public void b(Postcard postcard) {
-        super.b(postcard);
-        AppUtils.a();
+    public void onLost(Postcard postcard) {
+        super.onLost(postcard);
+        AppUtils.exitApp();
     }
 
     // Runs the tasks one after another; failures are collected as suppressed exceptions

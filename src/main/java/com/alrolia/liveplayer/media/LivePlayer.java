@@ -149,7 +149,7 @@ public class LivePlayer {
      */
     private SurfaceView addRenderView(ViewGroup view) {
         // The renderer is created with the application context, not the container's.
-        SurfaceView surfaceView = RtcEngine.CreateRendererView(Utils.d().getApplicationContext());
+        SurfaceView surfaceView = RtcEngine.CreateRendererView(Utils.getApp().getApplicationContext());
         view.addView(surfaceView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return surfaceView;
     }

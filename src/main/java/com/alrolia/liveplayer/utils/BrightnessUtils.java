@@ -23,16 +23,16 @@ public final class BrightnessUtils {
         // On API 23 and above, writing system settings needs the user-granted WRITE_SETTINGS
         // permission. Without it, this opens that settings screen for this package and returns
         // false with the mode unchanged, so the caller must retry after the user returns.
-        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && !Settings.System.canWrite(Utils.d())) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && !Settings.System.canWrite(Utils.getApp())) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-            intent.setData(Uri.parse("package:" + Utils.d().getPackageName()));
+            intent.setData(Uri.parse("package:" + Utils.getApp().getPackageName()));
             // Android requires this flag when startActivity is called on a Context that is not an
             // Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Utils.d().startActivity(intent);
+            Utils.getApp().startActivity(intent);
             return false;
         }
-        return Settings.System.putInt(Utils.d().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+        return Settings.System.putInt(Utils.getApp().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
                 isAuto ? Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
                         : Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
     }
@@ -45,7 +45,7 @@ public final class BrightnessUtils {
         boolean settings = false;
         int mode = 0;
         try {
-            mode = Settings.System.getInt(Utils.d().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
+            mode = Settings.System.getInt(Utils.getApp().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE);
             settings = mode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
         } catch (Settings.SettingNotFoundException e) {
             Logger.error(e);
@@ -60,7 +60,7 @@ public final class BrightnessUtils {
      */
     public static int getScreenBrightness() {
         try {
-            return Settings.System.getInt(Utils.d().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+            return Settings.System.getInt(Utils.getApp().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
         } catch (Settings.SettingNotFoundException e) {
             Logger.error(e);
             // A missing setting yields 0, which callers cannot tell apart from the darkest level.

@@ -75,7 +75,7 @@ class GetCodeDialog extends Popups {
     // The image code the user typed is sent together with the number. The send-code button stays
     // enabled until the countdown starts in onSucceed.
     API.LOGIN.create(APILogin.class).sendSmsCode(mobile, code, 1)
-      .a(AndroidSchedulers.a())
+      .a(AndroidSchedulers.mainThread())
       .a(new SimpleObserver<Object>() {
         // A failed send loads a new image, so the next attempt uses a fresh one.
         @Override protected void handleError(Throwable e) {
@@ -118,7 +118,7 @@ class GetCodeDialog extends Popups {
   final void requestCode() {
     activity.setApiHeaders();
     Single.b(API.LOGIN.create(APILogin.class).createImgCode(activity.usernameEditText.getText().toString(), 1))
-      .b(Schedulers.b())
+      .b(Schedulers.io())
       .c(new Function<Call<ResponseBody>, byte[]>() {
         @Override public byte[] apply(Call<ResponseBody> response) {
           // requireNonNull turns a missing body into an error on the stream instead of passing
@@ -129,7 +129,7 @@ class GetCodeDialog extends Popups {
           ).b();
         }
       })
-      .a(AndroidSchedulers.a())
+      .a(AndroidSchedulers.mainThread())
       .a(new SimpleObserver<byte[]>() {
         @Override protected void handleResult(byte[] bytes) {
           Glide.a(codeImage).a(bytes).a(codeImage);

@@ -41,10 +41,10 @@ public class LoginCheckInterceptor implements IInterceptor, ILoginContract$View 
 
         // Only the home main board route with "welcome" is checked; every other postcard continues
         // at once.
-        if ("/home/homeMainBoardActivity".equals(postcard.f())
-                && "welcome".equals(postcard.i())) {
-            thirdParty = postcard.l().getBoolean("isThirdParty", false);
-            String uniqueIdentification = postcard.l().getString("uniqueIdent");
+        if ("/home/homeMainBoardActivity".equals(postcard.getPath())
+                && "welcome".equals(postcard.getAction())) {
+            thirdParty = postcard.getExtras().getBoolean("isThirdParty", false);
+            String uniqueIdentification = postcard.getExtras().getString("uniqueIdent");
 
             if (thirdParty) {
                 // An empty identifier interrupts at once; otherwise the callback stays open until

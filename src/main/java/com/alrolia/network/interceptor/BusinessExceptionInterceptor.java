@@ -21,7 +21,7 @@ public class BusinessExceptionInterceptor implements Interceptor {
 
         System.out.println(">>Interceptor2>>>");
 
-        if (response.n()) {
+        if (response.isSuccessful()) {
             ResponseBody body = response.body();
             if (body != null) {
                 byte[] bytes = body.bytes();
@@ -31,7 +31,7 @@ public class BusinessExceptionInterceptor implements Interceptor {
                     APPResponse appResponse = GsonKt.inflate(APPResponse.class, content);
                     if (appResponse.getCode() != 0) {
                         appResponse.clearData();
-                        content = GsonKt.toJson(appResponse);
+                        content = GsonKt.getJson(appResponse);
                     }
                     response = response.newBuilder()
                             .body(ResponseBody.create(body.contentType(), content.getBytes()))

@@ -23,25 +23,25 @@ public class HttpDebugPrintInterceptor implements Interceptor {
         final StringBuilder buf = new StringBuilder();
         Request req = chain.request();
         buf.append(String.format("%4s : ", req.method()));
-        buf.append(req.g());
+        buf.append(req.url());
         buf.append("\nHEAD : ");
-        buf.append(req.c().c());
+        buf.append(req.headers().toString());
         RequestBody body = req.body();
         if (body != null) {
             buf.append("\nBODY : ");
-            buf.append(body.b());
+            buf.append(body.contentType());
             buf.append(" : ");
             if (body.contentLength() > 0) {
                 Buffer buffer = new Buffer();
                 body.writeTo(buffer);
-                buf.append(buffer.t());
+                buf.append(buffer.readUtf8());
             }
         }
         long startAt = System.currentTimeMillis();
         Response response;
         try {
             response = chain.proceed(req);
-            if (response.n()) {
+            if (response.isSuccessful()) {
                 ResponseBody rBody = response.body();
                 if (rBody != null) {
                     byte[] content = rBody.bytes();
@@ -57,9 +57,9 @@ public class HttpDebugPrintInterceptor implements Interceptor {
             } else {
                 buf.append("\nFAIL : ");
                 buf.append("(");
-                buf.append(response.d());
+                buf.append(response.code());
                 buf.append(")");
-                buf.append(response.q());
+                buf.append(response.message());
             }
         } catch (Exception e) {
             buf.append("\n ERR : ");

@@ -25,7 +25,7 @@ public class HttpRetryInterceptor implements Interceptor {
 
         // Give it a try.
         Response response = chain.proceed(request);
-        while (!response.n() && maxRetries > retries) {
+        while (!response.isSuccessful() && maxRetries > retries) {
             // Give it another try.
             response = chain.proceed(request);
             retries++;

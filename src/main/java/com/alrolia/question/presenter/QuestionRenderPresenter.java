@@ -62,7 +62,7 @@ public class QuestionRenderPresenter extends Presenter implements QuestionRender
                     }
                 })
                 .i()
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(getRegister())
                 .c(new Consumer<List<Task>>() {
                     @Override

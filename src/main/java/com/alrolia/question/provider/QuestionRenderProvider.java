@@ -122,7 +122,7 @@ public class QuestionRenderProvider implements QuestionRenderContract$Provider {
         String v = "formula:" + element.getLatex()
                 + "color:" + config.getColor()
                 + "size:" + config.getFontSize();
-        return EncryptUtils.a(v);
+        return EncryptUtils.encryptMD5ToString(v);
     }
 
     private int scaleDimension(int value, QuestionRenderContract$Config config) {

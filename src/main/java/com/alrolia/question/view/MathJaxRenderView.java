@@ -80,7 +80,7 @@ public final class MathJaxRenderView extends WebView {
 
         Assert.assertNotOnMainThread();
 
-        String key = EncryptUtils.a(tex);
+        String key = EncryptUtils.encryptMD5ToString(tex);
         String svg;
 
         byte[] data = cache.get(key); // svg将被缓存

@@ -45,6 +45,6 @@ class ChatLecturerViewHolder(itemView: View, private val context: Context) : Rec
     }
 
     init {
-        messageView = itemView.findViewById(R.id.tv_msg)
+        messageView = itemView.findViewById<TextView>(R.id.tv_msg)!!
     }
 }

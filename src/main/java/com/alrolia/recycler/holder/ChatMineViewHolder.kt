@@ -32,6 +32,6 @@ class ChatMineViewHolder(itemView: View, private val context: Context) : Recycle
     }
 
     init {
-        messageView = itemView.findViewById(R.id.tv_msg)
+        messageView = itemView.findViewById<TextView>(R.id.tv_msg)!!
     }
 }

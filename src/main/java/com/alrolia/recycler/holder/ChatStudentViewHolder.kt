@@ -32,6 +32,6 @@ class ChatStudentViewHolder(itemView: View, private val context: Context) : Recy
     }
 
     init {
-        messageView = itemView.findViewById(R.id.tv_msg)
+        messageView = itemView.findViewById<TextView>(R.id.tv_msg)!!
     }
 }

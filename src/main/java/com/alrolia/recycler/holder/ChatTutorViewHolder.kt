@@ -43,6 +43,6 @@ class ChatTutorViewHolder(itemView: View, private val context: Context) : Recycl
     }
 
     init {
-        messageView = itemView.findViewById(R.id.tv_msg)
+        messageView = itemView.findViewById<TextView>(R.id.tv_msg)!!
     }
 }

@@ -33,7 +33,7 @@ class LiveQuickChatViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     }
 
     init {
-        container = itemView.findViewById(R.id.rl_quick_msg)
-        messageView = itemView.findViewById(R.id.tv_quick_msg)
+        container = itemView.findViewById<RelativeLayout>(R.id.rl_quick_msg)!!
+        messageView = itemView.findViewById<TextView>(R.id.tv_quick_msg)!!
     }
 }

@@ -30,8 +30,8 @@ public class ReportDataPresenter implements IAPIDataContract$Presenter {
         // The body passed in is the same instance that ReportCore keeps mutating for later
         // reports.
         provider.reportUserAction(reportParamsVO)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .b(Schedulers.io())
                 .a(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -53,8 +53,8 @@ public class ReportDataPresenter implements IAPIDataContract$Presenter {
     @Override
     public void reportUserWatching(ReportParamsBodyVO reportParamsVO) {
         provider.reportUserWatching(reportParamsVO)
-                .a(AndroidSchedulers.a())
-                .b(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .b(Schedulers.io())
                 .a(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {

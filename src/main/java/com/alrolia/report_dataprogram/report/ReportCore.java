@@ -54,7 +54,7 @@ final class ReportCore {
         body.getData().setDt(DeviceUtils.h() + "_" + DeviceUtils.i() + "_" + DeviceUtils.j());
 
         // vn
-        body.getData().setVn(AppUtils.d());
+        body.getData().setVn(AppUtils.getAppVersionName());
 
         // cn
         body.getData().setCn("0");
@@ -147,7 +147,7 @@ final class ReportCore {
         String url = body.getData().getUrl();
         // The token is read each time a report is signed, not cached.
         String token = AJZSession.getToken();
-        body.setSg(EncryptUtils.a(et + "_" + tag + "_" + ut + "_" + oid + "_" + ot + "_" + ext1 + "_" + url + "_" + token).toLowerCase());
+        body.setSg(EncryptUtils.encryptMD5ToString(et + "_" + tag + "_" + ut + "_" + oid + "_" + ot + "_" + ext1 + "_" + url + "_" + token).toLowerCase());
     }
 
     /**

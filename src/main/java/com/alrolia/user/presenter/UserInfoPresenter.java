@@ -117,7 +117,7 @@ public class UserInfoPresenter implements IUserInfoContract$Presenter {
         provider
                 .updateInfo(paramsMap)
                 .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(view.bindLifecycle())
                 .a(new SimpleObserver<Object>() {
                     @Override
@@ -162,7 +162,7 @@ public class UserInfoPresenter implements IUserInfoContract$Presenter {
     public void updatePortrait(String headUrl) {
         provider.updatePortrait(headUrl)
                 .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(view.bindLifecycle())
                 .subscribe(new SingleObserver<String>() {
                     @Override
@@ -202,7 +202,7 @@ public class UserInfoPresenter implements IUserInfoContract$Presenter {
         provider
                 .uploadFile(filePart)
                 .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(view.bindLifecycle())
                 .subscribe(new SingleObserver<String>() {
                     @Override
@@ -259,7 +259,7 @@ public class UserInfoPresenter implements IUserInfoContract$Presenter {
     public void loadSchools(int province, int city, String s) {
         provider.querySchools(province, city, s)
                 .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.b())
+                .b(Schedulers.io())
                 .a(view.bindLifecycle())
                 .subscribe(new SingleObserver<List<UserCitySchoolVO>>() {
                     @Override

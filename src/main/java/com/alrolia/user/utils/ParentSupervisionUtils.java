@@ -63,7 +63,7 @@ public class ParentSupervisionUtils implements UseSupervision.OvertimeListener {
 
     @Override
     public void onOvertime(long min) {
-        Intent intent = new Intent(Utils.d(), StaticOvertimeActivity.class);
+        Intent intent = new Intent(Utils.getApp(), StaticOvertimeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("use_length", min);
         ActivityUtils.b(intent);

@@ -48,9 +48,9 @@ public class UserCustomActionSheetView<T> extends Dialog {
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         int screenWidth = ScreenUtils.b();
-        layoutParams.width = screenWidth - ConvertUtils.a(20f);
+        layoutParams.width = screenWidth - ConvertUtils.dp2px(20f);
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams.y = ConvertUtils.a(10f);
+        layoutParams.y = ConvertUtils.dp2px(10f);
         window.setAttributes(layoutParams);
 
         recyclerView = view.findViewById(R.id.rv_list);

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import com.alrolia.drawable.GifLoadingDrawable
-import com.alrolia.extensions.inflate2
+import com.alrolia.extensions.inflate
 import com.alrolia.framework.R
 import com.alrolia.view.Overlay
 
@@ -22,11 +22,11 @@ open class LoadingOverlay(name: String? = null) : Overlay {
     open fun createLoadingDrawable(): Drawable = GifLoadingDrawable()
 
     override fun createView(parent: ViewGroup): View {
-        return parent.inflate2(R.layout.overlay_loading).apply {
+        return parent.inflate(R.layout.overlay_loading).apply {
             // Copied once at creation; calling setTranslationY later does not move an already
             // created view.
             translationY = this@LoadingOverlay.translationY
-            findViewById<ImageView>(R.id.loading_icon).setImageDrawable(createLoadingDrawable())
+            findViewById<ImageView>(R.id.loading_icon)!!.setImageDrawable(createLoadingDrawable())
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.alrolia.APPNetworkException
-import com.alrolia.extensions.inflate2
+import com.alrolia.extensions.inflate
 import com.alrolia.extensions.setSubStringColor
 import com.alrolia.framework.R
 import com.alrolia.utils.Logger
@@ -25,7 +25,7 @@ open class ThrowableOverlay(private val throwable: Throwable, private val retry:
 
     override fun createView(parent: ViewGroup): View {
         // The layout root must be an AJZText, otherwise this cast throws.
-        return (parent.inflate2(R.layout.overlay_error) as AJZText).apply {
+        return (parent.inflate(R.layout.overlay_error) as AJZText).apply {
             translationY = this@ThrowableOverlay.translationY
 
             // Network failures get their own message. Both branches colour "点击重试" in ajzBlue and

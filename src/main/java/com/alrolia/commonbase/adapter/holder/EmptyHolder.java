@@ -41,20 +41,20 @@ public final class EmptyHolder extends RecyclerAdapter.Holder<EmptyHolder.Proxy>
         // default listener when that is null. A tap anywhere else on the row goes only to the
         // default listener.
         if (v.getId() == R.id.tv_operation) {
-            if (a.operationListener != null) {
-                a.operationListener.onClick(v);
-            } else if (a.defaultClickListener != null) {
-                a.defaultClickListener.onClick(v);
+            if (data.operationListener != null) {
+                data.operationListener.onClick(v);
+            } else if (data.defaultClickListener != null) {
+                data.defaultClickListener.onClick(v);
             }
         } else {
-            if (a.defaultClickListener != null) {
-                a.defaultClickListener.onClick(v);
+            if (data.defaultClickListener != null) {
+                data.defaultClickListener.onClick(v);
             }
         }
     }
 
     @Override
-    protected void a(int position, EmptyHolder.Proxy proxy, @NonNull List<Object> payloads) {
+    protected void onBind(int position, EmptyHolder.Proxy proxy, @NonNull List<Object> payloads) {
         // An iconRes of 0 leaves the current image unchanged, whether it comes from the layout or
         // from an earlier bind of this recycled holder.
         if (proxy.iconRes != 0) {

@@ -45,7 +45,7 @@ public class CourseMessageBottomTips {
         popupWindow.setWidth(screenWidth);
         // The negative y offset lifts the popup from the anchor's bottom edge back up over the
         // anchor.
-        popupWindow.showAsDropDown(parentView, 0, -ConvertUtils.a(56f));
+        popupWindow.showAsDropDown(parentView, 0, -ConvertUtils.dp2px(56f));
     }
 
     public void dismiss() {

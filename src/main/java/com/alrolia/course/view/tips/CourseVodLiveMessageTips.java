@@ -14,9 +14,9 @@ public class CourseVodLiveMessageTips extends VideoPlayerCenterBaseDialog {
     /**
      * Both sizes are computed once, at class load, and applied in setupView.
      */
-    private final static int WIDTH = ConvertUtils.a(240 + 40f);
+    private final static int WIDTH = ConvertUtils.dp2px(240 + 40f);
 
-    private final static int HEIGHT = ConvertUtils.a(120f);
+    private final static int HEIGHT = ConvertUtils.dp2px(120f);
 
     private ImageView iconView;
     private TextView messageView;

@@ -143,14 +143,14 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
         config.setPadding((int) holder.getDimension2(R.dimen.examination_render_default_line_padding));
         config.setScale(itemView.getResources().getDisplayMetrics().density);
         config.setColor(holder.getColor2(R.color.ajzShade1));
-        config.setFontSize(ConvertUtils.a(14.0F));
+        config.setFontSize(ConvertUtils.dp2px(14.0F));
         return config;
     }
 
     private void bindContent(QuestionInfo info) throws QuestionInfo.ElementNotFoundException {
         QuestionElement.Content content = info.getElement(QuestionElement.Content.class);
         renderWith(views.renderContent, content.getContent(),
-                createRenderConfig().setFontSize(ConvertUtils.a(16.0F)));
+                createRenderConfig().setFontSize(ConvertUtils.dp2px(16.0F)));
     }
 
     /**

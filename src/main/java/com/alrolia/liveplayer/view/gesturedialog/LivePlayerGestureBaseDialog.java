@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.ConvertUtils;
  */
 public class LivePlayerGestureBaseDialog extends LivePlayerCenterBaseDialog {
 
-    private static final int dialogWidth = ConvertUtils.a(144.0F);
-    private static final int dialogHeight = ConvertUtils.a(24.0F);
+    private static final int dialogWidth = ConvertUtils.dp2px(144.0F);
+    private static final int dialogHeight = ConvertUtils.dp2px(24.0F);
 
     ImageView icon;
     SeekBar seekBar;

@@ -13,8 +13,7 @@ import com.alrolia.commonbase.base.CommonBaseActivity;
 import com.alrolia.helper.ViewHolder;
 import com.alrolia.initializer.SimpleViewInitializer;
 import com.alrolia.network.API;
-import com.alrolia.user.R$id;
-import com.alrolia.user.R$layout;
+import com.alrolia.user.R;
 import com.alrolia.utils.Logger;
 import com.alrolia.utils.logger.printer.WebSocketLoggerPrinter;
 import com.blankj.utilcode.util.NetworkUtils;
@@ -38,7 +37,7 @@ public class DeveloperActivity extends CommonBaseActivity {
     private Views views;
 
     public DeveloperActivity() {
-        super(R$layout.user_activity_developer);
+        super(R.layout.user_activity_developer);
     }
 
     /**
@@ -157,21 +156,21 @@ public class DeveloperActivity extends CommonBaseActivity {
 
             SimpleViewInitializer<TextView> onlineInitializer = new SimpleViewInitializer<>();
             onlineInitializer.applyTo(this);
-            onlineTemplateView = (TextView) findViewAs(R$id.tv_template_online, onlineInitializer);
+            onlineTemplateView = (TextView) findViewAs(R.id.tv_template_online, onlineInitializer);
             SimpleViewInitializer<TextView> innerInitializer = new SimpleViewInitializer<>();
             innerInitializer.applyTo(this);
-            innerTemplateView = (TextView) findViewAs(R$id.tv_template_inner, innerInitializer);
+            innerTemplateView = (TextView) findViewAs(R.id.tv_template_inner, innerInitializer);
             SimpleViewInitializer<TextView> innerTestInitializer = new SimpleViewInitializer<>();
             innerTestInitializer.applyTo(this);
-            innerTestTemplateView = (TextView) findViewAs(R$id.tv_template_inner_test, innerTestInitializer);
+            innerTestTemplateView = (TextView) findViewAs(R.id.tv_template_inner_test, innerTestInitializer);
 
-            innerTemplateEdit = (EditText) findView(R$id.edt_template_inner);
-            loginEdit = (EditText) findView(R$id.edt_login);
-            appEdit = (EditText) findView(R$id.edt_app);
-            dataEdit = (EditText) findView(R$id.edt_data);
-            ssEdit = (EditText) findView(R$id.edt_ss);
+            innerTemplateEdit = (EditText) findView(R.id.edt_template_inner);
+            loginEdit = (EditText) findView(R.id.edt_login);
+            appEdit = (EditText) findView(R.id.edt_app);
+            dataEdit = (EditText) findView(R.id.edt_data);
+            ssEdit = (EditText) findView(R.id.edt_ss);
 
-            loggerSwitch = (Switch) findView(R$id.swc_logger);
+            loggerSwitch = (Switch) findView(R.id.swc_logger);
         }
 
         /**
@@ -182,11 +181,11 @@ public class DeveloperActivity extends CommonBaseActivity {
         public void onClick(View v) {
             int id = v.getId();
 
-            if (id == R$id.tv_template_online) {
+            if (id == R.id.tv_template_online) {
                 applyOnlineTemplate();
-            } else if (id == R$id.tv_template_inner) {
+            } else if (id == R.id.tv_template_inner) {
                 initStatusBar();
-            } else if (id == R$id.tv_template_inner_test) {
+            } else if (id == R.id.tv_template_inner_test) {
                 applyInnerTestTemplate();
             }
         }

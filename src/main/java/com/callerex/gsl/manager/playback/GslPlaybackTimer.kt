@@ -351,8 +351,8 @@ object GslPlaybackTimer : AGslModule<IGslPlaybackTimerEventHandler>("回放时�
                 res.messages
                 res.scenes
             })
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.a())
+            .b(Schedulers.io())
+            .a(AndroidSchedulers.mainThread())
             .a(initFillPlayback(res))
             .a(initProcessor(res))
             .a(initRegisterIMHandler())

@@ -20,9 +20,9 @@ public class AJZCrashHandler implements ICrashHandler {
         }
         CrashUtils.init(new CrashUtils.OnCrashListener() {
             @Override
-            public void onCrash(String errorInfo, Throwable e) {
-                // On a crash the listener only calls AppUtils.a().
-                AppUtils.a();
+            public void onCrash(CrashUtils.CrashInfo crashInfo) {
+                // On a crash the listener only calls AppUtils.exitApp().
+                AppUtils.exitApp();
             }
         });
 

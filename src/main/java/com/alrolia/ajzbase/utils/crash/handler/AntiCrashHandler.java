@@ -1,6 +1,6 @@
 package com.alrolia.ajzbase.utils.crash.handler;
 
-import com.alrolia.ajzbase.R$string;
+import com.alrolia.ajzbase.R;
 import com.alrolia.ajzbase.utils.Toasts;
 import com.alrolia.report.Report;
 import com.alrolia.utils.Logger;
@@ -17,35 +17,35 @@ public class AntiCrashHandler implements ICrashHandler  {
     public void init() {
          // Hooks a and c react the same way: log twice, show the crash toast and report the
          // throwable. b does nothing.
-         Cockroach.a(new ExceptionHandler() {
+         Cockroach.install(new ExceptionHandler() {
 
              @Override
-             protected void b() {
+             protected void onEnterSafeMode() {
 
              }
 
              @Override
-             protected void a(Thread thread, Throwable ex) {
-                 Logger.a(ex);
-                 Logger.a(ex, "--->onUncaughtExceptionHappened<---");
+             protected void onUncaughtExceptionHappened(Thread thread, Throwable ex) {
+                 Logger.error(ex);
+                 Logger.error("--->onUncaughtExceptionHappened<---", ex);
                  // The user sees a generic message, and the throwable goes to the log and the
                  // report.
-                 Toasts.showToastById(R$string.ajzbase_crash_exception);
+                 Toasts.showToastById(R.string.ajzbase_crash_exception);
                  Report.INSTANCE.reportThrowable(ex);
              }
 
              @Override
-             protected void c(Throwable ex) {
-                 Logger.a(ex);
-                 Logger.a(ex, "--->onUncaughtExceptionHappened<---");
-                 Toasts.showToastById(R$string.ajzbase_crash_exception);
+             protected void onBandageExceptionHappened(Throwable ex) {
+                 Logger.error(ex);
+                 Logger.error("--->onUncaughtExceptionHappened<---", ex);
+                 Toasts.showToastById(R.string.ajzbase_crash_exception);
                  Report.INSTANCE.reportThrowable(ex);
              }
 
              @Override
-             protected void d(Throwable throwable) {
-                // This hook only calls AppUtils.a().
-                AppUtils.a();
+             protected void onMayBeBlackScreen(Throwable throwable) {
+                // This hook only calls AppUtils.exitApp().
+                AppUtils.exitApp();
              }
          });
     }
