@@ -44,7 +44,8 @@ for f in $A/*.aar; do
   d=${f%.aar}; rm -rf $d; unzip -qo $f -d $d
   for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qo $j -d $CLASSES; done
 done
-python3 tools/jetify.py $CLASSES/com/scwang $CLASSES/com/alibaba      # compiled against the support library
+rm -rf target/processor/classes; unzip -qo target/processor/arouter-compiler.jar -d target/processor/classes
+python3 tools/jetify.py $CLASSES/com/scwang $CLASSES/com/alibaba target/processor/classes      # made for the support library
 
 # 2. library res was written for aapt2 and a newer framework: make it acceptable to aapt1 and API 29
 R="$A/*/res"

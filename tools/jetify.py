@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Jetifier for the few AARs still compiled against the support library: rewrites the names
 android/support/... to their androidx classes in every class file's constant pool, in place.
-Usage: jetify.py DIR (a folder of unpacked classes)."""
+Usage: jetify.py DIR... (folders of unpacked classes)."""
 import os, struct, sys
 
 MAP = [('android/support/annotation/', 'androidx/annotation/'),
@@ -25,7 +25,7 @@ def jetify(data):
             s = data[pos + 3:pos + 3 + n]
             t = s
             for a, b in MAP:
-                t = t.replace(a.encode(), b.encode())
+                t = t.replace(a.encode(), b.encode()).replace(a.replace('/', '.').encode(), b.replace('/', '.').encode())
             changed |= t != s
             out.append(bytes([1]) + struct.pack('>H', len(t)) + t)
             pos += 3 + n

@@ -869,6 +869,11 @@ public final class R {
     }
 
     public static final class id {
+        public static final int home_main_tab_user = 0x7f0a044d;
+        public static final int home_main_tab_mycourse = 0x7f0a044c;
+        public static final int home_main_tab_evaluation = 0x7f0a044b;
+        public static final int home_main_navigation = 0x7f0a044a;
+        public static final int home_main_container = 0x7f0a0449;
         public static final int skip = 0x7f0a0435;
         public static final int img = 0x7f0a0434;
         public static final int countdown = 0x7f0a0433;

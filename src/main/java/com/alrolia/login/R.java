@@ -827,4 +827,40 @@ public final class R {
             login_website = 2131820744;
         }
     }
+
+    public static final class anim {
+        public static final int login_submit_progress = 0x7f020005;
+        public static final int login_slide_out_to_left = 0x7f020004;
+        public static final int login_slide_in_from_right = 0x7f020003;
+    }
+
+    public static final class color {
+        public static final int login_color_ff3200 = 0x7f06000f;
+        public static final int ajzTransparent = 0x7f06000e;
+        public static final int ajzShade2 = 0x7f06000c;
+    }
+
+    public static final class id {
+        public static final int tv_title = 0x7f0a03e0;
+        public static final int tv_register_remind = 0x7f0a0448;
+        public static final int tv_phone_checked = 0x7f0a0447;
+        public static final int tv_agreement = 0x7f0a0446;
+        public static final int rl_submit_container = 0x7f0a0445;
+        public static final int rl_container = 0x7f0a0444;
+        public static final int rdo_role_type_5 = 0x7f0a0443;
+        public static final int rdo_role_type_1 = 0x7f0a0442;
+        public static final int layout_role_type = 0x7f0a0441;
+        public static final int iv_username_del = 0x7f0a0440;
+        public static final int iv_submit_loading = 0x7f0a043f;
+        public static final int iv_password_del = 0x7f0a043e;
+        public static final int iv_back = 0x7f0a043d;
+        public static final int input_code = 0x7f0a043c;
+        public static final int info = 0x7f0a0178;
+        public static final int image_code = 0x7f0a043b;
+        public static final int et_username_et = 0x7f0a043a;
+        public static final int et_password_et = 0x7f0a0439;
+        public static final int edt_agency = 0x7f0a0438;
+        public static final int cb_agreement = 0x7f0a0437;
+        public static final int action_submit = 0x7f0a0436;
+    }
 }

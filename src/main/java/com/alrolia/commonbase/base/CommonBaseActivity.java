@@ -21,6 +21,7 @@ import com.alrolia.utils.Logger;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.blankj.utilcode.util.BarUtils;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import java.util.Objects;
 
@@ -38,9 +39,10 @@ public abstract class CommonBaseActivity extends BaseActivity implements Navigat
      */
     private boolean saveStateEnabled = false;//关闭数据形文件数据的恢复
 
-    /**
-     * 根据不同模块需求设置各自的页面编号
-     */
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
+    }
+
     protected String initToolbar() {
         return null;
     }
@@ -57,6 +59,9 @@ public abstract class CommonBaseActivity extends BaseActivity implements Navigat
         }
     }
 
+    /**
+     * 根据不同模块需求设置各自的页面编号
+     */
     protected String getPageCode() {
         return null;
     }

@@ -23,11 +23,16 @@ import com.alrolia.report.Report;
 import com.alrolia.utils.Logger;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.Objects;
 
 public abstract class CommonBaseFragment extends RxFragment implements NavigationCallback {
+
+    public <T> LifecycleTransformer<T> bindLifecycle() {
+        return bindToLifecycle();
+    }
 
     /**
      * Return null or empty to skip the "page" header.

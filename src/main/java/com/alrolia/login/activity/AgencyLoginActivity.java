@@ -70,7 +70,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
 
     public AgencyLoginActivity(){
         super(R.layout.login_activity_agency_login);
-        ReportUtils.INSTANCE.trackPageStay(this,"pwd_login_timeEvent");
+        ReportUtils.INSTANCE.setPageStayEvent(this,"pwd_login_timeEvent");
     }
 
     static class AgreementSpan extends ClickableSpan {
@@ -164,8 +164,8 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
         if (!TextUtils.isEmpty(boxmac)) {
             agencyCodeEdit.setText(boxmac);
         }
-        if (!TextUtils.isEmpty(AJZSession.getLastMobile())) {
-            usernameEdit.setText(AJZSession.getLastMobile());
+        if (!TextUtils.isEmpty(AJZSession.getMobile())) {
+            usernameEdit.setText(AJZSession.getMobile());
         }
         passwordEdit.setText("");
         initAgreementText();
@@ -181,7 +181,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
         super.onIntentUpdated();
         API.LOGIN.removeHeader("token");
         API.BUSINESS.removeHeader("token");
-        AJZSession.clear();
+        AJZSession.clearSession();
         presenter = new AgencyLoginByMobileAndPasswordPresenterImpl(this);
     }
 
@@ -314,7 +314,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
             }
         } else {
             updateSubmitButton();
-            Toasts.show(getString(R.string.login_mobile_password_error));
+            Toasts.showToast(getString(R.string.login_mobile_password_error));
         }
     }
 
@@ -323,7 +323,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
         super.onActivityResult(requestCode, resultCode, data);
         if (LoginActivity.loginSucceeded) {
             LoginActivity.loginSucceeded = false;
-            LoginActivity.agencyRedirectAllowed = true;
+            LoginActivity.allowRedirectAgency = true;
             finish();
         }
     }
@@ -332,11 +332,11 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
     public void onClick(View view) {
         int viewId = view.getId();
         if (R.id.iv_username_del == viewId) {
-            KeyboardUtils.b(usernameEdit);
+            KeyboardUtils.showSoftInput(usernameEdit);
             usernameEdit.requestFocus();
             usernameEdit.setText("");
         } else if (R.id.iv_password_del == viewId) {
-            KeyboardUtils.b(passwordEdit);
+            KeyboardUtils.showSoftInput(passwordEdit);
             passwordEdit.requestFocus();
             passwordEdit.setText("");
         } else if (R.id.tv_phone_checked == viewId) {
@@ -347,7 +347,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
             }
         } else if (R.id.rl_submit_container == viewId) {
             if (!agreementChecked) {
-                Toasts.show("请先阅读并同意《用户服务条款》和《隐私权相关政策》后再进行登录");
+                Toasts.showToast("请先阅读并同意《用户服务条款》和《隐私权相关政策》后再进行登录");
                 return;
             }
 
@@ -391,16 +391,16 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
     @Override
     public void onLoginSuccess(AccountInfoVO accountInfoVO) {
 
-        LoginActivity.agencyRedirectAllowed = true;
+        LoginActivity.allowRedirectAgency = true;
 
-        SPUtils.getInstance("AJZ_SESSION_SP").b("USER_TYPE", 5);
-        SPUtils.getInstance("AJZ_SESSION_SP").b("AGENCY_ID", accountInfoVO.getAgencyId());
-        SPUtils.getInstance("AJZ_SESSION_SP").b("boxmac", agencyCodeEdit.getBoxMac());
+        SPUtils.getInstance("AJZ_SESSION_SP").put("USER_TYPE", 5);
+        SPUtils.getInstance("AJZ_SESSION_SP").put("AGENCY_ID", accountInfoVO.getAgencyId());
+        SPUtils.getInstance("AJZ_SESSION_SP").put("boxmac", agencyCodeEdit.getBoxMac());
         API.LOGIN.addHeader("token", accountInfoVO.getToken());
         API.BUSINESS.addHeader("token", accountInfoVO.getToken());
         API.DATA.addHeader("token", accountInfoVO.getToken());
-        AJZSession.save(accountInfoVO);
-        CustomSPUtils.saveMobile(accountInfoVO.getMobile());
+        AJZSession.saveSession(accountInfoVO);
+        CustomSPUtils.setKeySuffix(accountInfoVO.getMobile());
 
         ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.
                 makeCustomAnimation(this, R.anim.login_slide_in_from_right,
@@ -414,7 +414,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
     @Override
     public void onLoginFailure(String error) {
         hideLoading();
-        Toasts.show(error);
+        Toasts.showToast(error);
         usernameEdit.setEnabled(true);
         passwordEdit.setEnabled(true);
         submitContainer.setEnabled(true);
@@ -422,7 +422,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
 
     @Override
     public void onError(int i, String s) {
-        Toasts.show(s);
+        Toasts.showToast(s);
     }
 
     @Override
@@ -456,11 +456,11 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
 
     private void hideKeyboard() {
         if (usernameEdit.isFocused())
-            KeyboardUtils.a(usernameEdit);
+            KeyboardUtils.hideSoftInput(usernameEdit);
         else if (passwordEdit.isFocused())
-            KeyboardUtils.a(passwordEdit);
+            KeyboardUtils.hideSoftInput(passwordEdit);
         else
-            KeyboardUtils.a(this);
+            KeyboardUtils.hideSoftInput(this);
 
         rootContainer.setFocusable(true);
         rootContainer.setFocusableInTouchMode(true);

@@ -75,7 +75,7 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
 
     public AgencyLoginPhoneCheckedLoginActivity() {
         super(R.layout.login_activity_agency_login_phone_checked);
-        ReportUtils.INSTANCE.trackPageStay(this, "sms_login_timeEvent");
+        ReportUtils.INSTANCE.setPageStayEvent(this, "sms_login_timeEvent");
     }
 
     private void hideLoading() {
@@ -125,9 +125,9 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
 
     private void hideKeyboard() {
         if (usernameEdit.isFocused()) {
-            KeyboardUtils.a(usernameEdit);
+            KeyboardUtils.hideSoftInput(usernameEdit);
         } else if (passwordEdit.isFocused()) {
-            KeyboardUtils.a(passwordEdit);
+            KeyboardUtils.hideSoftInput(passwordEdit);
         }
 
         // Moving focus to the root takes it away from both inputs, and the focus listener in
@@ -181,18 +181,18 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
             String title = "用户服务条款";
             String url = "https://static.example/docs/terms-of-service.html";
             ARouter.getInstance().build("/commonbusiness/webViewActivity")
-                    .a("TITLE", title)
-                    .a("URL",url)
-                    .a(this, this);
+                    .withString("TITLE", title)
+                    .withString("URL",url)
+                    .navigation(this, this);
         });
 
         agreementSpan2.setClickListener(() -> {
             String title = "隐私权相关政策";
             String url = "https://static.example/docs/privacy-policy.html";
             ARouter.getInstance().build("/commonbusiness/webViewActivity")
-                    .a("TITLE", title)
-                    .a("URL",url)
-                    .a(this, this);
+                    .withString("TITLE", title)
+                    .withString("URL",url)
+                    .navigation(this, this);
         });
     }
 
@@ -233,18 +233,18 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
         // Only emptiness is checked here; format validity is left to the server's reply, shown
         // through onRequestFailed.
         if (TextUtils.isEmpty(mobile)) {
-            ToastUtils.b("请输入手机号");
+            ToastUtils.showShort("请输入手机号");
             return;
         }
         setRequestHeaders();
-        API.LOGIN.create(APILogin.class).sendSmsCode(mobile, "", 5).a(AndroidSchedulers.mainThread()).a(new SimpleObserver<Object>() {
+        API.LOGIN.create(APILogin.class).sendSmsCode(mobile, "", 5).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<Object>() {
             @Override
-            protected void onRequestFailed(Throwable e) {
-                ToastUtils.b(e.getMessage());
+            protected void handleError(Throwable e) {
+                ToastUtils.showShort(e.getMessage());
             }
 
             @Override
-            protected void onRequestSucceeded() {
+            protected void onSucceed() {
                 // The countdown starts only after the server accepts the request, so a failed send
                 // leaves the button usable.
                 onCodeSent();
@@ -385,7 +385,7 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
         usernameDelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.b(usernameEdit);
+                KeyboardUtils.showSoftInput(usernameEdit);
                 usernameEdit.requestFocus();
                 usernameEdit.setText("");
             }
@@ -441,7 +441,7 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
         });
 
         RadioGroup rdoRole = findViewById(R.id.layout_role_type);
-        if (SPUtils.getInstance("CONFIG").a("isOpenAgency")) {
+        if (SPUtils.getInstance("CONFIG").getBoolean("isOpenAgency")) {
             rdoRole.setVisibility(View.VISIBLE);
             rdoRole.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                   @Override
@@ -599,7 +599,7 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
         ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(this, R.anim.login_slide_out_to_left, R.anim.login_slide_in_from_right);
         com.alibaba.android.arouter.facade.Postcard card = ARouter.getInstance().build("/home/homeMainBoardActivity");
         card.withOptionsCompat(options);
-        card.a(this, this);
+        card.navigation(this, this);
         // The flag is set before finish so LoginActivity can read it when it becomes visible
         // again.
         LoginActivity.loginSucceeded = true;

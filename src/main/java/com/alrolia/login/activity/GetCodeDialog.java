@@ -24,6 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
 import java.util.Objects;
 
 import okhttp3.ResponseBody;
@@ -52,12 +53,12 @@ class GetCodeDialog extends Popups {
 
   GetCodeDialog(LoginPhoneCheckedLoginActivity activity, Context context, int contentViewId) {
     super(context, contentViewId);
-    infoText = (TextView) c(R.id.info);
-    codeInput = (EditText) c(R.id.input_code);
-    codeImage = (ImageView) c(R.id.image_code);
+    infoText = (TextView) findView(R.id.info);
+    codeInput = (EditText) findView(R.id.input_code);
+    codeImage = (ImageView) findView(R.id.image_code);
     this.activity = activity;
-    c(R.id.action_submit).setOnClickListener(clickListener);
-    c(R.id.image_code).setOnClickListener(clickListener);
+    findView(R.id.action_submit).setOnClickListener(clickListener);
+    findView(R.id.image_code).setOnClickListener(clickListener);
   }
 
   final void submitLogin() {
@@ -75,8 +76,8 @@ class GetCodeDialog extends Popups {
     // The image code the user typed is sent together with the number. The send-code button stays
     // enabled until the countdown starts in onSucceed.
     API.LOGIN.create(APILogin.class).sendSmsCode(mobile, code, 1)
-      .a(AndroidSchedulers.mainThread())
-      .a(new SimpleObserver<Object>() {
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new SimpleObserver<Object>() {
         // A failed send loads a new image, so the next attempt uses a fresh one.
         @Override protected void handleError(Throwable e) {
           showError(e.getMessage());
@@ -103,7 +104,7 @@ class GetCodeDialog extends Popups {
     ViewKt.doOnPreDraw(codeInput, (v) -> {
       v.post(new Runnable() {
         @Override public void run() {
-          KeyboardUtils.b(codeInput);
+          KeyboardUtils.showSoftInput(codeInput);
         }
       });
       return null;
@@ -117,22 +118,22 @@ class GetCodeDialog extends Popups {
 
   final void requestCode() {
     activity.setApiHeaders();
-    Single.b(API.LOGIN.create(APILogin.class).createImgCode(activity.usernameEditText.getText().toString(), 1))
-      .b(Schedulers.io())
-      .c(new Function<Call<ResponseBody>, byte[]>() {
-        @Override public byte[] apply(Call<ResponseBody> response) {
+    Single.just(API.LOGIN.create(APILogin.class).createImgCode(activity.usernameEditText.getText().toString(), 1))
+      .subscribeOn(Schedulers.io())
+      .map(new Function<Call<ResponseBody>, byte[]>() {
+        @Override public byte[] apply(Call<ResponseBody> response) throws IOException {
           // requireNonNull turns a missing body into an error on the stream instead of passing
           // null to Glide.
           return Objects.requireNonNull(
-            response.f()
-              .a()
-          ).b();
+            response.execute()
+              .body()
+          ).bytes();
         }
       })
-      .a(AndroidSchedulers.mainThread())
-      .a(new SimpleObserver<byte[]>() {
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(new SimpleObserver<byte[]>() {
         @Override protected void handleResult(byte[] bytes) {
-          Glide.a(codeImage).a(bytes).a(codeImage);
+          Glide.with(codeImage).load(bytes).into(codeImage);
         }
       });
   }

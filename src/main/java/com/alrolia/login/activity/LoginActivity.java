@@ -1,5 +1,6 @@
 package com.alrolia.login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -50,6 +51,7 @@ import com.blankj.utilcode.util.SPUtils;
  * Login screen for mobile and password. The static flags outlive any single instance, so a later
  * LoginActivity sees what an earlier one set.
  */
+@Route(path = "/login/loginActivity")
 public class LoginActivity extends CommonBaseActivity implements ILoginContract.View,
     View.OnClickListener {
 
@@ -88,7 +90,7 @@ public class LoginActivity extends CommonBaseActivity implements ILoginContract.
 
     public LoginActivity() {
         super(R.layout.login_activity_login);
-        ReportUtils.INSTANCE.trackPageStay(this, "pwd_login_timeEvent");
+        ReportUtils.INSTANCE.setPageStayEvent(this, "pwd_login_timeEvent");
     }
 
     @Override
@@ -271,17 +273,17 @@ public class LoginActivity extends CommonBaseActivity implements ILoginContract.
      */
     private void setApiCommonParams() {
         // 设置boxmac参数
-        API.LOGIN.addCommonHeader("boxmac", "");
-        API.BUSINESS.addCommonHeader("boxmac", "");
-        API.DATA.addCommonHeader("boxmac", "");
+        API.LOGIN.addHeader("boxmac", "");
+        API.BUSINESS.addHeader("boxmac", "");
+        API.DATA.addHeader("boxmac", "");
         // 设置bizName参数
-        API.LOGIN.addCommonHeader("bizname", "appss");
-        API.BUSINESS.addCommonHeader("bizname", "appss");
-        API.DATA.addCommonHeader("bizname", "appss");
+        API.LOGIN.addHeader("bizname", "appss");
+        API.BUSINESS.addHeader("bizname", "appss");
+        API.DATA.addHeader("bizname", "appss");
         // 设置bizId参数
-        API.LOGIN.addCommonHeader("bizid", "1");
-        API.BUSINESS.addCommonHeader("bizid", "1");
-        API.DATA.addCommonHeader("bizid", "1");
+        API.LOGIN.addHeader("bizid", "1");
+        API.BUSINESS.addHeader("bizid", "1");
+        API.DATA.addHeader("bizid", "1");
     }
 
     /**
@@ -465,9 +467,9 @@ public class LoginActivity extends CommonBaseActivity implements ILoginContract.
         SPUtils.getInstance("AJZ_SESSION_SP").put("USER_TYPE", 1);
         SPUtils.getInstance("AJZ_SESSION_SP").put("AGENCY_ID", -1);
         // 设置请求token信息
-        API.LOGIN.addCommonHeader("token", vo.getToken());
-        API.BUSINESS.addCommonHeader("token", vo.getToken());
-        API.DATA.addCommonHeader("token", vo.getToken());
+        API.LOGIN.addHeader("token", vo.getToken());
+        API.BUSINESS.addHeader("token", vo.getToken());
+        API.DATA.addHeader("token", vo.getToken());
         // 保存登录用户信息
         AJZSession.saveSession(vo);
         // 设置sp唯一

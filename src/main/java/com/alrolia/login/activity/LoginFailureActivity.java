@@ -1,5 +1,6 @@
 package com.alrolia.login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,6 +10,7 @@ import com.alrolia.login.R;
 /**
  * Shows only the failure layout; it holds no state and reads no extras.
  */
+@Route(path = "/login/loginFailureActivity")
 public class LoginFailureActivity extends AppCompatActivity {
 
     @Override

@@ -68,7 +68,7 @@ public class LoginPhoneCheckedLoginActivity extends CommonBaseActivity
   public LoginPhoneCheckedLoginActivity() {
     // Page-stay tracking is registered at construction, before any layout or input callbacks run.
     super(R.layout.login_activity_login_phone_checked);
-    ReportUtils.INSTANCE.trackPageStay(this, "sms_login_timeEvent");
+    ReportUtils.INSTANCE.setPageStayEvent(this, "sms_login_timeEvent");
   }
 
   private void hideLoading() {
@@ -119,9 +119,9 @@ public class LoginPhoneCheckedLoginActivity extends CommonBaseActivity
    */
   private void clearFocusAndHideKeyboard() {
     if (usernameEditText.isFocused()) {
-      KeyboardUtils.a(usernameEditText);
+      KeyboardUtils.hideSoftInput(usernameEditText);
     } else if (passwordEditText.isFocused()) {
-      KeyboardUtils.a(passwordEditText);
+      KeyboardUtils.hideSoftInput(passwordEditText);
     }
     containerView.setFocusable(true);
     containerView.setFocusableInTouchMode(true);
@@ -274,7 +274,7 @@ public class LoginPhoneCheckedLoginActivity extends CommonBaseActivity
     agreementText = findViewById(R.id.tv_agreement);
     clearUsernameView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        KeyboardUtils.b(usernameEditText);
+        KeyboardUtils.showSoftInput(usernameEditText);
         usernameEditText.requestFocus();
         usernameEditText.setText("");
       }
@@ -318,7 +318,7 @@ public class LoginPhoneCheckedLoginActivity extends CommonBaseActivity
     );
 
     RadioGroup roleRadioGroup = findViewById(R.id.layout_role_type);
-    if(SPUtils.e("CONFIG").a("isOpenAgency")){
+    if(SPUtils.getInstance("CONFIG").getBoolean("isOpenAgency")){
       roleRadioGroup.setVisibility(View.VISIBLE);
       roleRadioGroup.setOnCheckedChangeListener( new RadioGroup.OnCheckedChangeListener() {
         @Override
@@ -484,14 +484,14 @@ public class LoginPhoneCheckedLoginActivity extends CommonBaseActivity
    * screen are authenticated.
    */
   @Override public void onLoginSuccess(AccountInfoVO account) {
-    SPUtils.e("AJZ_SESSION_SP").b("USER_TYPE", 1);
-    SPUtils.e("AJZ_SESSION_SP").b("AGENCY_ID", -1);
+    SPUtils.getInstance("AJZ_SESSION_SP").put("USER_TYPE", 1);
+    SPUtils.getInstance("AJZ_SESSION_SP").put("AGENCY_ID", -1);
     API.LOGIN.addHeader("token", account.getToken());
     API.BUSINESS.addHeader("token", account.getToken());
     API.DATA.addHeader("token", account.getToken());
     AJZSession.saveSession(account);
     CustomSPUtils.setKeySuffix(account.getMobile());
-    ActivityOptionsCompat options = ActivityOptionsCompat.a(this, R.anim.login_slide_out_to_left, R.anim.login_slide_in_from_right);
+    ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(this, R.anim.login_slide_out_to_left, R.anim.login_slide_in_from_right);
     Postcard postcard = ARouter.getInstance().build("/home/homeMainBoardActivity");
     postcard.withOptionsCompat(options);
     postcard.navigation(this,this);

@@ -63,7 +63,7 @@ public class HttpTokenInterceptor implements Interceptor {
         Response response = chain.proceed(request);
 
         // Exact string match against the white list, with no prefix or pattern matching.
-        String path = request.url().p().getPath();
+        String path = request.url().uri().getPath();
         // If the url of the request is in the white list, there is no need to check the token.
         if (LoginInterceptorWhiteList.getInstance().getWhitePaths().contains(path)) {
             return response;

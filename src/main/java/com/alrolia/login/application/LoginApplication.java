@@ -42,11 +42,11 @@ public class LoginApplication {
 
             Postcard postcard = ARouter.getInstance().build("/login/loginActivity");
             // Clear the history after this transition.
-            postcard.d(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            postcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from an
             // Application context, as it is here.
-            postcard.c(Intent.FLAG_ACTIVITY_NEW_TASK);
-            postcard.a(application);
+            postcard.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            postcard.navigation(application);
         }
     }
 

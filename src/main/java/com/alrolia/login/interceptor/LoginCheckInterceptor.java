@@ -1,5 +1,6 @@
 package com.alrolia.login.interceptor;
 
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -7,8 +8,7 @@ import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.login.application.LoginApplication;
 import com.alrolia.login.bean.AccountInfoVO;
 import com.alrolia.login.interfaces.APILogin;
-import com.alrolia.login.interfaces.ILoginContract$Presenter;
-import com.alrolia.login.interfaces.ILoginContract$View;
+import com.alrolia.login.interfaces.ILoginContract;
 import com.alrolia.login.presenter.LoginByTokenPresenterImpl;
 import com.alrolia.network.API;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -22,7 +22,8 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
  * Route interceptor that is also the login view: for third-party entry it logs in by unique
  * identifier and completes the route from the login callbacks.
  */
-public class LoginCheckInterceptor implements IInterceptor, ILoginContract$View {
+@Interceptor(priority = 1, name = "loginCheck")
+public class LoginCheckInterceptor implements IInterceptor, ILoginContract.View {
 
     /**
      * Hold the pending route. A later process call overwrites them before an earlier login
@@ -32,7 +33,7 @@ public class LoginCheckInterceptor implements IInterceptor, ILoginContract$View 
     private Postcard            postcard;
     private boolean             thirdParty;
 
-    private ILoginContract$Presenter presenter;
+    private ILoginContract.Presenter presenter;
 
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
@@ -54,9 +55,9 @@ public class LoginCheckInterceptor implements IInterceptor, ILoginContract$View 
                 }
             } else {
                 // User type 5 without the agency switch turned on must log in again.
-                if (SPUtils.getInstance("AJZ_SESSION_SP").b("USER_TYPE")
+                if (SPUtils.getInstance("AJZ_SESSION_SP").getInt("USER_TYPE")
                         == 5
-                        && !SPUtils.getInstance("CONFIG").a("isOpenAgency")) {
+                        && !SPUtils.getInstance("CONFIG").getBoolean("isOpenAgency")) {
                     callback.onInterrupt(new Throwable("relogin"));
                 } else {
                     callback.onContinue(postcard);

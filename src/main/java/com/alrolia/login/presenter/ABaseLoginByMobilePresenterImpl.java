@@ -4,9 +4,7 @@ import com.alrolia.ajzbase.helper.RequestMutexHelper;
 import com.alrolia.ajzbase.interfaces.AObserver;
 import com.alrolia.login.bean.AccountInfoVO;
 import com.alrolia.login.interfaces.APILogin;
-import com.alrolia.login.interfaces.ILoginContract$Presenter;
-import com.alrolia.login.interfaces.ILoginContract$Provider;
-import com.alrolia.login.interfaces.ILoginContract$View;
+import com.alrolia.login.interfaces.ILoginContract;
 import com.alrolia.network.APICodeException;
 
 import io.reactivex.SingleObserver;
@@ -18,14 +16,14 @@ import retrofit2.http.Field;
 /**
  * Description: 登陆 Presenter 基类
  */
-public abstract class ABaseLoginByMobilePresenterImpl implements ILoginContract$Presenter {
+public abstract class ABaseLoginByMobilePresenterImpl implements ILoginContract.Presenter {
 
     /**
      * Shared flow for the mobile login presenters; subclasses supply only the provider and
      * isValidCredential.
      */
-    private final ILoginContract$Provider provider;
-    private final ILoginContract$View     view;
+    private final ILoginContract.Provider provider;
+    private final ILoginContract.View     view;
     /**
      * Created on first use and reused for later calls of the same kind; login and checkRegister
      * never share one.
@@ -34,7 +32,7 @@ public abstract class ABaseLoginByMobilePresenterImpl implements ILoginContract$
 
     private       RequestMutexHelper      checkRegisterMutex;
 
-    ABaseLoginByMobilePresenterImpl(ILoginContract$Provider provider, ILoginContract$View view) {
+    ABaseLoginByMobilePresenterImpl(ILoginContract.Provider provider, ILoginContract.View view) {
         this.provider = provider;
         this.view = view;
     }
@@ -62,10 +60,10 @@ public abstract class ABaseLoginByMobilePresenterImpl implements ILoginContract$
         }
 
         provider.checkRegister(mobile)
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(checkRegisterMutex.createTransformer())
-                .a(new AObserver<APILogin.CheckRegisterResp>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindLifecycle())
+                .compose(checkRegisterMutex.createTransformer())
+                .subscribe(new AObserver<APILogin.CheckRegisterResp>() {
                     @Override
                     public void onError(Throwable throwable) {
                         if (throwable instanceof APICodeException) {
@@ -103,10 +101,10 @@ public abstract class ABaseLoginByMobilePresenterImpl implements ILoginContract$
         // shows nothing.
         view.showLoading();
         provider.login(eid, mobile, credential)
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(loginMutex.createTransformer())
-                .a(new AObserver<AccountInfoVO>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindLifecycle())
+                .compose(loginMutex.createTransformer())
+                .subscribe(new AObserver<AccountInfoVO>() {
                     @Override
                     public void onError(Throwable throwable) {
                         view.onLoginFailure(throwable.getMessage());
@@ -126,9 +124,9 @@ public abstract class ABaseLoginByMobilePresenterImpl implements ILoginContract$
         // request.
         view.showLoading();
         provider.loginByUniqueIdentification(uniqueIdentification)
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(new SingleObserver<AccountInfoVO>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindLifecycle())
+                .subscribe(new SingleObserver<AccountInfoVO>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

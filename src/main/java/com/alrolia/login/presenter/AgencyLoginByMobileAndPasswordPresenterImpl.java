@@ -1,6 +1,6 @@
 package com.alrolia.login.presenter;
 
-import com.alrolia.login.interfaces.ILoginContract$View;
+import com.alrolia.login.interfaces.ILoginContract;
 import com.alrolia.login.provider.AgencyLoginByMobileAndPasswordProviderImpl;
 
 /**
@@ -8,7 +8,7 @@ import com.alrolia.login.provider.AgencyLoginByMobileAndPasswordProviderImpl;
  */
 public class AgencyLoginByMobileAndPasswordPresenterImpl extends ABaseLoginByMobilePresenterImpl {
 
-    public AgencyLoginByMobileAndPasswordPresenterImpl(ILoginContract$View view) {
+    public AgencyLoginByMobileAndPasswordPresenterImpl(ILoginContract.View view) {
         super(new AgencyLoginByMobileAndPasswordProviderImpl(), view);
     }
 

@@ -1,11 +1,11 @@
 package com.alrolia.login.presenter;
 
-import com.alrolia.login.interfaces.ILoginContract$View;
+import com.alrolia.login.interfaces.ILoginContract;
 import com.alrolia.login.provider.AgencyLoginByMobileAndVerificationCodeProviderImpl;
 
 public class AgencyLoginByMobileAndVerificationCodePresenterImpl extends
         ABaseLoginByMobilePresenterImpl {
-    public AgencyLoginByMobileAndVerificationCodePresenterImpl(ILoginContract$View view) {
+    public AgencyLoginByMobileAndVerificationCodePresenterImpl(ILoginContract.View view) {
         super(new AgencyLoginByMobileAndVerificationCodeProviderImpl(), view);
     }
 

@@ -1,6 +1,6 @@
 package com.alrolia.login.presenter;
 
-import com.alrolia.login.interfaces.ILoginContract$View;
+import com.alrolia.login.interfaces.ILoginContract;
 import com.alrolia.login.provider.LoginByMobileAndPasswordProviderImpl;
 
 /**
@@ -8,7 +8,7 @@ import com.alrolia.login.provider.LoginByMobileAndPasswordProviderImpl;
  */
 public class LoginByMobileAndPasswordPresenterImpl extends ABaseLoginByMobilePresenterImpl {
 
-    public LoginByMobileAndPasswordPresenterImpl(ILoginContract$View view) {
+    public LoginByMobileAndPasswordPresenterImpl(ILoginContract.View view) {
         super(new LoginByMobileAndPasswordProviderImpl(), view);
     }
 

@@ -1,13 +1,13 @@
 package com.alrolia.login.presenter;
 
-import com.alrolia.login.interfaces.ILoginContract$View;
+import com.alrolia.login.interfaces.ILoginContract;
 import com.alrolia.login.provider.LoginByMobileAndVerificationCodeProviderImpl;
 
 /**
  * Description: 验证码登陆
  */
 public class LoginByMobileAndVerificationCodePresenterImpl extends ABaseLoginByMobilePresenterImpl {
-    public LoginByMobileAndVerificationCodePresenterImpl(ILoginContract$View view) {
+    public LoginByMobileAndVerificationCodePresenterImpl(ILoginContract.View view) {
         super(new LoginByMobileAndVerificationCodeProviderImpl(), view);
     }
 

@@ -4,9 +4,7 @@ import android.text.TextUtils;
 
 import com.alrolia.ajzbase.interfaces.AObserver;
 import com.alrolia.login.bean.AccountInfoVO;
-import com.alrolia.login.interfaces.ILoginContract$Presenter;
-import com.alrolia.login.interfaces.ILoginContract$Provider;
-import com.alrolia.login.interfaces.ILoginContract$View;
+import com.alrolia.login.interfaces.ILoginContract;
 import com.alrolia.login.provider.LoginByTokenProviderImpl;
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
@@ -22,13 +20,13 @@ import retrofit2.http.Field;
  * Presenter for token and unique-identifier login. Register checks and credential rules are
  * unsupported and throw UnsupportedOperationException.
  */
-public class LoginByTokenPresenterImpl implements ILoginContract$Presenter {
+public class LoginByTokenPresenterImpl implements ILoginContract.Presenter {
 
-    private ILoginContract$Provider provider;
+    private ILoginContract.Provider provider;
 
-    private ILoginContract$View view;
+    private ILoginContract.View view;
 
-    public LoginByTokenPresenterImpl(ILoginContract$View view) {
+    public LoginByTokenPresenterImpl(ILoginContract.View view) {
         this.view = view;
         provider = new LoginByTokenProviderImpl();
     }
@@ -65,11 +63,11 @@ public class LoginByTokenPresenterImpl implements ILoginContract$Presenter {
         // The view may return null, as LoginCheckInterceptor does; the request then runs without
         // lifecycle binding.
         if (lifecycleTransformer != null) {
-            observable = observable.a(view.bindLifecycle());
+            observable = observable.compose(view.bindLifecycle());
         }
 
-        observable.a(AndroidSchedulers.mainThread())
-                .a(new AObserver<AccountInfoVO>() {
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AObserver<AccountInfoVO>() {
 
                     @Override
                     public void onError(Throwable throwable) {
@@ -98,11 +96,11 @@ public class LoginByTokenPresenterImpl implements ILoginContract$Presenter {
         // The view may return null, as LoginCheckInterceptor does; the request then runs without
         // lifecycle binding.
         if (lifecycleTransformer != null) {
-            accountInfoVOSingle = accountInfoVOSingle.a(view.bindLifecycle());
+            accountInfoVOSingle = accountInfoVOSingle.compose(view.bindLifecycle());
         }
 
-        accountInfoVOSingle.a(AndroidSchedulers.mainThread())
-                .a(new SingleObserver<AccountInfoVO>() {
+        accountInfoVOSingle.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<AccountInfoVO>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

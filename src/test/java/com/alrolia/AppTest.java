@@ -1,0 +1,152 @@
+package com.alrolia;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alrolia.ajzbase.utils.sp.DeveloperSP;
+import com.alrolia.network.API;
+import com.blankj.utilcode.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.StubBackend;
+
+/**
+ * Tests that run the app from its start: the manifest's Application (Robolectric's), with the
+ * stub backend running and the app's hosts (DeveloperSP) pointed at it, as the developer screen does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static StubBackend backend;
+
+    /**
+     * utilcode keeps each SharedPreferences it opened in a static map, which would carry one
+     * test's stored values into the next (each test has a new app and new storage).
+     */
+    @Before
+    public void forgetCachedPreferences() throws Exception {
+        Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    @Before
+    public void pointAppAtBackend() throws Exception {
+        if (backend == null) {
+            backend = StubBackend.start(0);
+        }
+        DeveloperSP.setLoginHost(backend.url());
+        DeveloperSP.setBusinessHost(backend.url());
+        DeveloperSP.setSsBusinessHost(backend.url());
+        DeveloperSP.setDataHost(backend.url());
+        API.LOGIN.setBaseUrl(DeveloperSP.getLoginHost());
+        API.BUSINESS.setBaseUrl(DeveloperSP.getBusinessHost());
+        API.SSBUSINESS.setBaseUrl(DeveloperSP.getSsBusinessHost());
+        API.DATA.setBaseUrl(DeveloperSP.getDataHost());
+    }
+
+    /** Runs the action, which must end in the app's exit (System.exit); the JVM stays up. */
+    @SuppressWarnings("removal")
+    protected static void expectExit(Runnable action) {
+        class Exit extends SecurityException {
+        }
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new Exit();
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            action.run();
+            fail("the app did not exit");
+        } catch (Exit expected) {
+            // exited
+        } finally {
+            System.setSecurityManager(previous);
+        }
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds (calls to the backend run on other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The next activity the app started, waited for. */
+    protected static Intent nextStarted(Class<? extends Activity> expected) {
+        Intent[] found = new Intent[1];
+        waitFor("start of " + expected.getSimpleName(), () -> {
+            Intent intent;
+            while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && expected.getName().equals(intent.getComponent().getClassName())) {
+                    found[0] = intent;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    protected static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent == null ? new Intent(app(), type) : intent).setup();
+    }
+
+    protected static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    protected static View view(Dialog dialog, String idName) {
+        return dialog.findViewById(id(idName));
+    }
+
+    protected static String text(Dialog dialog, String idName) {
+        return ((TextView) view(dialog, idName)).getText().toString();
+    }
+
+    protected static int id(String idName) {
+        return app().getResources().getIdentifier(idName, "id", app().getPackageName());
+    }
+}
