@@ -229,6 +229,11 @@ public final class StubBackend {
         tokens.clear();
     }
 
+    /** Turns the agency (box) login of the app config on or off. */
+    public synchronized void setOpenAgency(boolean open) {
+        seed.appConfig.put("isOpenAgency", open);
+    }
+
     public synchronized void setLatestVersion(String versionNumber, int versionCode, boolean required) {
         seed.version.versionNumber = versionNumber;
         seed.version.versionCode = versionCode;

@@ -13,9 +13,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alrolia.ajzbase.utils.sp.DeveloperSP;
+import com.alrolia.login.application.HttpTokenInterceptor;
 import com.alrolia.network.API;
 import com.blankj.utilcode.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +27,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import okhttp3.OkHttpClient;
 
 /**
  * Tests that run the app from its start: the manifest's Application (Robolectric's), with the
@@ -88,6 +92,28 @@ public abstract class AppTest {
             // exited
         } finally {
             System.setSecurityManager(previous);
+        }
+    }
+
+    /**
+     * Each test starts a new Application in the same JVM, but ARouter and the API clients keep
+     * process-wide state: let the next start initialise ARouter again, and drop the token
+     * interceptors that the last start registered for its Application.
+     */
+    @After
+    public void forgetProcessState() throws Exception {
+        for (String type : new String[]{"launcher.ARouter", "launcher._ARouter"}) {
+            Field hasInit = Class.forName("com.alibaba.android.arouter." + type).getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.set(null, false);
+        }
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        Field builder = API.class.getDeclaredField("mClientBuilder");
+        builder.setAccessible(true);
+        for (API api : API.values()) {
+            ((OkHttpClient.Builder) builder.get(api)).interceptors().removeIf(i -> i instanceof HttpTokenInterceptor);
         }
     }
 
