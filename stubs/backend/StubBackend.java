@@ -6,11 +6,18 @@
  * SMS codes, app config, advert, latest version). JSON bodies use the app's envelope
  * {"code":0,"data":...,"desc":"...","msg":"..."}; code 5 means the token is missing or expired.
  * Endpoints are routed through a dispatch table (path -> Route); add new ones in routes().
+ * The "me" part (student profile, schools, uploads, feedback, data reports) keeps each student's
+ * profile in the account ("profile", "watchTypes") and resolves grade, sex, subject, competition and
+ * region keys with the app's own dictionaries (src/main/assets/*.json, or -Dbackend.assets=DIR).
  */
 package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,15 +35,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -60,10 +72,65 @@ public final class StubBackend {
         String mobile, password, name, uniqueIdentification, boxCode, lastTime;
         int userType, agencyId;
         boolean hasPassword;
+        /** Students only: the profile of api/student/getStudentByUserId and its updates. */
+        Profile profile;
+        /** Students only: the watch types of their courses (3 = evaluations). */
+        List<Integer> watchTypes;
+    }
+
+    /** A student's stored profile (UserInfoVO without the derived names and hasInfo). */
+    static final class Profile {
+        int studentUid, sex, grade, subject, province, city, area, dictSchoolId, store;
+        long birthday, courseNumber, courseJoinTime;
+        String realName = "", nickname = "", qq = "", wechat = "", parentMobile = "", headUrl = "";
+    }
+
+    /** A school of the dictionary (UserCitySchoolVO). */
+    static final class School {
+        int id, province, city, county, type;
+        String name;
+    }
+
+    /** An entry of grades/subjects/sex/competitions.json (UserDataMap.ResultBean). */
+    static final class Entry {
+        int resultKey;
+        String resultValue;
+    }
+
+    /** An entry of cities.json (UserDataMap.ProvinceAndCity). */
+    static final class Province {
+        int provinceKey;
+        String provinceValue;
+        List<City> cityList = new ArrayList<>();
+    }
+
+    static final class City {
+        int cityKey;
+        String cityValue;
+        List<County> countyList = new ArrayList<>();
+    }
+
+    static final class County {
+        int countyKey;
+        String countyValue;
+    }
+
+    /** A file received by api/course/upload, served back at its URL. */
+    static final class Upload {
+        final String owner, name, contentType;
+        final byte[] bytes;
+
+        Upload(String owner, String name, String contentType, byte[] bytes) {
+            this.owner = owner;
+            this.name = name;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
     }
 
     static final class Seed {
         List<Account> accounts = new ArrayList<>();
+        List<School> schools = new ArrayList<>();
         Map<String, Object> appConfig = new LinkedHashMap<>();
         Map<String, Object> advert = new LinkedHashMap<>();
         Version version = new Version();
@@ -113,11 +180,30 @@ public final class StubBackend {
     final class Req {
         final Map<String, String> params;
         final HttpExchange exchange;
+        final byte[] body;
         Account account;
 
-        Req(HttpExchange exchange, Map<String, String> params) {
+        Req(HttpExchange exchange, Map<String, String> params, byte[] body) {
             this.exchange = exchange;
             this.params = params;
+            this.body = body;
+        }
+
+        boolean has(String name) {
+            return params.containsKey(name);
+        }
+
+        /** The body as a JSON object; code 1 when it isn't one. */
+        JsonObject json() {
+            try {
+                JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
+                if (e.isJsonObject()) {
+                    return e.getAsJsonObject();
+                }
+            } catch (RuntimeException ignored) {
+                // falls through
+            }
+            throw new ApiError(FAIL, "请求参数格式错误");
         }
 
         String param(String name) {
@@ -157,19 +243,48 @@ public final class StubBackend {
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Route> routes = new ConcurrentHashMap<>(); // grows with uploads
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>(); // token -> mobile
     private final Map<String, Code> smsCodes = new HashMap<>();
     private final Map<String, Code> imageCodes = new HashMap<>();
+    private final List<String> feedback = new ArrayList<>();
+    private final List<String> records = new ArrayList<>();
+    private final Map<String, Upload> uploads = new LinkedHashMap<>(); // path -> file
+    private final Map<Integer, School> schools = new LinkedHashMap<>();
+    private final List<Entry> grades, subjects, sexes, competitions;
+    private final List<Province> provinces;
     private final Seed seed;
     private HttpServer server;
     private ExecutorService executor;
 
     private StubBackend(Seed seed) {
         this.seed = seed;
+        grades = dictionary("grades.json", new TypeToken<List<Entry>>() {});
+        subjects = dictionary("subjects.json", new TypeToken<List<Entry>>() {});
+        sexes = dictionary("sex.json", new TypeToken<List<Entry>>() {});
+        competitions = dictionary("competitions.json", new TypeToken<List<Entry>>() {});
+        provinces = dictionary("cities.json", new TypeToken<List<Province>>() {});
+        int n = 0;
         for (Account a : seed.accounts) {
             accounts.put(a.mobile, a);
+            n++;
+            if (a.userType == 1) {
+                if (a.profile == null) {
+                    a.profile = new Profile();
+                }
+                if (a.profile.studentUid == 0) {
+                    a.profile.studentUid = 100000 + n;
+                }
+                if (a.watchTypes == null) {
+                    a.watchTypes = new ArrayList<>();
+                }
+            }
+        }
+        if (seed.schools != null) {
+            for (School s : seed.schools) {
+                schools.put(s.id, s);
+            }
         }
         routes();
     }
@@ -229,6 +344,28 @@ public final class StubBackend {
         tokens.clear();
     }
 
+    /** The texts of the feedback work sheets received (api/shop/workSheetForApp), oldest first. */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** The JSON bodies of the accepted data reports (useraction and userwatching), oldest first. */
+    public synchronized List<String> records() {
+        return new ArrayList<>(records);
+    }
+
+    /** Replaces a student's course watch types (api/course/student/course/getRelCourseWatchTypes). */
+    public synchronized void setWatchTypes(String mobile, int... types) {
+        Account a = accounts.get(mobile);
+        if (a == null || a.userType != 1) {
+            throw new IllegalArgumentException("no student " + mobile);
+        }
+        a.watchTypes = new ArrayList<>();
+        for (int t : types) {
+            a.watchTypes.add(t);
+        }
+    }
+
     /** Turns the agency (box) login of the app config on or off. */
     public synchronized void setOpenAgency(boolean open) {
         seed.appConfig.put("isOpenAgency", open);
@@ -267,8 +404,21 @@ public final class StubBackend {
         route("POST", "cms/version/getAppTypeVersion", false, this::appTypeVersion);
         route("GET", "cms/app/getAppConfig", false, r -> new LinkedHashMap<>(seed.appConfig));
         route("GET", "cms/advert/getADImageLink", false, this::adImageLink);
+        // BUSINESS: "me"
+        route("GET", "api/student/getStudentByUserId", true, this::getStudent);
+        route("POST", "api/student/updateStudentInfo", true, this::updateStudentInfo);
+        route("GET", "api/student/updateStudentPortrait", true, this::updateStudentPortrait);
+        route("POST", "api/course/upload", true, this::upload);
+        route("GET", "api/dictionary/querySchoolByName", true, this::querySchools);
+        route("GET", "api/course/student/course/getRelCourseWatchTypes", true,
+                r -> new ArrayList<>(student(r).watchTypes));
+        route("POST", "api/shop/workSheetForApp", true, this::workSheet);
+        // DATA
+        route("POST", "data/api/record/useraction", true, this::record);
+        route("POST", "data/api/record/userwatching", true, this::record);
         // static files of this server
         route("GET", "static/ad.png", false, this::adImage);
+        route("GET", "static/avatar.png", false, this::avatarImage);
         route("GET", "static/ad.html", false, r -> new Raw("text/html; charset=utf-8",
                 ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + seed.advert.get("imageClickJumpTitle01")
                         + "</title></head><body><h1>" + seed.advert.get("imageClickJumpTitle01")
@@ -287,7 +437,8 @@ public final class StubBackend {
                 send(ex, 405, "application/json; charset=utf-8", envelope(405, null, "请求方式错误"));
                 return;
             }
-            Req req = new Req(ex, params(ex));
+            byte[] body = ex.getRequestBody().readAllBytes();
+            Req req = new Req(ex, params(ex, body), body);
             Object result;
             try {
                 synchronized (this) {
@@ -331,11 +482,10 @@ public final class StubBackend {
         }
     }
 
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
+    private static Map<String, String> params(HttpExchange ex, byte[] body) {
         Map<String, String> map = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), map);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        byte[] body = ex.getRequestBody().readAllBytes();
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), map);
         }
@@ -565,6 +715,564 @@ public final class StubBackend {
         g.fillOval((w - d) / 2, (h - d) / 2, d, d);
         g.dispose();
         return new Raw("image/png", png(img));
+    }
+
+    // ---- BUSINESS handlers: "me" --------------------------------------------------------------
+
+    private static final int FEEDBACK_MAX = 500;
+    private static final int UPLOAD_MAX = 10 * 1024 * 1024;
+
+    /** The student of the request's token; agency accounts have no student profile. */
+    private Account student(Req r) {
+        Account a = r.account;
+        if (a.userType != 1 || a.profile == null) {
+            throw new ApiError(FAIL, "当前账号不是学生账号");
+        }
+        return a;
+    }
+
+    private Object getStudent(Req r) {
+        return studentVO(student(r).profile);
+    }
+
+    /** UserInfoVO of a profile, with the names looked up and hasInfo computed. */
+    private Map<String, Object> studentVO(Profile p) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("studentUid", p.studentUid);
+        vo.put("realName", p.realName);
+        vo.put("nickname", p.nickname);
+        vo.put("headUrl", absolute(p.headUrl));
+        vo.put("sex", p.sex);
+        vo.put("birthday", p.birthday);
+        vo.put("grade", p.grade);
+        vo.put("gradeName", name(grades, p.grade));
+        vo.put("subject", p.subject);
+        vo.put("province", p.province);
+        vo.put("city", p.city);
+        vo.put("area", p.area);
+        vo.put("dictSchoolId", p.dictSchoolId);
+        vo.put("dictSchoolName", schoolName(p.dictSchoolId));
+        vo.put("store", p.store);
+        vo.put("qq", p.qq);
+        vo.put("wechat", p.wechat);
+        vo.put("parentMobile", p.parentMobile);
+        vo.put("courseNumber", p.courseNumber);
+        vo.put("courseJoinTime", p.courseJoinTime);
+        vo.put("hasInfo", complete(p) ? 1 : 0);
+        return vo;
+    }
+
+    /** The fields the profile screen requires before it lets a student save. */
+    private boolean complete(Profile p) {
+        return !p.realName.isEmpty() && !p.nickname.isEmpty() && p.province != 0 && p.city != 0
+                && p.dictSchoolId != 0 && !name(grades, p.grade).isEmpty();
+    }
+
+    private String schoolName(int id) {
+        if (id == -1) {
+            return "其它"; // the picker's own "other" entry
+        }
+        School s = schools.get(id);
+        return s == null ? "" : s.name;
+    }
+
+    /**
+     * Form fields of UserInfoPresenter.saveUserInfo; only the fields sent change. Everything is
+     * checked before anything is stored, so a rejected update changes nothing.
+     */
+    private Object updateStudentInfo(Req r) {
+        Profile p = student(r).profile;
+        Profile n = gson.fromJson(gson.toJson(p), Profile.class);
+        if (r.has("realName")) {
+            String v = r.param("realName");
+            if (!p.realName.isEmpty() && !v.equals(p.realName)) {
+                throw new ApiError(FAIL, "真实姓名已设置，不能修改");
+            }
+            if (!v.isEmpty() && !v.matches("[a-zA-Z0-9_\\u4e00-\\u9fa5]{1,20}")) {
+                throw new ApiError(FAIL, "真实姓名只能包含中文、字母、数字和下划线");
+            }
+            n.realName = v;
+        }
+        if (r.has("nickname")) {
+            String v = r.param("nickname");
+            if (v.isEmpty()) {
+                throw new ApiError(FAIL, "请填写昵称");
+            }
+            if (v.codePointCount(0, v.length()) > 20) {
+                throw new ApiError(FAIL, "昵称不能超过20个字");
+            }
+            n.nickname = v;
+        }
+        if (r.has("sex")) {
+            n.sex = intField(r, "sex");
+            if (!known(sexes, n.sex)) {
+                throw new ApiError(FAIL, "性别无效");
+            }
+        }
+        if (r.has("birthday")) {
+            n.birthday = longField(r, "birthday");
+            if (n.birthday < 0 || n.birthday > System.currentTimeMillis()) {
+                throw new ApiError(FAIL, "生日无效");
+            }
+        }
+        if (r.has("grade")) {
+            n.grade = intField(r, "grade");
+            if (n.grade != 0 && !known(grades, n.grade)) {
+                throw new ApiError(FAIL, "年级无效");
+            }
+        }
+        if (r.has("subject")) {
+            n.subject = intField(r, "subject");
+            if (n.subject != 0 && !known(subjects, n.subject)) {
+                throw new ApiError(FAIL, "科目无效");
+            }
+        }
+        if (r.has("store")) {
+            n.store = intField(r, "store");
+            if (n.store != 0 && !known(competitions, n.store)) {
+                throw new ApiError(FAIL, "竞赛成绩无效");
+            }
+        }
+        if (r.has("province")) {
+            n.province = intField(r, "province");
+        }
+        if (r.has("city")) {
+            n.city = intField(r, "city");
+        }
+        if (r.has("area")) {
+            n.area = intField(r, "area");
+        }
+        checkRegion(n.province, n.city, n.area);
+        if (r.has("dictSchoolId")) {
+            n.dictSchoolId = intField(r, "dictSchoolId");
+        }
+        if (n.dictSchoolId != 0 && n.dictSchoolId != -1) {
+            School s = schools.get(n.dictSchoolId);
+            if (s == null) {
+                throw new ApiError(FAIL, "学校不存在");
+            }
+            if (s.province != n.province || s.city != n.city) {
+                throw new ApiError(FAIL, "学校不在所选地区，请重新选择学校");
+            }
+        }
+        if (r.has("qq")) {
+            n.qq = zeroless(r.param("qq"));
+            if (!n.qq.isEmpty() && !n.qq.matches("[1-9][0-9]{4,10}")) {
+                throw new ApiError(FAIL, "QQ号格式错误");
+            }
+        }
+        if (r.has("wechat")) {
+            n.wechat = r.param("wechat");
+            if (n.wechat.length() > 40 || n.wechat.matches(".*\\s.*")) {
+                throw new ApiError(FAIL, "微信号格式错误");
+            }
+        }
+        if (r.has("parentMobile")) {
+            n.parentMobile = zeroless(r.param("parentMobile"));
+            if (!n.parentMobile.isEmpty() && !n.parentMobile.matches("1[0-9]{10}")) {
+                throw new ApiError(FAIL, "家长手机号格式错误");
+            }
+        }
+        p.realName = n.realName;
+        p.nickname = n.nickname;
+        p.sex = n.sex;
+        p.birthday = n.birthday;
+        p.grade = n.grade;
+        p.subject = n.subject;
+        p.store = n.store;
+        p.province = n.province;
+        p.city = n.city;
+        p.area = n.area;
+        p.dictSchoolId = n.dictSchoolId;
+        p.qq = n.qq;
+        p.wechat = n.wechat;
+        p.parentMobile = n.parentMobile;
+        return null;
+    }
+
+    /** 0 means unset at each level; a set level must belong to the one above it. */
+    private void checkRegion(int province, int city, int area) {
+        if (province == 0) {
+            if (city != 0 || area != 0) {
+                throw new ApiError(FAIL, "请选择所在省份");
+            }
+            return;
+        }
+        if (provinces.isEmpty()) {
+            return; // no dictionary to check against
+        }
+        for (Province pv : provinces) {
+            if (pv.provinceKey != province) {
+                continue;
+            }
+            if (city == 0) {
+                if (area != 0) {
+                    throw new ApiError(FAIL, "请选择所在城市");
+                }
+                return;
+            }
+            for (City c : pv.cityList) {
+                if (c.cityKey != city) {
+                    continue;
+                }
+                if (area == 0 || c.countyList == null) {
+                    return;
+                }
+                for (County k : c.countyList) {
+                    if (k.countyKey == area) {
+                        return;
+                    }
+                }
+                throw new ApiError(FAIL, "所在区县无效");
+            }
+            throw new ApiError(FAIL, "所在城市无效");
+        }
+        throw new ApiError(FAIL, "所在省份无效");
+    }
+
+    /** Sets the portrait to a URL, normally one that api/course/upload returned. */
+    private Object updateStudentPortrait(Req r) {
+        Profile p = student(r).profile;
+        String portrait = r.param("portraitUrl");
+        if (portrait.isEmpty()) {
+            throw new ApiError(FAIL, "头像地址不能为空");
+        }
+        if (!portrait.startsWith("http://") && !portrait.startsWith("https://")) {
+            throw new ApiError(FAIL, "头像地址无效");
+        }
+        String stored = portrait.startsWith(url()) ? portrait.substring(url().length()) : portrait;
+        String path = stored.contains("?") ? stored.substring(0, stored.indexOf('?')) : stored;
+        if (path.startsWith("static/upload/")) {
+            Upload u = uploads.get(path);
+            if (u == null) {
+                throw new ApiError(FAIL, "头像文件不存在，请重新上传");
+            }
+            if (!u.owner.equals(r.account.mobile)) {
+                throw new ApiError(FAIL, "无权使用该文件");
+            }
+        }
+        p.headUrl = stored;
+        return absolute(stored);
+    }
+
+    /**
+     * Multipart upload with a part named "file"; the bytes are kept and served back (GET) at the
+     * URL returned.
+     */
+    private Object upload(Req r) {
+        String type = r.header("Content-Type");
+        Map<String, Object> part = filePart(r.body, boundary(type, r.body));
+        if (part == null) {
+            throw new ApiError(FAIL, "请选择要上传的文件");
+        }
+        byte[] bytes = (byte[]) part.get("bytes");
+        String filename = (String) part.get("filename");
+        if (bytes.length == 0) {
+            throw new ApiError(FAIL, "上传的文件为空");
+        }
+        if (bytes.length > UPLOAD_MAX) {
+            throw new ApiError(FAIL, "文件不能超过10MB");
+        }
+        String contentType = sniff(bytes, filename, (String) part.get("contentType"));
+        String path = "static/upload/" + hex(12) + "." + extension(filename, contentType);
+        Upload u = new Upload(r.account.mobile, filename, contentType, bytes);
+        uploads.put(path, u);
+        route("GET", path, false, q -> new Raw(u.contentType, u.bytes));
+        return url() + path;
+    }
+
+    /** The boundary of a multipart body: from the header, or else from the body's first line. */
+    private static String boundary(String contentType, byte[] body) {
+        for (String param : contentType.split(";")) {
+            String t = param.trim();
+            if (t.toLowerCase(Locale.ROOT).startsWith("boundary=")) {
+                return t.substring(9).replace("\"", "");
+            }
+        }
+        if (body.length > 2 && body[0] == '-' && body[1] == '-') {
+            int end = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
+            if (end > 2) {
+                return new String(body, 2, end - 2, StandardCharsets.ISO_8859_1);
+            }
+        }
+        throw new ApiError(FAIL, "请使用multipart/form-data上传文件");
+    }
+
+    /** The part named "file" (or else the first part with a filename): bytes, filename, type. */
+    private static Map<String, Object> filePart(byte[] body, String boundary) {
+        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] crlf2 = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        Map<String, Object> fallback = null;
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') {
+                break; // closing delimiter
+            }
+            int headEnd = indexOf(body, crlf2, start);
+            if (headEnd < 0) {
+                break;
+            }
+            int next = indexOf(body, delim, headEnd + 4);
+            if (next < 0) {
+                break;
+            }
+            int end = next - 2; // the CRLF before the delimiter belongs to it
+            String headers = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            String name = null, filename = null, type = "";
+            for (String line : headers.split("\r\n")) {
+                String lower = line.toLowerCase(Locale.ROOT);
+                if (lower.startsWith("content-disposition:")) {
+                    name = attribute(line, "name");
+                    filename = attribute(line, "filename");
+                } else if (lower.startsWith("content-type:")) {
+                    type = line.substring(13).trim();
+                }
+            }
+            if (filename != null || "file".equals(name)) {
+                Map<String, Object> part = new HashMap<>();
+                part.put("bytes", Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, end)));
+                part.put("filename", filename == null ? "" : filename);
+                part.put("contentType", type);
+                if ("file".equals(name)) {
+                    return part;
+                }
+                if (fallback == null) {
+                    fallback = part;
+                }
+            }
+            pos = next;
+        }
+        return fallback;
+    }
+
+    private static String attribute(String header, String attr) {
+        for (String piece : header.split(";")) {
+            String t = piece.trim();
+            if (t.startsWith(attr + "=")) {
+                return t.substring(attr.length() + 1).replace("\"", "");
+            }
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
+    /** The type of an uploaded file, by its first bytes, else its name, else what the part said. */
+    private static String sniff(byte[] b, String filename, String declared) {
+        if (b.length >= 8 && (b[0] & 0xFF) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+            return "image/png";
+        }
+        if (b.length >= 3 && (b[0] & 0xFF) == 0xFF && (b[1] & 0xFF) == 0xD8 && (b[2] & 0xFF) == 0xFF) {
+            return "image/jpeg";
+        }
+        if (b.length >= 4 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F' && b[3] == '8') {
+            return "image/gif";
+        }
+        if (b.length >= 12 && b[0] == 'R' && b[1] == 'I' && b[2] == 'F' && b[3] == 'F'
+                && b[8] == 'W' && b[9] == 'E' && b[10] == 'B' && b[11] == 'P') {
+            return "image/webp";
+        }
+        String f = filename.toLowerCase(Locale.ROOT);
+        if (f.endsWith(".png")) {
+            return "image/png";
+        }
+        if (f.endsWith(".jpg") || f.endsWith(".jpeg")) {
+            return "image/jpeg";
+        }
+        if (f.endsWith(".txt")) {
+            return "text/plain; charset=utf-8";
+        }
+        if (!declared.isEmpty() && !declared.startsWith("multipart/")) {
+            return declared;
+        }
+        return "application/octet-stream";
+    }
+
+    private static String extension(String filename, String contentType) {
+        switch (contentType) {
+            case "image/png": return "png";
+            case "image/jpeg": return "jpg";
+            case "image/gif": return "gif";
+            case "image/webp": return "webp";
+            default:
+                int dot = filename.lastIndexOf('.');
+                String ext = dot < 0 ? "" : filename.substring(dot + 1).toLowerCase(Locale.ROOT);
+                return ext.matches("[a-z0-9]{1,5}") ? ext : "bin";
+        }
+    }
+
+    /**
+     * Schools filtered by the request: province and city when non-zero (the picker passes -1 when
+     * it has none, which filters nothing either), and a name containing schoolName.
+     */
+    private Object querySchools(Req r) {
+        student(r);
+        int province = r.has("province") ? r.intParam("province", 0) : r.intParam("provinceId", 0);
+        int city = r.has("city") ? r.intParam("city", 0) : r.intParam("cityId", 0);
+        String name = (r.has("schoolName") ? r.param("schoolName") : r.param("name")).toLowerCase(Locale.ROOT);
+        List<Map<String, Object>> result = new ArrayList<>();
+        for (School s : schools.values()) {
+            if (province > 0 && s.province != province || city > 0 && s.city != city
+                    || !s.name.toLowerCase(Locale.ROOT).contains(name)) {
+                continue;
+            }
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("id", s.id);
+            vo.put("name", s.name);
+            vo.put("province", s.province);
+            vo.put("city", s.city);
+            vo.put("county", s.county);
+            vo.put("type", s.type);
+            result.add(vo);
+        }
+        return result;
+    }
+
+    /** Feedback {content, client}: stored with its sender. */
+    private Object workSheet(Req r) {
+        JsonObject body = r.json();
+        String content = string(body, "content").trim();
+        if (content.isEmpty()) {
+            throw new ApiError(FAIL, "请输入反馈内容");
+        }
+        if (content.codePointCount(0, content.length()) > FEEDBACK_MAX) {
+            throw new ApiError(FAIL, "反馈内容不能超过" + FEEDBACK_MAX + "字");
+        }
+        if (!body.has("client") || !body.get("client").isJsonPrimitive()
+                || !"1".equals(body.get("client").getAsString())) {
+            throw new ApiError(FAIL, "客户端类型错误");
+        }
+        feedback.add(content);
+        return null;
+    }
+
+    // ---- DATA handlers ------------------------------------------------------------------------
+
+    /**
+     * A ReportParamsBodyVO {data: {...}, sg}: sg must be md5(et_tag_ut_oid_ot_ext1_url_token) in
+     * lowercase hex, with the token of the request header (a field the app left null is absent
+     * from the JSON and was signed as "null"). An accepted body is stored as sent.
+     */
+    private Object record(Req r) {
+        JsonObject body = r.json();
+        if (!body.has("data") || !body.get("data").isJsonObject()) {
+            throw new ApiError(FAIL, "缺少上报数据");
+        }
+        JsonObject data = body.getAsJsonObject("data");
+        StringBuilder input = new StringBuilder();
+        for (String f : new String[]{"et", "tag", "ut", "oid", "ot", "ext1", "url"}) {
+            JsonElement e = data.get(f);
+            input.append(e == null || e.isJsonNull() ? "null" : e.isJsonPrimitive() ? e.getAsString() : e.toString())
+                    .append('_');
+        }
+        input.append(r.header("token"));
+        String sg = string(body, "sg");
+        if (!md5(input.toString()).equalsIgnoreCase(sg)) {
+            throw new ApiError(FAIL, "签名错误");
+        }
+        if (string(data, "et").isEmpty()) {
+            throw new ApiError(FAIL, "缺少事件类型");
+        }
+        records.add(new String(r.body, StandardCharsets.UTF_8));
+        return null;
+    }
+
+    /** A disc in a colour of the uid, for seed portraits (static/avatar.png?uid=N). */
+    private Object avatarImage(Req r) throws IOException {
+        int uid = r.intParam("uid", 0), size = 160;
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(new Color(0xEEF2F7));
+        g.fillRect(0, 0, size, size);
+        g.setColor(Color.getHSBColor((uid * 0.137f) % 1f, 0.55f, 0.9f));
+        g.fillOval(16, 16, size - 32, size - 32);
+        g.dispose();
+        return new Raw("image/png", png(img));
+    }
+
+    // ---- "me" helpers -------------------------------------------------------------------------
+
+    /** A dictionary asset of the app (UserDataMap reads the same files); empty when missing. */
+    private <T> List<T> dictionary(String file, TypeToken<List<T>> type) {
+        Path path = Paths.get(System.getProperty("backend.assets", "src/main/assets"), file);
+        try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
+            List<T> list = gson.fromJson(reader, type.getType());
+            return list == null ? Collections.emptyList() : list;
+        } catch (IOException | RuntimeException e) {
+            System.err.println("StubBackend: no dictionary " + path + " (" + e + "), not checked");
+            return Collections.emptyList();
+        }
+    }
+
+    private static boolean known(List<Entry> dict, int key) {
+        return dict.isEmpty() || !name(dict, key).isEmpty();
+    }
+
+    private static String name(List<Entry> dict, int key) {
+        for (Entry e : dict) {
+            if (e.resultKey == key) {
+                return e.resultValue == null ? "" : e.resultValue;
+            }
+        }
+        return "";
+    }
+
+    private String absolute(String u) {
+        if (u == null || u.isEmpty()) {
+            return "";
+        }
+        return u.contains("://") ? u : url() + u;
+    }
+
+    /** UserInfoVO reads "0" as no QQ or parent mobile, so it is stored as empty. */
+    private static String zeroless(String v) {
+        return "0".equals(v) ? "" : v;
+    }
+
+    private static int intField(Req r, String name) {
+        try {
+            return Integer.parseInt(r.param(name));
+        } catch (NumberFormatException e) {
+            throw new ApiError(FAIL, "参数错误：" + name);
+        }
+    }
+
+    private static long longField(Req r, String name) {
+        try {
+            return Long.parseLong(r.param(name));
+        } catch (NumberFormatException e) {
+            throw new ApiError(FAIL, "参数错误：" + name);
+        }
+    }
+
+    private static String string(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString();
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : d) {
+                sb.append(String.format("%02x", b & 0xFF));
+            }
+            return sb.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- helpers ------------------------------------------------------------------------------

@@ -1254,4 +1254,14 @@ public final class R {
     		action_user_agreement = 2131361930;
     	}
     }
+
+    public static final class color {
+        public static final int ajzShade3 = 0x7f060011;
+        public static final int ajzRed = 0x7f060010;
+        public static final int ajzBlue = 0x7f060005;
+    }
+
+    public static final class style {
+        public static final int UserActionSheetDialogStyle = 0x7f120001;
+    }
 }

@@ -48,6 +48,18 @@ public abstract class CommonBaseActivity extends BaseActivity implements Navigat
     }
 
     /**
+     * The screen's own view setup, once its layout is set.
+     */
+    protected void initView() {
+    }
+
+    @Override
+    protected void onInitView() {
+        super.onInitView();
+        initView();
+    }
+
+    /**
      * The title from initToolbar goes on the toolbar once the layout is up; null keeps the layout's.
      */
     @Override

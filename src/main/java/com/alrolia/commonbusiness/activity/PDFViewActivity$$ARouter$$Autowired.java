@@ -13,7 +13,7 @@ public class PDFViewActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.b().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PDFViewActivity substitute = (PDFViewActivity)target;
     // Missing string extras leave null. Missing numeric extras keep the field's current value as
     // the default.

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.alrolia.commonbase.base.CommonBaseActivity;
 import com.alrolia.commonbusiness.R;
 import com.alrolia.commonbusiness.bean.CommonBusinessRecordDataConfigVO;
-import com.alrolia.commonbusiness.interfaces.ICommonbusinessDataContract$Presenter;
-import com.alrolia.commonbusiness.interfaces.ICommonbusinessDataContract$View;
+import com.alrolia.commonbusiness.interfaces.ICommonbusinessDataContract;
 import com.alrolia.commonbusiness.presenter.CommonBusinessDataPresenterImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.EncryptUtils;
@@ -37,7 +36,7 @@ import okhttp3.ResponseBody;
  * PDF显示
  */
 public class PDFViewActivity extends CommonBaseActivity
-        implements ICommonbusinessDataContract$View {
+        implements ICommonbusinessDataContract.View {
 
     private ProgressBar progressBar;
     private TextView progressText;
@@ -47,7 +46,7 @@ public class PDFViewActivity extends CommonBaseActivity
      */
     private String cacheFileName;
     private PDFView pdfView;
-    private ICommonbusinessDataContract$Presenter presenter;
+    private ICommonbusinessDataContract.Presenter presenter;
 
     /**
      * 课程ID
@@ -100,20 +99,20 @@ public class PDFViewActivity extends CommonBaseActivity
         }
 
         if (cacheFile != null && cacheFile.exists()) {
-            FileUtils.a(cacheFile);
+            FileUtils.delete(cacheFile);
             cacheFile = null;
         }
     }
 
     private void loadReadProgress() {
         // Keyed by the URL-derived name; defaults to 0 when nothing has been saved.
-        currentPage = SPUtils.e("READ_PROGRESS")
-                .a("PDF:" + cacheFileName, 0);
+        currentPage = SPUtils.getInstance("READ_PROGRESS")
+                .getInt("PDF:" + cacheFileName, 0);
     }
 
     private void saveReadProgress() {
-        SPUtils.e("READ_PROGRESS")
-                .b("PDF:" + cacheFileName, currentPage);
+        SPUtils.getInstance("READ_PROGRESS")
+                .put("PDF:" + cacheFileName, currentPage);
     }
 
     private void showError(String errorMessage) {
@@ -151,7 +150,7 @@ public class PDFViewActivity extends CommonBaseActivity
     @Override
     protected void onIntentUpdated() {
         // Injection must run first, because mPdfUrl, mOId and mOt are read right after it.
-        ARouter.b().a(this);
+        ARouter.getInstance().inject(this);
         cacheFileName = EncryptUtils.encryptMD5ToString(mPdfUrl);
         loadReadProgress();
         presenter = new CommonBusinessDataPresenterImpl(this);
@@ -220,17 +219,17 @@ public class PDFViewActivity extends CommonBaseActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                PDFView.Configurator configurator = pdfView.a(file);
+                PDFView.Configurator configurator = pdfView.fromFile(file);
                 // Opens at the saved reading position.
-                configurator.a(currentPage);
-                configurator.a(new OnPageChangeListener() {
+                configurator.defaultPage(currentPage);
+                configurator.onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void a(int page, int total) {
+                    public void onPageChanged(int page, int total) {
                         currentPage = page;
                     }
                 });
 
-                configurator.a(new OnErrorListener() {
+                configurator.onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {
                         showError(getString(R.string.commonbusiness_load_document_failure));
@@ -238,8 +237,8 @@ public class PDFViewActivity extends CommonBaseActivity
                 });
                 // The configuration is built in full before the final call starts loading the
                 // document.
-                configurator.a(true);
-                configurator.a();
+                configurator.enableSwipe(true);
+                configurator.load();
                 ViewGroup viewGroup = (ViewGroup) progressBar.getParent();
                 viewGroup.removeView(progressBar);
                 progressText.setAlpha(0f);
@@ -250,34 +249,34 @@ public class PDFViewActivity extends CommonBaseActivity
     private void downloadPdf(File tempFile) {
         cacheFile = tempFile;
         // A new client is built for each download.
-        OkHttpClient client = new OkHttpClient.Builder().a();
+        OkHttpClient client = new OkHttpClient.Builder().build();
         Request.Builder builder = new Request.Builder();
-        builder.b(mPdfUrl);
-        Request request = builder.a();
-        downloadCall = client.a(request);
-        downloadCall.a(new Callback() {
+        builder.url(mPdfUrl);
+        Request request = builder.build();
+        downloadCall = client.newCall(request);
+        downloadCall.enqueue(new Callback() {
             @Override
-            public void a(Call call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 showDownloadFailure(e.getMessage());
                 downloadCall = null;
                 cacheFile = null;
             }
 
             @Override
-            public void a(Call call, Response response) {
+            public void onResponse(Call call, Response response) {
                 // try-with-resources closes the response body on every path, including the early
                 // return.
-                try (ResponseBody body = response.a()) {
+                try (ResponseBody body = response.body()) {
                     if (body == null) {
                         showDownloadFailure("body == null");
                         return;
                     }
                     long read = 0;
-                    long total = body.f();
+                    long total = body.contentLength();
                     // 10 KB chunks; progress is reported after each chunk is written.
                     byte[] buffers = new byte[10 * 1024];
                     int len;
-                    try (InputStream in = body.a();
+                    try (InputStream in = body.byteStream();
                          FileOutputStream out = new FileOutputStream(cacheFile)) {
                         while ((len = in.read(buffers)) != -1) {
                             out.write(buffers, 0, len);
@@ -288,7 +287,7 @@ public class PDFViewActivity extends CommonBaseActivity
                     } catch (Exception e) {
                         // On a read or write error the partial file is deleted, so onInitFinished
                         // never treats it as a complete cached copy.
-                        FileUtils.a(cacheFile);
+                        FileUtils.delete(cacheFile);
                     }
                 } finally {
                     // Clearing cacheFile keeps initStatusBar from deleting a finished file when

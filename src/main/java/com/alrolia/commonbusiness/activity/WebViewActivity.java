@@ -1,5 +1,6 @@
 package com.alrolia.commonbusiness.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,19 +15,19 @@ import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.commonbase.base.CommonBaseActivity;
 import com.alrolia.commonbusiness.R;
 import com.alrolia.commonbusiness.bean.CommonBusinessRecordDataConfigVO;
-import com.alrolia.commonbusiness.interfaces.ICommonbusinessDataContract$Presenter;
-import com.alrolia.commonbusiness.interfaces.ICommonbusinessDataContract$View;
+import com.alrolia.commonbusiness.interfaces.ICommonbusinessDataContract;
 import com.alrolia.commonbusiness.presenter.CommonBusinessDataPresenterImpl;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class WebViewActivity extends CommonBaseActivity implements ICommonbusinessDataContract$View {
+@Route(path = "/commonbusiness/webViewActivity")
+public class WebViewActivity extends CommonBaseActivity implements ICommonbusinessDataContract.View {
 
     private WebView webView;
     private ProgressBar progressBar;
-    private ICommonbusinessDataContract$Presenter presenter;
+    private ICommonbusinessDataContract.Presenter presenter;
 
     String mTitle;
     String mUrl;

@@ -1,20 +1,19 @@
 package com.alrolia.commonbusiness.presenter;
 
 import com.alrolia.commonbusiness.bean.CommonBusinessRecordDataConfigVO;
-import com.alrolia.commonbusiness.interfaces.ICommonbusinessDataContract$Presenter;
-import com.alrolia.commonbusiness.interfaces.ICommonbusinessDataContract$View;
+import com.alrolia.commonbusiness.interfaces.ICommonbusinessDataContract;
 import com.alrolia.report_dataprogram.report.AJZReporter;
 import com.blankj.utilcode.util.SPUtils;
 
-public class CommonBusinessDataPresenterImpl implements ICommonbusinessDataContract$Presenter {
+public class CommonBusinessDataPresenterImpl implements ICommonbusinessDataContract.Presenter {
 
-    private ICommonbusinessDataContract$View view;
+    private ICommonbusinessDataContract.View view;
     private String oid;
     private String ot;
 
     private CommonBusinessRecordDataConfigVO recordData = new CommonBusinessRecordDataConfigVO();
 
-    public CommonBusinessDataPresenterImpl(ICommonbusinessDataContract$View view) {
+    public CommonBusinessDataPresenterImpl(ICommonbusinessDataContract.View view) {
         this.view = view;
     }
 

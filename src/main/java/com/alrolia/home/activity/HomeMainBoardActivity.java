@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.commonbase.base.CommonBaseActivity;
 import com.alrolia.home.R;
+import com.alrolia.user.fragment.UserFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
@@ -90,6 +91,8 @@ public class HomeMainBoardActivity extends CommonBaseActivity {
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 2:
+                return new UserFragment();
             case 1:
                 Object evaluation = ARouter.getInstance().build("/evaluation/evaluation").navigation(this);
                 return evaluation instanceof Fragment ? (Fragment) evaluation : null;

@@ -1,8 +1,7 @@
 package com.alrolia.report_dataprogram.presenter;
 
 import com.alrolia.report_dataprogram.bean.ReportParamsBodyVO;
-import com.alrolia.report_dataprogram.interfaces.IAPIDataContract$Presenter;
-import com.alrolia.report_dataprogram.interfaces.IAPIDataContract$Provider;
+import com.alrolia.report_dataprogram.interfaces.IAPIDataContract;
 import com.alrolia.report_dataprogram.provider.ReportDataProvider;
 
 import io.reactivex.SingleObserver;
@@ -14,9 +13,9 @@ import io.reactivex.schedulers.Schedulers;
  * Each call subscribes at once and returns nothing. The observer callbacks are empty, so neither
  * the response nor any error reaches the caller.
  */
-public class ReportDataPresenter implements IAPIDataContract$Presenter {
+public class ReportDataPresenter implements IAPIDataContract.Presenter {
 
-    private IAPIDataContract$Provider provider;
+    private IAPIDataContract.Provider provider;
 
     /**
      * Always uses a new ReportDataProvider and accepts no other provider.
@@ -30,9 +29,9 @@ public class ReportDataPresenter implements IAPIDataContract$Presenter {
         // The body passed in is the same instance that ReportCore keeps mutating for later
         // reports.
         provider.reportUserAction(reportParamsVO)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(new SingleObserver<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -53,9 +52,9 @@ public class ReportDataPresenter implements IAPIDataContract$Presenter {
     @Override
     public void reportUserWatching(ReportParamsBodyVO reportParamsVO) {
         provider.reportUserWatching(reportParamsVO)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(new SingleObserver<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

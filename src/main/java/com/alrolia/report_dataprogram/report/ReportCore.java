@@ -2,7 +2,7 @@ package com.alrolia.report_dataprogram.report;
 
 import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.report_dataprogram.bean.ReportParamsBodyVO;
-import com.alrolia.report_dataprogram.interfaces.IAPIDataContract$Presenter;
+import com.alrolia.report_dataprogram.interfaces.IAPIDataContract;
 import com.alrolia.report_dataprogram.presenter.ReportDataPresenter;
 import com.alrolia.report_dataprogram.util.AJZUtil;
 import com.blankj.utilcode.util.AppUtils;
@@ -25,7 +25,7 @@ final class ReportCore {
     /**
      * presenter
      */
-    private IAPIDataContract$Presenter presenter;
+    private IAPIDataContract.Presenter presenter;
 
     /**
      * The presenter is created before any report can be sent, and device info is captured only
@@ -42,16 +42,16 @@ final class ReportCore {
      */
     private void initDeviceInfo() {
         // uniqid
-        body.getData().setUniqid(DeviceUtils.c());
+        body.getData().setUniqid(DeviceUtils.getUniqueDeviceId());
 
         // ip
-        body.getData().setIp(NetworkUtils.a(true));
+        body.getData().setIp(NetworkUtils.getIPAddress(true));
 
         // dc
         body.getData().setDc("1");
 
         // 设备型号
-        body.getData().setDt(DeviceUtils.h() + "_" + DeviceUtils.i() + "_" + DeviceUtils.j());
+        body.getData().setDt(DeviceUtils.getManufacturer() + "_" + DeviceUtils.getModel() + "_" + DeviceUtils.getSDKVersionCode());
 
         // vn
         body.getData().setVn(AppUtils.getAppVersionName());
@@ -62,7 +62,7 @@ final class ReportCore {
         // bn
         body.getData().setBn("appss");
         // 网络类型
-        body.getData().setNt(NetworkUtils.c());
+        body.getData().setNt(NetworkUtils.getNetworkType().name());
     }
 
 
@@ -177,7 +177,7 @@ final class ReportCore {
         body.getData().setEid(previousEid);
 
         // 上报时间
-        body.getData().setUt(String.valueOf(TimeUtils.a()));
+        body.getData().setUt(String.valueOf(TimeUtils.getNowMills()));
 
         // 重新计算签名
         computeSign();

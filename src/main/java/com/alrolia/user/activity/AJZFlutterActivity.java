@@ -93,8 +93,8 @@ public class AJZFlutterActivity extends FlutterActivity {
   private void configureWindow() {
 	  final Window window = getWindow();
 	  if (window != null) {
-		  BarUtils.b(this, 0);
-		  BarUtils.b(this, true);
+		  BarUtils.setStatusBarColor(this, 0);
+		  BarUtils.setStatusBarLightMode(this, true);
 
 		  window.clearFlags(
               WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -102,18 +102,18 @@ public class AJZFlutterActivity extends FlutterActivity {
   }
 
   private void requestStoragePermission(MethodChannel.Result result) {
-	  // Dart receives false from a() and true from b(). The request is asynchronous, so the reply
+	  // Dart receives false from onDenied() and true from onGranted(). The request is asynchronous, so the reply
 	  // arrives some time after request() returns.
 	  PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.STORAGE);
 	  permissionUtils.callback(new PermissionUtils.SimpleCallback() {
 		  @Override
-		  public void a() {
+		  public void onDenied() {
 			  System.out.println(">>>>>>>>>>>A");
 			  result.success(false);
 		  }
 
 		  @Override
-		  public void b() {
+		  public void onGranted() {
 			  System.out.println(">>>>>>>>>>>B");
 			  result.success(true);
 		  }

@@ -20,7 +20,7 @@ public class AboutActivity extends CommonBaseActivity implements View.OnClickLis
 	public AboutActivity() {
 		super(R.layout.user_about_activity);
 		// Page-stay tracking is registered in the constructor, so it is in place before onCreate.
-		ReportUtils.instance.trackPageStay(this, "about_timeEvent");
+		ReportUtils.INSTANCE.setPageStayEvent(this, "about_timeEvent");
 	}
 
 	private void checkVersion() {

@@ -1,5 +1,6 @@
 package com.alrolia.user.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,6 +15,7 @@ import com.alrolia.view.Toolbar
 /**
  * Logout screen. The logout popup opens only after the agreement row has been toggled on.
  */
+@Route(path = "/user/AccountLogoutActivity")
 class AccountLogoutActivity : CommonBaseActivity(R.layout.user_activity_account_logout),
         View.OnClickListener {
 
@@ -53,9 +55,9 @@ class AccountLogoutActivity : CommonBaseActivity(R.layout.user_activity_account_
     }
 
     inner class Views : ViewHolder(this@AccountLogoutActivity) {
-        private val toolbar: Toolbar = view(R.id.toolbar_id) as Toolbar
-        val llAllowLogout: LinearLayout = view(R.id.ll_allow_logout) as LinearLayout
-        val ivAllow: ImageView = view(R.id.iv_allow) as ImageView
-        val tvLogout: AJZText = view(R.id.tv_logout) as AJZText
+        private val toolbar: Toolbar = findView(R.id.toolbar_id) as Toolbar
+        val llAllowLogout: LinearLayout = findView(R.id.ll_allow_logout) as LinearLayout
+        val ivAllow: ImageView = findView(R.id.iv_allow) as ImageView
+        val tvLogout: AJZText = findView(R.id.tv_logout) as AJZText
     }
 }

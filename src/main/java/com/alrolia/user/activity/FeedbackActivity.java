@@ -29,7 +29,7 @@ public class FeedbackActivity extends CommonBaseActivity implements View.OnClick
 
     public FeedbackActivity() {
         super(R.layout.user_feedback_activity);
-	    ReportUtils.instance.trackPageStay(this, "Feedback");
+	    ReportUtils.INSTANCE.setPageStayEvent(this, "Feedback");
     }
 
     private String getInputText() {
@@ -39,7 +39,7 @@ public class FeedbackActivity extends CommonBaseActivity implements View.OnClick
     private void submit() {
         KeyboardUtils.hideSoftInput(inputView);
         API.BUSINESS.create(IAPIUser.class).submitWorkSheet(new IAPIUser.FeedbackBody(getInputText()))
-                .a(AndroidSchedulers.mainThread()).a(new LoadingPopupsObserver<Object>(this) {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new LoadingPopupsObserver<Object>(this) {
             @Override
             protected void handleError(Throwable e) {
                 String message = e.getMessage();

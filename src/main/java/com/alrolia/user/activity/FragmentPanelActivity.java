@@ -75,9 +75,9 @@ public class FragmentPanelActivity extends CommonBaseActivity {
 		if (fragment == null) {
 			finish();
 		} else {
-			FragmentTransaction transaction = getSupportFragmentManager().a();
-			transaction.b(R.id.frame, fragment);
-			transaction.a();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.frame, fragment);
+			transaction.commit();
 		}
 	}
 }

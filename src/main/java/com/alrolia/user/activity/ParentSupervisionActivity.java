@@ -98,7 +98,7 @@ public class ParentSupervisionActivity extends CommonBaseActivity {
 		}
 
         @Override
-        protected void bind(int position, Overtime overtime, Object payload) {
+        protected void onBind(int position, Overtime overtime, Object payload) {
             titleView.setText(overtime.title);
             // Compares by reference. This holds because each Overtime is created once in initView
             // and is never replaced.
@@ -108,6 +108,12 @@ public class ParentSupervisionActivity extends CommonBaseActivity {
                 checkedView.setVisibility(View.GONE);
             }
             bindContent(position, overtime);
+        }
+
+        /**
+         * What the item shows beside its title; the preset items show nothing more.
+         */
+        protected void bindContent(int position, Overtime overtime) {
         }
     }
 
@@ -133,7 +139,7 @@ public class ParentSupervisionActivity extends CommonBaseActivity {
         @Override
         public void onClick(View v) {
             selectedOvertime = data;
-            recycler.adapter.a(0);
+            recycler.adapter.notifyDataSetChanged(0);
 
             ParentSupervisionUtils
                     .getInstance()
@@ -153,7 +159,7 @@ public class ParentSupervisionActivity extends CommonBaseActivity {
         @Override
         public void onClick(View v) {
             selectedOvertime = data;
-            recycler.adapter.a(0);
+            recycler.adapter.notifyDataSetChanged(0);
             ParentSupervisionUtils
                     .getInstance()
                     .startSupervision(data.title, data.minutes);
@@ -193,7 +199,7 @@ public class ParentSupervisionActivity extends CommonBaseActivity {
         void saveCustomOvertime(Integer value) {
             data.minutes = value;
             selectedOvertime = data;
-            recycler.adapter.a(0);
+            recycler.adapter.notifyDataSetChanged(0);
 
             ParentSupervisionUtils
                     .getInstance()

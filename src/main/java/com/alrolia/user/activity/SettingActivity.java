@@ -35,7 +35,7 @@ public class SettingActivity extends CommonBaseActivity {
 
 
     private void openAccountLogout() {
-        ARouter.b().a("/user/AccountLogoutActivity").a(this, this);
+        ARouter.getInstance().build("/user/AccountLogoutActivity").navigation(this, this);
     }
 
     private void openAbout() {
@@ -48,17 +48,17 @@ public class SettingActivity extends CommonBaseActivity {
     }
 
     private void openPrivacyPolicy() {
-        Postcard p = ARouter.b().a("/commonbusiness/webViewActivity");
-        p.a("TITLE", "隐私权相关政策");
-        p.a("URL", "https://static.example/docs/privacy-policy.html");
-        p.a(this, this);
+        Postcard p = ARouter.getInstance().build("/commonbusiness/webViewActivity");
+        p.withString("TITLE", "隐私权相关政策");
+        p.withString("URL", "https://static.example/docs/privacy-policy.html");
+        p.navigation(this, this);
     }
 
     private void openUserAgreement() {
-        Postcard p = ARouter.b().a("/commonbusiness/webViewActivity");
-        p.a("TITLE", "用户服务条款");
-        p.a("URL", "https://static.example/docs/user-agreement.html");
-        p.a(this);
+        Postcard p = ARouter.getInstance().build("/commonbusiness/webViewActivity");
+        p.withString("TITLE", "用户服务条款");
+        p.withString("URL", "https://static.example/docs/user-agreement.html");
+        p.navigation(this);
     }
 
     /**
@@ -85,16 +85,16 @@ public class SettingActivity extends CommonBaseActivity {
         views = new Views();
         // The checked listener is already attached here. If this call changes the switch state, it
         // also runs setEyeProtector and sends its report event.
-        views.switchEyeProtector.setChecked(EyeProtector.instance.isEnabled());
+        views.switchEyeProtector.setChecked(EyeProtector.INSTANCE.isEnabled());
         refreshSupervisionStatus();
     }
 
     // Goes back to the login page in a fresh task
     public void initStatusBar() {
-        Postcard p = ARouter.b().a("/login/loginActivity");
-        p.d(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        p.c(Intent.FLAG_ACTIVITY_NEW_TASK);
-        p.a(this, this);
+        Postcard p = ARouter.getInstance().build("/login/loginActivity");
+        p.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        p.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        p.navigation(this, this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public class SettingActivity extends CommonBaseActivity {
      * "close".
      */
     private void setEyeProtector(boolean status) {
-        EyeProtector.instance.setEnabled(status);
+        EyeProtector.INSTANCE.setEnabled(status);
         Report.INSTANCE.reportEvent("settings-click-eyeprotection",
                 KV.of("status", status ? "open" : "close"));
     }

@@ -26,7 +26,7 @@ public class UserCompetitionEnumActivity extends CommonBaseListActivity {
     public UserCompetitionEnumActivity() {
         super(R.layout.user_activity_competition_enum_search);
         // Page-stay tracking is registered in the constructor, before any lifecycle callback runs.
-        ReportUtils.INSTANCE.trackPageStay(this, "User Award Selector");
+        ReportUtils.INSTANCE.setPageStayEvent(this, "User Award Selector");
     }
 
     @SuppressWarnings("unchecked")
@@ -72,7 +72,7 @@ public class UserCompetitionEnumActivity extends CommonBaseListActivity {
     }
 
     @Override
-    public RecyclerView.Adapter initStatusBar() {
+    public RecyclerView.Adapter createAdapter() {
         return new EnumAdapter(this);
     }
 

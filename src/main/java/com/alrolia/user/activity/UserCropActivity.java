@@ -43,25 +43,25 @@ public class UserCropActivity extends CommonBaseActivity implements View.OnClick
     private TransformImageView.TransformImageListener transformListener = new TransformImageView
             .TransformImageListener() {
         @Override
-        public void a() {
+        public void onLoadComplete() {
             // Fades the crop view to full opacity over 300 ms.
             cropView.animate().alpha(1).setDuration(300).setInterpolator(new AccelerateInterpolator());
         }
 
         @Override
-        public void a(Exception e) {
+        public void onLoadFailure(Exception e) {
             // The error result is set before the screen closes.
             setError(e);
             finish();
         }
 
         @Override
-        public void a(float sx) {
+        public void onRotate(float currentAngle) {
 
         }
 
         @Override
-        public void b(float sy) {
+        public void onScale(float currentScale) {
 
         }
     };
@@ -81,7 +81,7 @@ public class UserCropActivity extends CommonBaseActivity implements View.OnClick
         cropImageView.cropAndSaveImage(compressFormat, compressQuality,
                 new BitmapCropCallback() {
                     @Override
-                    public void a(Uri resultUri, int offsetX, int offsetY, int imageWidth,
+                    public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth,
                                   int imageHeight) {
                         // Passes the aspect ratio in effect at save time, along with the offsets
                         // and size from the callback.
@@ -91,7 +91,7 @@ public class UserCropActivity extends CommonBaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onCropFailure(Throwable t) {
                         setError(t);
                         finish();
                     }
@@ -148,7 +148,7 @@ public class UserCropActivity extends CommonBaseActivity implements View.OnClick
             cropImageView.setTargetAspectRatio(aspectRatioX / aspectRatioY);
         } else if (aspectRatioList != null && aspectRationSelectedByDefault < aspectRatioList.size()) {
             cropImageView.setTargetAspectRatio((float) aspectRatioList.get(aspectRationSelectedByDefault)
-                    .c() / aspectRatioList.get(aspectRationSelectedByDefault).d());
+                    .getAspectRatioX() / aspectRatioList.get(aspectRationSelectedByDefault).getAspectRatioY());
         } else {
             cropImageView.setTargetAspectRatio(0.0F);
         }
@@ -212,19 +212,19 @@ public class UserCropActivity extends CommonBaseActivity implements View.OnClick
     protected void onStop() {
         super.onStop();
         if (cropImageView != null) {
-            cropImageView.c();
+            cropImageView.cancelAllAnimations();
         }
     }
 
     public static void start(Activity activity, Uri srcImagePath) {
         // Crops at a fixed 1:1 ratio into a new file from Storages.createUniqueImageFile.
         UCrop.Options options = new UCrop.Options();
-        options.a(true);
+        options.setCircleDimmedLayer(true);
         options.withAspectRatio(1, 1);
         UCrop uCrop = UCrop.of(srcImagePath,
                 Uri.fromFile(Storages.createUniqueImageFile()));
         uCrop.withOptions(options);
-        Intent intent = uCrop.a(activity);
+        Intent intent = uCrop.getIntent(activity);
         // The intent built by uCrop keeps its extras but is retargeted to this activity, which
         // reads them in handleIntent. Request code 3 identifies the result.
         intent.setClass(activity, UserCropActivity.class);

@@ -160,7 +160,7 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
 
     public UserPersonalActivity() {
         super(R.layout.user_activity_personal);
-        ReportUtils.instance.trackPageStay(this, "User Profile Detail");
+        ReportUtils.INSTANCE.setPageStayEvent(this, "User Profile Detail");
     }
 
     /**
@@ -257,10 +257,10 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
      */
     private void loadHeadImage(String url) {
         RequestOptions options = new RequestOptions()
-                .c()
-                .e()
-                .b(R.drawable.user_head_normal)
-                .a(R.drawable.user_head_normal);
+                .circleCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.user_head_normal)
+                .error(R.drawable.user_head_normal);
         RequestBuilder<Drawable> requestBuilder = Glide.with(UserPersonalActivity.this).load(url);
         requestBuilder.apply(options);
         requestBuilder.into(headView);
@@ -306,7 +306,7 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
         // Allows only ASCII letters, digits, underscore and CJK ideographs U+4E00 to U+9FA5, with
         // at least one character. For example "小明_01" passes, while "a b" and "" fail.
         if (!nickname.matches("[a-zA-Z0-9_\\u4e00-\\u9fa5]+")) {
-            ToastUtils.b("昵称中含有特殊符号");
+            ToastUtils.showShort("昵称中含有特殊符号");
             return;
         }
 
@@ -317,7 +317,7 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
         if (nameEdit.isEnabled()) {
             String realName = nameEdit.getText().toString();
             if (!realName.matches("[a-zA-Z0-9_\\u4e00-\\u9fa5]+")) {
-                ToastUtils.b("姓名中含有特殊符号");
+                ToastUtils.showShort("姓名中含有特殊符号");
                 return;
             }
             presenter.setRealName(realName);
@@ -647,7 +647,7 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
         CustomDialog dialog = new CustomActionSheetDialog(UserPersonalActivity.this);
         dialog.setClickListener(new CustomDialog.OnClickListener() {
             @Override
-            public void onClick2(CustomDialog dialog, View view) {
+            public void onClick(CustomDialog dialog, View view) {
                 int id = view.getId();
                 if (R.id.tv_play == id) {
                     takePhoto();
@@ -732,14 +732,14 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
                             birthdayView.setText(dateString);
                             dirty = true;
                         }
-                        timePicker.b();
+                        timePicker.dismiss();
                     }
                 });
             }
         });
 
         timePicker = builder.build();
-        timePicker.j();
+        timePicker.show();
     }
 
     /**
@@ -839,21 +839,21 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
                             dirty = true;
                             updateSaveButton();
                         }
-                        cityPicker.b();
+                        cityPicker.dismiss();
                     }
                 });
             }
         });
 
-        builder.a(16);
-        builder.a(true);
-        builder.a(areaPostion[0], areaPostion[1], areaPostion[2]);
+        builder.setContentTextSize(16);
+        builder.isDialog(true);
+        builder.setSelectOptions(areaPostion[0], areaPostion[1], areaPostion[2]);
         cityPicker = builder.build();
 
         List<UserDataMap.ProvinceAndCity> pvData = UserDataMap.getProvinceAndCities();
 
-        cityPicker.a(pvData, UserDataMap.getCities(), UserDataMap.getAreas());
-        cityPicker.j();
+        cityPicker.setPicker(pvData, UserDataMap.getCities(), UserDataMap.getAreas());
+        cityPicker.show();
     }
 
     /**

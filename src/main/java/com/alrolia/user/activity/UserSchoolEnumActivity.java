@@ -49,7 +49,7 @@ public class UserSchoolEnumActivity extends CommonBaseListActivity implements IU
 
     public UserSchoolEnumActivity() {
         super(R.layout.user_activity_school_enum);
-        ReportUtils.INSTANCE.trackPageStay(this, "User School Selector");
+        ReportUtils.INSTANCE.setPageStayEvent(this, "User School Selector");
     }
 
     @Override
@@ -68,7 +68,7 @@ public class UserSchoolEnumActivity extends CommonBaseListActivity implements IU
         searchView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // Expanded right away, so the field is shown without a tap.
         searchView.setIconified(false);
-        searchView.a();
+        searchView.clearFocus();
 
 
         EditText textView = searchView.findViewById(R.id.search_src_text);
@@ -80,7 +80,7 @@ public class UserSchoolEnumActivity extends CommonBaseListActivity implements IU
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Only an empty string starts a search here, so clearing the box reloads the full
                 // list. Non-empty text waits for the other callback.
                 if (TextUtils.isEmpty(newText)) {
@@ -91,7 +91,7 @@ public class UserSchoolEnumActivity extends CommonBaseListActivity implements IU
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Searches with the submitted text, then takes focus off the field.
                 UserSchoolEnumActivity.this.search(query);
                 searchView.clearFocus();
@@ -170,7 +170,7 @@ public class UserSchoolEnumActivity extends CommonBaseListActivity implements IU
     }
 
     @Override
-    public RecyclerView.Adapter initStatusBar() {
+    public RecyclerView.Adapter createAdapter() {
         return new EnumAdapter(this);
     }
 

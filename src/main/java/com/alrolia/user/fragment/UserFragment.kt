@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import com.alrolia.commonbase.base.CommonBaseFragment
 import com.alrolia.network.API
 import com.alrolia.network.APIvo
-import com.alrolia.network.subscribeOnMainWithLifecycle
+import com.alrolia.network.subscribeOnMain
 import com.alrolia.popups.AJZDialog
 import com.alrolia.report.Page
 import com.alrolia.report.Report
@@ -34,10 +34,10 @@ import retrofit2.http.GET
 class UserFragment : CommonBaseFragment(R.layout.user_fragment_user) {
 
     private fun initClickListeners() {
-        requireView().findViewById<View>(R.id.action_edit_user_info).setOnClickListener { openPersonalInfo() }
-        requireView().findViewById<AJZText>(R.id.action_evaluation).setOnClickListener { openEvaluation() }
-        requireView().findViewById<AJZText>(R.id.action_feedback).setOnClickListener { openFeedback() }
-        requireView().findViewById<AJZText>(R.id.action_setting).setOnClickListener { openSettings() }
+        requireView().findViewById<View>(R.id.action_edit_user_info)!!.setOnClickListener { openPersonalInfo() }
+        requireView().findViewById<AJZText>(R.id.action_evaluation)!!.setOnClickListener { openEvaluation() }
+        requireView().findViewById<AJZText>(R.id.action_feedback)!!.setOnClickListener { openFeedback() }
+        requireView().findViewById<AJZText>(R.id.action_setting)!!.setOnClickListener { openSettings() }
     }
 
     override fun getPageName(): String = getString(R.string.user_setting_name)
@@ -60,7 +60,7 @@ class UserFragment : CommonBaseFragment(R.layout.user_fragment_user) {
         API.BUSINESS.create(APIs::class.java)
             .getRelCourseWatchTypes()
             .onErrorReturn { intArrayOf() }
-            .subscribeOnMainWithLifecycle(this, object : SingleObserver<IntArray> {
+            .subscribeOnMain(this, object : SingleObserver<IntArray> {
                 override fun onError(e: Throwable) {}
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(usability: IntArray) = showEvaluationIfAllowed(usability)
@@ -70,7 +70,7 @@ class UserFragment : CommonBaseFragment(R.layout.user_fragment_user) {
     private fun fetchUserInfo() {
         API.BUSINESS.create(APIs::class.java)
             .getStudentByUserId()
-            .subscribeOnMainWithLifecycle(this, object : SingleObserver<Beans.GetStudentByUserIdResponseVO> {
+            .subscribeOnMain(this, object : SingleObserver<Beans.GetStudentByUserIdResponseVO> {
                 // Errors are ignored, so the screen keeps whatever it showed before.
                 override fun onError(e: Throwable) {}
                 override fun onSubscribe(d: Disposable) {}
@@ -112,12 +112,12 @@ class UserFragment : CommonBaseFragment(R.layout.user_fragment_user) {
 
   override fun onPause() {
     super.onPause()
-    Report.report(Page.createPause(context!!, "User Profile"))
+    Report.report(Page.ofPause(context!!, "User Profile"))
   }
 
   override fun onResume() {
     super.onResume()
-    Report.report(Page.createResume(context!!, "User Profile"))
+    Report.report(Page.ofResume(context!!, "User Profile"))
   }
 
     private fun bindUserInfo(vo: Beans.GetStudentByUserIdResponseVO) {
@@ -125,24 +125,24 @@ class UserFragment : CommonBaseFragment(R.layout.user_fragment_user) {
                 .load(vo.headUrl)
                 .apply(
                         RequestOptions()
-                                .c()
-                                .e()
-                                .b(R.drawable.user_head_normal)
-                                .a(R.drawable.user_head_normal))
-                .into(this@UserFragment.requireView().findViewById<ImageView>(R.id.iv_user_avatars))
+                                .circleCrop()
+                                .dontAnimate()
+                                .placeholder(R.drawable.user_head_normal)
+                                .error(R.drawable.user_head_normal))
+                .into(this@UserFragment.requireView().findViewById<ImageView>(R.id.iv_user_avatars)!!)
 
         // The name falls back from nickname to realName, then to fixed placeholder text. A null or
         // empty value counts as missing.
         if (!vo.nickname.isNullOrEmpty()) {
-            requireView().findViewById<AJZText>(R.id.tv_user_name).text = vo.nickname
+            requireView().findViewById<AJZText>(R.id.tv_user_name)!!.text = vo.nickname
         } else if (!vo.realName.isNullOrEmpty()) {
-            requireView().findViewById<AJZText>(R.id.tv_user_name).text = vo.realName
+            requireView().findViewById<AJZText>(R.id.tv_user_name)!!.text = vo.realName
         } else {
-            requireView().findViewById<AJZText>(R.id.tv_user_name).text = "(未设置姓名)"
+            requireView().findViewById<AJZText>(R.id.tv_user_name)!!.text = "(未设置姓名)"
         }
         // The id row stays hidden until the first successful load fills it.
-        this.requireView().findViewById<StyleableTextView>(R.id.tv_user_id).text = getString(R.string.user_main_info_uid,vo.studentUid)
-        this.requireView().findViewById<StyleableTextView>(R.id.tv_user_id).isVisible=true
+        this.requireView().findViewById<StyleableTextView>(R.id.tv_user_id)!!.text = getString(R.string.user_main_info_uid,vo.studentUid)
+        this.requireView().findViewById<StyleableTextView>(R.id.tv_user_id)!!.isVisible=true
     }
 
     override fun initView(view: View, savedInstanceState: Bundle?) {
@@ -154,7 +154,7 @@ class UserFragment : CommonBaseFragment(R.layout.user_fragment_user) {
         // The entry is revealed only when the list contains 3. Nothing here hides it again, so a
         // later call cannot remove it.
         if (usability.contains(3)) {
-            requireView().findViewById<AJZText>(R.id.action_evaluation).isVisible = true
+            requireView().findViewById<AJZText>(R.id.action_evaluation)!!.isVisible = true
         }
     }
 
@@ -163,7 +163,7 @@ class UserFragment : CommonBaseFragment(R.layout.user_fragment_user) {
         if (vo.hasInfo == 0) {
             val sp = SPUtils.getInstance("prefs_name", 0)
             // the prompt is shown only once, tracked by the "has_complete" flag
-            if (!sp.a("has_complete")) {
+            if (!sp.getBoolean("has_complete")) {
                 with(AJZDialog.Builder(activity)) {
                     setMessage(getString(R.string.user_complete_info_msg))
                     setPositiveButton(getString(R.string.user_complete)) { _, _ -> UserPersonalActivity.start(this@UserFragment) }
@@ -175,7 +175,7 @@ class UserFragment : CommonBaseFragment(R.layout.user_fragment_user) {
                 // The flag is written right after show(), not in a button handler. Dismissing with
                 // cancel also counts, so the dialog never returns once shown.
                 with(sp) {
-                    b("has_complete", true)
+                    put("has_complete", true)
                 }
             }
         }

@@ -7,9 +7,7 @@ import com.alrolia.network.API;
 import com.alrolia.network.APICodeException;
 import com.alrolia.user.bean.UserCitySchoolVO;
 import com.alrolia.user.bean.UserInfoVO;
-import com.alrolia.user.interfaces.IUserInfoContract$Presenter;
-import com.alrolia.user.interfaces.IUserInfoContract$Provider;
-import com.alrolia.user.interfaces.IUserInfoContract$View;
+import com.alrolia.user.interfaces.IUserInfoContract;
 import com.alrolia.user.provider.UserInfoProvider;
 import com.blankj.utilcode.util.FileUtils;
 
@@ -31,12 +29,12 @@ import okhttp3.RequestBody;
  * Holds one UserInfoVO fetched from the server. Every setter edits it in place and does nothing
  * until a load has succeeded, since userInfo is null before that.
  */
-public class UserInfoPresenter implements IUserInfoContract$Presenter {
-    private IUserInfoContract$View view;
-    private IUserInfoContract$Provider provider;
+public class UserInfoPresenter implements IUserInfoContract.Presenter {
+    private IUserInfoContract.View view;
+    private IUserInfoContract.Provider provider;
     private UserInfoVO userInfo;
 
-    public UserInfoPresenter(IUserInfoContract$View view) {
+    public UserInfoPresenter(IUserInfoContract.View view) {
         this.view = view;
         provider = new UserInfoProvider();
     }
@@ -60,8 +58,8 @@ public class UserInfoPresenter implements IUserInfoContract$Presenter {
 
     private void loadUserInfo() {
         provider.getUserInfo()
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.bindLifecycle())
                 .subscribe(new SingleObserver<UserInfoVO>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -116,10 +114,10 @@ public class UserInfoPresenter implements IUserInfoContract$Presenter {
 
         provider
                 .updateInfo(paramsMap)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(view.bindLifecycle())
-                .a(new SimpleObserver<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(view.bindLifecycle())
+                .subscribe(new SimpleObserver<Object>() {
                     @Override
                     protected void handleError(Throwable e) {
                         e.printStackTrace();
@@ -161,9 +159,9 @@ public class UserInfoPresenter implements IUserInfoContract$Presenter {
      */
     public void updatePortrait(String headUrl) {
         provider.updatePortrait(headUrl)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(view.bindLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(view.bindLifecycle())
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -190,20 +188,20 @@ public class UserInfoPresenter implements IUserInfoContract$Presenter {
             return;
         }
 
-        if (!FileUtils.b(compressFilePath)) {
+        if (!FileUtils.isFileExists(compressFilePath)) {
             return;
         }
 
         File file = new File(compressFilePath);
-        RequestBody requestBody = RequestBody.create(MediaType.b("multipart/form-data"), file);// 生成RequestBody
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);// 生成RequestBody
         // The part carries its own name "file" because uploadFile's @Part gives none.
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);// 构建一个文件
 
         provider
                 .uploadFile(filePart)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(view.bindLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(view.bindLifecycle())
                 .subscribe(new SingleObserver<String>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -258,9 +256,9 @@ public class UserInfoPresenter implements IUserInfoContract$Presenter {
     @Override
     public void loadSchools(int province, int city, String s) {
         provider.querySchools(province, city, s)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(view.bindLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(view.bindLifecycle())
                 .subscribe(new SingleObserver<List<UserCitySchoolVO>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

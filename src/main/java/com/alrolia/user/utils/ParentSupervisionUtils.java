@@ -1,5 +1,6 @@
 package com.alrolia.user.utils;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -31,13 +32,28 @@ public class ParentSupervisionUtils implements UseSupervision.OvertimeListener {
         return CustomSPUtils.of("parent_supervision").getString("type");
     }
 
+    /**
+     * Use is counted only while the app is in the foreground.
+     */
+    private final Utils.OnAppStatusChangedListener appStatusListener = new Utils.OnAppStatusChangedListener() {
+        @Override
+        public void onForeground(Activity activity) {
+            UseSupervision.getInstance().resume();
+        }
+
+        @Override
+        public void onBackground(Activity activity) {
+            UseSupervision.getInstance().pause();
+        }
+    };
+
     public void restoreSupervision() {
         startSupervision(getType(), getOvertime());
     }
 
     public void stopSupervision() {
         UseSupervision.getInstance().stop();
-        AppUtils.a(this);
+        AppUtils.unregisterAppStatusChangedListener(appStatusListener);
     }
 
     public void startSupervision(String type, int overTime) {
@@ -45,17 +61,7 @@ public class ParentSupervisionUtils implements UseSupervision.OvertimeListener {
         CustomSPUtils.of("parent_supervision").putInt("overtime", overTime);
         if (overTime > 0) {
             UseSupervision.getInstance().start(overTime * 60 * 1000, this);
-            AppUtils.a(this, new Utils.OnAppStatusChangedListener() {
-                @Override
-                public void a() {
-                    UseSupervision.getInstance().resume();
-                }
-
-                @Override
-                public void b() {
-                    UseSupervision.getInstance().pause();
-                }
-            });
+            AppUtils.registerAppStatusChangedListener(appStatusListener);
         } else {
             stopSupervision();
         }
@@ -66,7 +72,7 @@ public class ParentSupervisionUtils implements UseSupervision.OvertimeListener {
         Intent intent = new Intent(Utils.getApp(), StaticOvertimeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         intent.putExtra("use_length", min);
-        ActivityUtils.b(intent);
+        ActivityUtils.startActivity(intent);
     }
 
     public static class StaticOvertimeActivity extends CommonBaseActivity {

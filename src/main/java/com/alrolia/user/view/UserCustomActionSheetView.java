@@ -47,7 +47,7 @@ public class UserCustomActionSheetView<T> extends Dialog {
         window.setGravity(Gravity.BOTTOM);
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        int screenWidth = ScreenUtils.b();
+        int screenWidth = ScreenUtils.getScreenWidth();
         layoutParams.width = screenWidth - ConvertUtils.dp2px(20f);
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.y = ConvertUtils.dp2px(10f);
@@ -80,7 +80,7 @@ public class UserCustomActionSheetView<T> extends Dialog {
     public void setupList() {
         final ActionSheetAdapter<T> adapter = new ActionSheetAdapter<>(getContext());
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration decoration = new DividerItemDecoration(getContext(), RecyclerView.VERTICAL);
         decoration.setDrawable(Objects.requireNonNull(getContext().getDrawable(R.drawable.user_list_item_divider)));

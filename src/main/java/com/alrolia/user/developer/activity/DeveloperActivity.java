@@ -1,5 +1,6 @@
 package com.alrolia.user.developer.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.java_websocket.WebSocket;
  * Developer screen for redirecting the four API hosts and running a WebSocket log printer. Edits
  * take effect only when leaving by the back key.
  */
+@Route(path = "/user/developerActivity")
 public class DeveloperActivity extends CommonBaseActivity {
     /**
      * Static so a running printer outlives this activity. onInitLayout reads it to restore the
@@ -83,7 +85,7 @@ public class DeveloperActivity extends CommonBaseActivity {
         // not restart the printer.
         if (webSocketPrinter != null) {
             views.loggerSwitch.setChecked(true);
-            views.loggerSwitch.setText(String.format(Locale.getDefault(), "IP地址：%s   端口：%s", NetworkUtils.b(), webSocketPrinter.j()));
+            views.loggerSwitch.setText(String.format(Locale.getDefault(), "IP地址：%s   端口：%s", NetworkUtils.getIpAddressByWifi(), webSocketPrinter.getPort()));
         } else {
             views.loggerSwitch.setChecked(false);
         }
@@ -130,7 +132,7 @@ public class DeveloperActivity extends CommonBaseActivity {
     private void toggleLogger(boolean enable) {
         if (webSocketPrinter != null) {
             try {
-                webSocketPrinter.m();
+                webSocketPrinter.stop();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -142,7 +144,7 @@ public class DeveloperActivity extends CommonBaseActivity {
             webSocketPrinter = new DeveloperWebSocketLoggerPrinter(this);
             Logger.INSTANCE.addPrinter(webSocketPrinter);
 
-            views.loggerSwitch.setText(String.format(Locale.getDefault(), "IP地址：%s   端口：%s", NetworkUtils.b(), webSocketPrinter.j()));
+            views.loggerSwitch.setText(String.format(Locale.getDefault(), "IP地址：%s   端口：%s", NetworkUtils.getIpAddressByWifi(), webSocketPrinter.getPort()));
         }
     }
 
@@ -203,23 +205,23 @@ public class DeveloperActivity extends CommonBaseActivity {
         }
 
         @Override
-        public void b(WebSocket conn, String message) {
-            ToastUtils.b("日志服务收到消息：" + message);
+        public void onMessage(WebSocket conn, String message) {
+            ToastUtils.showShort("日志服务收到消息：" + message);
         }
 
         @Override
-        public void k() {
-            ToastUtils.a("日志服务已开启");
+        public void onStart() {
+            ToastUtils.showLong("日志服务已开启");
         }
 
         /**
          * Clears the shared reference, so the switch shows off the next time the screen is built.
          */
         @Override
-        public void b(WebSocket conn, Exception e) {
-            super.b(conn, e);
+        public void onError(WebSocket conn, Exception e) {
+            super.onError(conn, e);
             webSocketPrinter = null;
-            ToastUtils.a("日志服务断开连接：" + e);
+            ToastUtils.showLong("日志服务断开连接：" + e);
         }
     }
 }
