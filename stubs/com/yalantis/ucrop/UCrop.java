@@ -8,14 +8,8 @@ package com.yalantis.ucrop;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-
-import com.yalantis.ucrop.model.AspectRatio;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 public class UCrop {
     public static final int REQUEST_CROP = 69;
@@ -74,11 +68,7 @@ public class UCrop {
         return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
-    public static Throwable getError(Intent result) {
-        return (Throwable) result.getSerializableExtra(EXTRA_ERROR);
-    }
-
-    /** The crop screen's settings, carried as intent extras. */
+    /** The crop screen's settings, carried as intent extras under the keys below. */
     public static class Options {
         public static final String EXTRA_COMPRESSION_FORMAT_NAME = EXTRA_PREFIX + ".CompressionFormatName";
         public static final String EXTRA_COMPRESSION_QUALITY = EXTRA_PREFIX + ".CompressionQuality";
@@ -97,44 +87,9 @@ public class UCrop {
             return mOptionBundle;
         }
 
-        public void setCompressionFormat(Bitmap.CompressFormat format) {
-            mOptionBundle.putString(EXTRA_COMPRESSION_FORMAT_NAME, format.name());
-        }
-
-        public void setCompressionQuality(int compressQuality) {
-            mOptionBundle.putInt(EXTRA_COMPRESSION_QUALITY, compressQuality);
-        }
-
-        /** Longest side the source bitmap is decoded at (0: no limit). */
-        public void setMaxBitmapSize(int maxBitmapSize) {
-            mOptionBundle.putInt(EXTRA_MAX_BITMAP_SIZE, maxBitmapSize);
-        }
-
-        public void setMaxScaleMultiplier(float maxScaleMultiplier) {
-            mOptionBundle.putFloat(EXTRA_MAX_SCALE_MULTIPLIER, maxScaleMultiplier);
-        }
-
-        public void setImageToCropBoundsAnimDuration(int durationMillis) {
-            mOptionBundle.putInt(EXTRA_IMAGE_TO_CROP_BOUNDS_ANIM_DURATION, durationMillis);
-        }
-
         /** Dims outside a circle instead of outside the crop rectangle. */
         public void setCircleDimmedLayer(boolean isCircle) {
             mOptionBundle.putBoolean(EXTRA_CIRCLE_DIMMED_LAYER, isCircle);
-        }
-
-        public void setShowCropFrame(boolean show) {
-            mOptionBundle.putBoolean(EXTRA_SHOW_CROP_FRAME, show);
-        }
-
-        public void setShowCropGrid(boolean show) {
-            mOptionBundle.putBoolean(EXTRA_SHOW_CROP_GRID, show);
-        }
-
-        public void setAspectRatioOptions(int selectedByDefault, AspectRatio... aspectRatio) {
-            mOptionBundle.putInt(EXTRA_ASPECT_RATIO_SELECTED_BY_DEFAULT, selectedByDefault);
-            mOptionBundle.putParcelableArrayList(EXTRA_ASPECT_RATIO_OPTIONS,
-                    new ArrayList<>(Arrays.asList(aspectRatio)));
         }
 
         public void withAspectRatio(float x, float y) {

@@ -6,7 +6,6 @@
 package io.flutter.app;
 
 import android.app.Activity;
-import android.content.Context;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.PluginRegistry;
@@ -28,11 +27,6 @@ public class FlutterPluginRegistry implements PluginRegistry {
             @Override
             public Activity activity() {
                 return activity;
-            }
-
-            @Override
-            public Context context() {
-                return activity.getApplicationContext();
             }
 
             @Override

@@ -10,9 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrolia.ajzbase.utils.sp.DeveloperSP;
+import com.alrolia.home.activity.HomeMainBoardActivity;
+import com.alrolia.login.activity.LoginActivity;
+import com.alrolia.login.activity.LoginPhoneCheckedLoginActivity;
 import com.alrolia.login.application.HttpTokenInterceptor;
 import com.alrolia.network.API;
 import com.blankj.utilcode.util.SPUtils;
@@ -156,6 +161,38 @@ public abstract class AppTest {
 
     protected static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent == null ? new Intent(app(), type) : intent).setup();
+    }
+
+    /** Logs in through the app's password login screen and opens the main board it leads to. */
+    protected static HomeMainBoardActivity loginToBoard(String mobile, String password) {
+        LoginActivity screen = launch(LoginActivity.class, null).get();
+        ((EditText) screen.findViewById(com.alrolia.login.R.id.et_username_et)).setText(mobile);
+        ((EditText) screen.findViewById(com.alrolia.login.R.id.et_password_et)).setText(password);
+        ((CheckBox) screen.findViewById(com.alrolia.login.R.id.cb_agreement)).setChecked(true);
+        View submit = screen.findViewById(com.alrolia.login.R.id.rl_submit_container);
+        waitFor("the register check", submit::isEnabled);
+        submit.performClick();
+        return launch(HomeMainBoardActivity.class, nextStarted(HomeMainBoardActivity.class)).get();
+    }
+
+    /** Logs in with an SMS code (image captcha first) and opens the main board it leads to. */
+    protected static HomeMainBoardActivity smsLoginToBoard(String mobile) {
+        LoginPhoneCheckedLoginActivity screen = launch(LoginPhoneCheckedLoginActivity.class, null).get();
+        ((EditText) screen.findViewById(com.alrolia.login.R.id.et_username_et)).setText(mobile);
+        TextView sendCode = screen.findViewById(com.alrolia.login.R.id.tv_phone_checked);
+        waitFor("the register check", sendCode::isEnabled);
+        sendCode.performClick();
+        Dialog getCode = latestDialog();
+        waitFor("the image captcha", () -> backend.lastImageCode(mobile) != null);
+        ((EditText) getCode.findViewById(com.alrolia.login.R.id.input_code)).setText(backend.lastImageCode(mobile));
+        getCode.findViewById(com.alrolia.login.R.id.action_submit).performClick();
+        waitFor("the countdown", () -> sendCode.getText().toString().endsWith("秒后重新获取"));
+        ((EditText) screen.findViewById(com.alrolia.login.R.id.et_password_et)).setText(backend.lastSmsCode(mobile));
+        ((CheckBox) screen.findViewById(com.alrolia.login.R.id.cb_agreement)).setChecked(true);
+        View submit = screen.findViewById(com.alrolia.login.R.id.rl_submit_container);
+        waitFor("the code", submit::isEnabled);
+        submit.performClick();
+        return launch(HomeMainBoardActivity.class, nextStarted(HomeMainBoardActivity.class)).get();
     }
 
     protected static Dialog latestDialog() {

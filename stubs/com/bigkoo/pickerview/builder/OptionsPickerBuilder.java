@@ -45,11 +45,6 @@ public class OptionsPickerBuilder {
         return this;
     }
 
-    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
-        mPickerOptions.cancelable = cancelable;
-        return this;
-    }
-
     public OptionsPickerBuilder setSelectOptions(int option1) {
         return setSelectOptions(option1, 0, 0);
     }

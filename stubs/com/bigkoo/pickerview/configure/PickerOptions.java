@@ -23,7 +23,6 @@ public class PickerOptions {
     public CustomListener customListener;
     public int textSizeContent = 18;
     public boolean isDialog;
-    public boolean cancelable = true;
 
     public OnOptionsSelectListener optionsSelectListener;
     public OnOptionsSelectChangeListener optionsSelectChangeListener;

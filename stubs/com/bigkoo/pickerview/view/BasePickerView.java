@@ -84,8 +84,7 @@ public abstract class BasePickerView {
         dialog = new Dialog(mPickerOptions.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(rootView);
-        dialog.setCancelable(mPickerOptions.cancelable);
-        dialog.setCanceledOnTouchOutside(mPickerOptions.cancelable);
+        dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         if (window != null && !mPickerOptions.isDialog) {
             // Not a dialog: docked at the bottom, full width, like the library's default.
@@ -112,16 +111,8 @@ public abstract class BasePickerView {
         return dialog.isShowing();
     }
 
-    public boolean isDialog() {
-        return mPickerOptions.isDialog;
-    }
-
     public Dialog getDialog() {
         return dialog;
-    }
-
-    public View findViewById(int id) {
-        return rootView.findViewById(id);
     }
 
     /** Puts labels on a wheel and selects index (clamped); an empty list shows one blank row. */

@@ -59,14 +59,6 @@ public class PDFView extends View {
         return pageCount;
     }
 
-    public boolean isSwipeEnabled() {
-        return swipeEnabled;
-    }
-
-    public void jumpTo(int page, boolean withAnimation) {
-        jumpTo(page);
-    }
-
     /** Shows page (0-based, clamped to the document) and tells the page-change listener. */
     public void jumpTo(int page) {
         if (pageCount == 0) {

@@ -2,16 +2,16 @@
  * Stand-in for com.yalantis.ucrop.view.GestureCropImageView (with the library's CropImageView
  * folded in) from uCrop, which the build's registry does not serve. It keeps the crop window in
  * image coordinates: the largest centred rectangle of the target aspect ratio, divided by the
- * zoom and moved by panning, always inside the (rotated) image. A drag pans and a pinch zooms;
- * postRotate and zoomInImage do the same from code. cropAndSaveImage cuts that rectangle out of
- * the bitmap, scales it to the max result size and writes the output Uri (synchronously).
+ * zoom and moved by panning, always inside the image. A drag pans and a pinch zooms
+ * (postTranslate and zoomInImage from code); rotation is left out. cropAndSaveImage cuts that
+ * rectangle out of the bitmap, scales it to the max result size and writes the output Uri
+ * (synchronously).
  */
 package com.yalantis.ucrop.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -31,12 +31,10 @@ public class GestureCropImageView extends TransformImageView {
     private long mImageToWrapCropBoundsAnimDuration = 500;
     private int mMaxResultImageSizeX;
     private int mMaxResultImageSizeY;
-    private float mCurrentAngle;
     /** 1 means the crop window is as large as the image allows. */
     private float mZoom = 1f;
-    /** Centre of the crop window, as fractions of the rotated image's width and height. */
+    /** Centre of the crop window, as fractions of the image's width and height. */
     private float mCenterX = 0.5f, mCenterY = 0.5f;
-    private Bitmap mRotatedBitmap;
     private OverlayView mOverlayView;
     private final ScaleGestureDetector mScaleDetector;
     private float mLastX, mLastY;
@@ -70,8 +68,8 @@ public class GestureCropImageView extends TransformImageView {
 
     /** The ratio in effect: the source image's when SOURCE_IMAGE_ASPECT_RATIO was set. */
     public float getTargetAspectRatio() {
-        if (mTargetAspectRatio <= 0 && mRotatedBitmap != null) {
-            return mRotatedBitmap.getWidth() / (float) mRotatedBitmap.getHeight();
+        if (mTargetAspectRatio <= 0 && mSourceBitmap != null) {
+            return mSourceBitmap.getWidth() / (float) mSourceBitmap.getHeight();
         }
         return mTargetAspectRatio;
     }
@@ -98,26 +96,6 @@ public class GestureCropImageView extends TransformImageView {
     public void cancelAllAnimations() {
     }
 
-    public float getCurrentAngle() {
-        return mCurrentAngle;
-    }
-
-    public float getCurrentScale() {
-        return mZoom;
-    }
-
-    /** Rotates the image by deltaAngle degrees; the crop window goes back to the centre. */
-    public void postRotate(float deltaAngle) {
-        mCurrentAngle = (mCurrentAngle + deltaAngle) % 360f;
-        mCenterX = mCenterY = 0.5f;
-        rotateSource();
-        updateOverlay();
-        invalidate();
-        if (mTransformImageListener != null) {
-            mTransformImageListener.onRotate(mCurrentAngle);
-        }
-    }
-
     /** Sets the zoom (1 up to the max scale multiplier). */
     public void zoomInImage(float scale) {
         float zoom = Math.max(1f, Math.min(scale, mMaxScaleMultiplier));
@@ -133,21 +111,21 @@ public class GestureCropImageView extends TransformImageView {
 
     /** Moves the crop window by dx, dy image pixels (kept inside the image). */
     public void postTranslate(float dx, float dy) {
-        if (mRotatedBitmap == null) {
+        if (mSourceBitmap == null) {
             return;
         }
-        mCenterX += dx / mRotatedBitmap.getWidth();
-        mCenterY += dy / mRotatedBitmap.getHeight();
+        mCenterX += dx / mSourceBitmap.getWidth();
+        mCenterY += dy / mSourceBitmap.getHeight();
         getCropRect();
         invalidate();
     }
 
-    /** The crop window in pixels of the (rotated) source bitmap; empty before an image loads. */
+    /** The crop window in pixels of the source bitmap; empty before an image loads. */
     public RectF getCropRect() {
-        if (mRotatedBitmap == null) {
+        if (mSourceBitmap == null) {
             return new RectF();
         }
-        float imageW = mRotatedBitmap.getWidth(), imageH = mRotatedBitmap.getHeight();
+        float imageW = mSourceBitmap.getWidth(), imageH = mSourceBitmap.getHeight();
         float ratio = getTargetAspectRatio();
         float w = imageW, h = imageH;
         if (imageW / imageH > ratio) {
@@ -167,14 +145,14 @@ public class GestureCropImageView extends TransformImageView {
     public void cropAndSaveImage(Bitmap.CompressFormat compressFormat, int compressQuality,
                                  BitmapCropCallback cropCallback) {
         try {
-            if (mRotatedBitmap == null || getImageOutputUri() == null) {
+            if (mSourceBitmap == null || getImageOutputUri() == null) {
                 throw new IllegalStateException("No image to crop");
             }
             RectF rect = getCropRect();
             int left = Math.round(rect.left), top = Math.round(rect.top);
-            int width = Math.max(1, Math.min(Math.round(rect.width()), mRotatedBitmap.getWidth() - left));
-            int height = Math.max(1, Math.min(Math.round(rect.height()), mRotatedBitmap.getHeight() - top));
-            Bitmap cropped = Bitmap.createBitmap(mRotatedBitmap, left, top, width, height);
+            int width = Math.max(1, Math.min(Math.round(rect.width()), mSourceBitmap.getWidth() - left));
+            int height = Math.max(1, Math.min(Math.round(rect.height()), mSourceBitmap.getHeight() - top));
+            Bitmap cropped = Bitmap.createBitmap(mSourceBitmap, left, top, width, height);
             if (mMaxResultImageSizeX > 0 && mMaxResultImageSizeY > 0
                     && (width > mMaxResultImageSizeX || height > mMaxResultImageSizeY)) {
                 float scale = Math.min(mMaxResultImageSizeX / (float) width, mMaxResultImageSizeY / (float) height);
@@ -196,7 +174,6 @@ public class GestureCropImageView extends TransformImageView {
     protected void onImageLoaded() {
         mZoom = 1f;
         mCenterX = mCenterY = 0.5f;
-        rotateSource();
         updateOverlay();
         super.onImageLoaded();
     }
@@ -228,32 +205,18 @@ public class GestureCropImageView extends TransformImageView {
         canvas.save();
         canvas.translate(window.left - image.left * scale, window.top - image.top * scale);
         canvas.scale(scale, scale);
-        canvas.drawBitmap(mRotatedBitmap, 0, 0, null);
+        canvas.drawBitmap(mSourceBitmap, 0, 0, null);
         canvas.restore();
     }
 
     /** View pixels per image pixel, or 0 when nothing can be drawn yet. */
     private float viewScale() {
-        if (mRotatedBitmap == null || mOverlayView == null) {
+        if (mSourceBitmap == null || mOverlayView == null) {
             return 0;
         }
         RectF window = mOverlayView.getCropViewRect();
         RectF image = getCropRect();
         return window.isEmpty() || image.isEmpty() ? 0 : window.width() / image.width();
-    }
-
-    private void rotateSource() {
-        if (mSourceBitmap == null) {
-            return;
-        }
-        if (mCurrentAngle == 0) {
-            mRotatedBitmap = mSourceBitmap;
-        } else {
-            Matrix matrix = new Matrix();
-            matrix.setRotate(mCurrentAngle);
-            mRotatedBitmap = Bitmap.createBitmap(mSourceBitmap, 0, 0, mSourceBitmap.getWidth(),
-                    mSourceBitmap.getHeight(), matrix, true);
-        }
     }
 
     private void updateOverlay() {

@@ -37,10 +37,6 @@ public class MethodChannel {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setMethodCallHandler(MethodCallHandler handler) {
         synchronized (HANDLERS) {
             Map<String, MethodCallHandler> byName = HANDLERS.get(messenger);

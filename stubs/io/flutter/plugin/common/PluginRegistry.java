@@ -6,7 +6,6 @@
 package io.flutter.plugin.common;
 
 import android.app.Activity;
-import android.content.Context;
 
 public interface PluginRegistry {
 
@@ -14,8 +13,6 @@ public interface PluginRegistry {
 
     interface Registrar {
         Activity activity();
-
-        Context context();
 
         BinaryMessenger messenger();
     }

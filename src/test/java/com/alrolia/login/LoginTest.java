@@ -16,7 +16,6 @@ import com.alrolia.home.activity.HomeMainBoardActivity;
 import com.alrolia.login.activity.AgencyLoginActivity;
 import com.alrolia.login.activity.AgencyLoginPhoneCheckedLoginActivity;
 import com.alrolia.login.activity.LoginActivity;
-import com.alrolia.login.activity.LoginPhoneCheckedLoginActivity;
 import com.alrolia.login.view.AgencyCodeEditText;
 import com.blankj.utilcode.util.SPUtils;
 
@@ -64,22 +63,9 @@ public class LoginTest extends AppTest {
 
     @Test
     public void smsLoginWithImageCaptchaAndCountdown() {
-        LoginPhoneCheckedLoginActivity screen = launch(LoginPhoneCheckedLoginActivity.class, null).get();
-        ((EditText) screen.findViewById(R.id.et_username_et)).setText("13800000003");
-        TextView sendCode = screen.findViewById(R.id.tv_phone_checked);
-        waitFor("the register check", sendCode::isEnabled);
-        sendCode.performClick();
-
-        Dialog getCode = latestDialog();
-        waitFor("the image captcha", () -> backend.lastImageCode("13800000003") != null);
-        ((EditText) getCode.findViewById(R.id.input_code)).setText(backend.lastImageCode("13800000003"));
-        getCode.findViewById(R.id.action_submit).performClick();
-        waitFor("the countdown", () -> sendCode.getText().toString().endsWith("秒后重新获取"));
-        assertFalse(sendCode.isEnabled());
-
-        fill(screen, "13800000003", backend.lastSmsCode("13800000003"));
-        submit(screen);
-        assertLoggedIn("13800000003", 1);
+        smsLoginToBoard("13800000003");
+        assertEquals("13800000003", AJZSession.getMobile());
+        assertEquals(1, SPUtils.getInstance("AJZ_SESSION_SP").getInt("USER_TYPE"));
     }
 
     @Test
