@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.ajzbase.utils.sp.DeveloperSP;
 import com.alrolia.home.activity.HomeMainBoardActivity;
 import com.alrolia.login.activity.LoginActivity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -115,6 +117,16 @@ public abstract class AppTest {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
+        // The signed-in account and utilcode's list of live activities are static too.
+        Field account = AJZSession.class.getDeclaredField("currentAccount");
+        account.setAccessible(true);
+        account.set(null, null);
+        Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        Field instance = lifecycle.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        Field activities = lifecycle.getDeclaredField("mActivityList");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(instance.get(null))).clear();
         Field builder = API.class.getDeclaredField("mClientBuilder");
         builder.setAccessible(true);
         for (API api : API.values()) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.alrolia.AppTest;
@@ -68,7 +69,7 @@ public class VersionUpdateTest extends AppTest {
         });
         Dialog failed = ShadowDialog.getLatestDialog();
         expectExit(() -> view(failed, "ajz_dialog_negative").performClick());
-        assertFalse(shadowOf(app()).getNextStartedActivity() != null
-                && HomeMainBoardActivity.class.getName().equals(shadowOf(app()).getNextStartedActivity().getComponent().getClassName()));
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        assertFalse(next != null && HomeMainBoardActivity.class.getName().equals(next.getComponent().getClassName()));
     }
 }

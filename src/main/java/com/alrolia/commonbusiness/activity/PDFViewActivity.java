@@ -1,5 +1,6 @@
 package com.alrolia.commonbusiness.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import okhttp3.ResponseBody;
 /**
  * PDF显示
  */
+@Route(path = "/commonbusiness/PDFViewActivity")
 public class PDFViewActivity extends CommonBaseActivity
         implements ICommonbusinessDataContract.View {
 

@@ -1,5 +1,6 @@
 package com.alrolia.user.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import io.flutter.view.FlutterMain;
 /**
  * Hosts a Flutter view and serves app data to Dart over the "plugins.flutter.io/data" channel.
  */
+@Route(path = "/flutter/FlutterActivity")
 public class AJZFlutterActivity extends FlutterActivity {
   private MethodChannel channel;
 
