@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -205,6 +207,15 @@ public abstract class AppTest {
         waitFor("the code", submit::isEnabled);
         submit.performClick();
         return launch(HomeMainBoardActivity.class, nextStarted(HomeMainBoardActivity.class)).get();
+    }
+
+    /** Puts an app on the phone that handles the intent (the app only starts intents that resolve). */
+    protected static void installHandler(Intent intent) {
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.packageName = "other.app";
+        handler.activityInfo.name = "other.app.Handler";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(intent, handler);
     }
 
     protected static Dialog latestDialog() {

@@ -96,7 +96,16 @@ public class UserTest extends AppTest {
         Intent page = nextStarted(WebViewActivity.class);
         assertEquals("隐私权相关政策", page.getStringExtra("TITLE"));
         settings.findViewById(R.id.account_remove).performClick();
-        nextStarted(AccountLogoutActivity.class);
+        AccountLogoutActivity removal = launch(AccountLogoutActivity.class, nextStarted(AccountLogoutActivity.class)).get();
+        removal.findViewById(R.id.tv_logout).performClick();
+        assertEquals(null, ShadowDialog.getLatestDialog() instanceof com.alrolia.popups.Popups ? "shown before agreeing" : null);
+        removal.findViewById(R.id.ll_allow_logout).performClick();
+        removal.findViewById(R.id.tv_logout).performClick();
+        installHandler(new Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:4005550199")));
+        ShadowDialog.getLatestDialog().findViewById(R.id.phone).performClick();
+        Intent dial = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4005550199", dial.getDataString());
 
         settings.findViewById(R.id.action_logout).performClick();
         launch(LoginActivity.class, nextStarted(LoginActivity.class));

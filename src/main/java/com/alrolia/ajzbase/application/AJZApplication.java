@@ -7,11 +7,13 @@ import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.ajzbase.utils.ManifestUtils;
 import com.alrolia.ajzbase.utils.sp.DeveloperSP;
 import com.alrolia.network.API;
+import com.alrolia.user.utils.ParentSupervisionUtils;
 import com.alrolia.utils.EyeProtector;
 
 /**
  * The app's Application, started behind SophixStubApplication. It sets up the shared base, points
- * the API clients at the hosts in DeveloperSP and puts a saved session's token back on them.
+ * the API clients at the hosts in DeveloperSP, puts a saved session's token back on them, and
+ * restores the eye protector and the parent time limit.
  */
 public class AJZApplication extends Application {
 
@@ -34,5 +36,6 @@ public class AJZApplication extends Application {
             API.DATA.addHeader("token", token);
         }
         EyeProtector.INSTANCE.applySavedState();
+        ParentSupervisionUtils.getInstance().restoreSupervision();
     }
 }
