@@ -12,6 +12,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -95,6 +96,9 @@ public class UserTest extends AppTest {
         settings.findViewById(R.id.action_privacy_agreement).performClick();
         Intent page = nextStarted(WebViewActivity.class);
         assertEquals("隐私权相关政策", page.getStringExtra("TITLE"));
+        WebView web = launch(WebViewActivity.class, page).get().findViewById(com.alrolia.commonbusiness.R.id.web_view);
+        assertEquals(page.getStringExtra("URL"), shadowOf(web).getLastLoadedUrl());
+        assertEquals(AJZSession.getToken(), shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
         settings.findViewById(R.id.account_remove).performClick();
         AccountLogoutActivity removal = launch(AccountLogoutActivity.class, nextStarted(AccountLogoutActivity.class)).get();
         removal.findViewById(R.id.tv_logout).performClick();
