@@ -3,8 +3,8 @@ package com.alrolia.course.provider;
 import com.alrolia.ajzbase.utils.DateUtils;
 import com.alrolia.course.bean.CourseTestPagerVO;
 import com.alrolia.course.interfaces.APIExam;
-import com.alrolia.examination.interfaces.QuestionEditContract$Provider;
-import com.alrolia.examination.interfaces.QuestionInfoContract$Provider;
+import com.alrolia.examination.interfaces.QuestionEditContract;
+import com.alrolia.examination.interfaces.QuestionInfoContract;
 import com.alrolia.network.API;
 import com.alrolia.question.QuestionElement;
 import com.alrolia.question.QuestionInfo;
@@ -25,7 +25,7 @@ import java.util.List;
  * Serves the questions of one exam answer record and sends answers to it; every request is keyed
  * by mRecordId.
  */
-public class CourseExamAnswerProviderImpl implements QuestionEditContract$Provider, QuestionInfoContract$Provider {
+public class CourseExamAnswerProviderImpl implements QuestionEditContract.Provider, QuestionInfoContract.Provider {
 
     private final long mRecordId;
 

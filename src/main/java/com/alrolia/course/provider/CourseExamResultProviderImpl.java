@@ -3,7 +3,7 @@ package com.alrolia.course.provider;
 import com.alrolia.course.bean.CourseDataBean;
 import com.alrolia.course.bean.CourseQuestionInfoVO;
 import com.alrolia.course.interfaces.APIExam;
-import com.alrolia.examination.interfaces.QuestionInfoContract$Provider;
+import com.alrolia.examination.interfaces.QuestionInfoContract;
 import com.alrolia.network.API;
 import com.alrolia.question.QuestionElement;
 import com.alrolia.question.QuestionInfo;
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * Builds read-only result questions for one record. mIsJoinExam picks the endpoint and decides
  * whether score and appraisal elements are added.
  */
-public class CourseExamResultProviderImpl implements QuestionInfoContract$Provider {
+public class CourseExamResultProviderImpl implements QuestionInfoContract.Provider {
     private final long mRecordId;
     private       boolean mIsJoinExam; //用户是否参加了考试
 

@@ -5,7 +5,7 @@ import com.alrolia.course.bean.CoursePracticeStatisticsVO;
 import com.alrolia.course.interfaces.APIPractice;
 import com.alrolia.enhance.rxjava.function.Zip2;
 import com.alrolia.network.API;
-import com.alrolia.practice.interfaces.PracticeQuestionContract$Provider;
+import com.alrolia.practice.interfaces.PracticeQuestionContract;
 import com.alrolia.question.QuestionElement;
 import com.alrolia.question.QuestionInfo;
 import com.alrolia.question.QuestionType;
@@ -24,7 +24,7 @@ import java.util.List;
  * Answer screen for a live practice. Questions come from questionIds. Earlier answers come from
  * the practice statistics and are matched in by version id.
  */
-public class CourseLivePracticeAnswerProviderImpl implements PracticeQuestionContract$Provider {
+public class CourseLivePracticeAnswerProviderImpl implements PracticeQuestionContract.Provider {
     private final long       practiceId;
     private final long       courseId;
     private final int        practiceSerial;

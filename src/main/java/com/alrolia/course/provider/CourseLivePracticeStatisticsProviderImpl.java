@@ -4,7 +4,7 @@ import com.alrolia.course.bean.CoursePracticeQuestionVO;
 import com.alrolia.course.bean.CoursePracticeStatisticsVO;
 import com.alrolia.course.interfaces.APIPractice;
 import com.alrolia.network.API;
-import com.alrolia.practice.interfaces.PracticeQuestionContract$Provider;
+import com.alrolia.practice.interfaces.PracticeQuestionContract;
 import com.alrolia.question.QuestionElement;
 import com.alrolia.question.QuestionInfo;
 import com.alrolia.question.QuestionType;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
  * Read-only statistics view of a live practice. It loads questions with the student's answers and
  * appraisals, and rejects countdown and submission.
  */
-public class CourseLivePracticeStatisticsProviderImpl implements PracticeQuestionContract$Provider {
+public class CourseLivePracticeStatisticsProviderImpl implements PracticeQuestionContract.Provider {
     private final long courseId;
     private final long practiceId;
 

@@ -7,7 +7,7 @@ import com.alrolia.course.bean.CoursePracticeStatisticsVO;
 import com.alrolia.course.interfaces.APIPractice;
 import com.alrolia.enhance.rxjava.function.Zip2;
 import com.alrolia.network.API;
-import com.alrolia.practice.interfaces.PracticeQuestionContract$Provider;
+import com.alrolia.practice.interfaces.PracticeQuestionContract;
 import com.alrolia.question.QuestionElement;
 import com.alrolia.question.QuestionInfo;
 import com.alrolia.question.QuestionType;
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * Provider for answering a video-course practice. It loads the questions for the given ids
  * together with the student's earlier record, and it submits answers one question at a time.
  */
-public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionContract$Provider {
+public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionContract.Provider {
 
     private final long recordId;
     private final long studentId;

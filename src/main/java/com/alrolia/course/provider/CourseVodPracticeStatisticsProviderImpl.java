@@ -4,7 +4,7 @@ import com.alrolia.course.bean.CoursePracticeQuestionVO;
 import com.alrolia.course.bean.CoursePracticeStatisticsVO;
 import com.alrolia.course.interfaces.APIPractice;
 import com.alrolia.network.API;
-import com.alrolia.practice.interfaces.PracticeQuestionContract$Provider;
+import com.alrolia.practice.interfaces.PracticeQuestionContract;
 import com.alrolia.question.QuestionElement;
 import com.alrolia.question.QuestionInfo;
 import com.alrolia.question.QuestionType;
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
  * Read-only view of a practice record. All data comes from one statistics request, and submitting
  * or counting down is rejected with an error.
  */
-public class CourseVodPracticeStatisticsProviderImpl implements PracticeQuestionContract$Provider {
+public class CourseVodPracticeStatisticsProviderImpl implements PracticeQuestionContract.Provider {
 
     private final long recordId;
     private final long practiceId;

@@ -1,8 +1,8 @@
 package com.alrolia.course.provider;
 
 import com.alrolia.course.interfaces.APIHomework;
-import com.alrolia.examination.interfaces.QuestionEditContract$Provider;
-import com.alrolia.examination.interfaces.QuestionInfoContract$Provider;
+import com.alrolia.examination.interfaces.QuestionEditContract;
+import com.alrolia.examination.interfaces.QuestionInfoContract;
 import com.alrolia.network.API;
 import com.alrolia.question.QuestionElement;
 import com.alrolia.question.QuestionInfo;
@@ -20,7 +20,7 @@ import java.util.List;
  * Provider for editing homework answers. It loads every question with the student's saved answer,
  * and submit sends an answer only if it changed.
  */
-public class HomeworkEditProviderImpl implements QuestionInfoContract$Provider, QuestionEditContract$Provider {
+public class HomeworkEditProviderImpl implements QuestionInfoContract.Provider, QuestionEditContract.Provider {
 
     /**
      * Set by loadQuestions and read by buildQuestionInfo to decide whether offline answers count

@@ -3,7 +3,7 @@ package com.alrolia.course.provider;
 import com.alrolia.APPException;
 import com.alrolia.course.interfaces.APIHomework;
 import com.alrolia.course.interfaces.APIHomework.DataBean;
-import com.alrolia.examination.interfaces.QuestionInfoContract$Provider;
+import com.alrolia.examination.interfaces.QuestionInfoContract;
 import com.alrolia.network.API;
 import com.alrolia.question.QuestionElement;
 import com.alrolia.question.QuestionInfo;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  * Report provider. It pairs each homework question with its statistics entry to show the result,
  * the standard answer and the analysis.
  */
-public class HomeworkReportProviderImpl implements QuestionInfoContract$Provider {
+public class HomeworkReportProviderImpl implements QuestionInfoContract.Provider {
 
     private final long mRecordId;
 

@@ -1,8 +1,8 @@
 package com.alrolia.course.provider;
 
 import com.alrolia.course.interfaces.APIHomework;
-import com.alrolia.examination.interfaces.QuestionEditContract$Provider;
-import com.alrolia.examination.interfaces.QuestionInfoContract$Provider;
+import com.alrolia.examination.interfaces.QuestionEditContract;
+import com.alrolia.examination.interfaces.QuestionInfoContract;
 import com.alrolia.network.API;
 import com.alrolia.question.QuestionElement;
 import com.alrolia.question.QuestionInfo;
@@ -19,7 +19,7 @@ import java.util.List;
  * Self-evaluation provider. It shows each question with its standard answer and analysis, and
  * saves the student's own grade per question on submit.
  */
-public class HomeworkSelfEvaluationProviderImpl implements QuestionInfoContract$Provider, QuestionEditContract$Provider {
+public class HomeworkSelfEvaluationProviderImpl implements QuestionInfoContract.Provider, QuestionEditContract.Provider {
 
     private final long mRecordId;
 

@@ -3,9 +3,7 @@ package com.alrolia.practice.presenter;
 import com.alrolia.enhance.rxjava.RxCountDownTimer;
 import com.alrolia.enhance.rxjava.function.Zip2;
 import com.alrolia.mvp.Presenter;
-import com.alrolia.practice.interfaces.PracticeQuestionContract$Presenter;
-import com.alrolia.practice.interfaces.PracticeQuestionContract$Provider;
-import com.alrolia.practice.interfaces.PracticeQuestionContract$View;
+import com.alrolia.practice.interfaces.PracticeQuestionContract;
 import com.alrolia.question.QuestionElement;
 import com.alrolia.question.QuestionElementKt;
 import com.alrolia.question.QuestionInfo;
@@ -24,13 +22,13 @@ import java.util.List;
  * Runs a timed practice session. The countdown runs only when some question has candidate answers,
  * and only changed answers are submitted.
  */
-public class PracticeQuestionPresenter extends Presenter implements PracticeQuestionContract$Presenter {
-    private final PracticeQuestionContract$Provider provider;
-    private final PracticeQuestionContract$View view;
+public class PracticeQuestionPresenter extends Presenter implements PracticeQuestionContract.Presenter {
+    private final PracticeQuestionContract.Provider provider;
+    private final PracticeQuestionContract.View view;
 
     private List<QuestionInfo> questions;
 
-    public PracticeQuestionPresenter(PracticeQuestionContract$Provider provider, PracticeQuestionContract$View view) {
+    public PracticeQuestionPresenter(PracticeQuestionContract.Provider provider, PracticeQuestionContract.View view) {
         this.provider = provider;
         this.view = view;
     }

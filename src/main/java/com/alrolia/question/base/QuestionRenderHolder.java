@@ -7,8 +7,7 @@ import com.alrolia.adapter.RecyclerPagerAdapter;
 import com.alrolia.listener.LoadingViewObserver;
 import com.alrolia.question.QuestionInfo;
 import com.alrolia.question.R;
-import com.alrolia.question.contract.QuestionRenderContract$Config;
-import com.alrolia.question.contract.QuestionRenderContract$Presenter;
+import com.alrolia.question.contract.QuestionRenderContract;
 import com.alrolia.question.contract.RenderDisplay;
 import com.alrolia.question.presenter.QuestionRenderPresenter;
 import com.alrolia.question.render.RenderView;
@@ -28,7 +27,7 @@ public class QuestionRenderHolder extends RecyclerPagerAdapter.Holder<QuestionIn
      * reporting off.
      */
     public static Reporter reporter;
-    private final QuestionRenderContract$Presenter presenter;
+    private final QuestionRenderContract.Presenter presenter;
     private final OverlayLayout overlayLayout = (OverlayLayout) findView(R.id.overlay);
 
     public QuestionRenderHolder(ViewGroup parent, int viewType) {
@@ -101,7 +100,7 @@ public class QuestionRenderHolder extends RecyclerPagerAdapter.Holder<QuestionIn
         });
     }
 
-    protected void renderWith(RenderView renderView, RenderDisplay display, QuestionRenderContract$Config config) {
+    protected void renderWith(RenderView renderView, RenderDisplay display, QuestionRenderContract.Config config) {
         presenter.submit(renderView, display, config);
     }
 

@@ -1,9 +1,7 @@
 package com.alrolia.question.presenter;
 
 import com.alrolia.mvp.Presenter;
-import com.alrolia.question.contract.QuestionRenderContract$Config;
-import com.alrolia.question.contract.QuestionRenderContract$Presenter;
-import com.alrolia.question.contract.QuestionRenderContract$Provider;
+import com.alrolia.question.contract.QuestionRenderContract;
 import com.alrolia.question.contract.RenderDisplay;
 import com.alrolia.question.provider.QuestionRenderProvider;
 import com.alrolia.question.render.RenderElement;
@@ -22,9 +20,9 @@ import java.util.List;
 /**
  * Collects render submissions and renders them together in one batch.
  */
-public class QuestionRenderPresenter extends Presenter implements QuestionRenderContract$Presenter {
+public class QuestionRenderPresenter extends Presenter implements QuestionRenderContract.Presenter {
 
-    private final QuestionRenderContract$Provider provider;
+    private final QuestionRenderContract.Provider provider;
     /**
      * Pending submissions; entries leave only when a renderAll has delivered them.
      */
@@ -35,7 +33,7 @@ public class QuestionRenderPresenter extends Presenter implements QuestionRender
     }
 
     @Override
-    public void submit(RenderView textView, RenderDisplay displays, QuestionRenderContract$Config config) {
+    public void submit(RenderView textView, RenderDisplay displays, QuestionRenderContract.Config config) {
         // Only queues the task; no rendering happens until renderAll.
         tasks.add(new Task(textView, displays, config));
     }
@@ -85,10 +83,10 @@ public class QuestionRenderPresenter extends Presenter implements QuestionRender
     private static class Task {
         final RenderDisplay display;
         final RenderView view;
-        final QuestionRenderContract$Config config;
+        final QuestionRenderContract.Config config;
         List<RenderElement> elements;
 
-        Task(RenderView view, RenderDisplay display, QuestionRenderContract$Config config) {
+        Task(RenderView view, RenderDisplay display, QuestionRenderContract.Config config) {
             this.display = display;
             this.config = config;
             this.view = view;

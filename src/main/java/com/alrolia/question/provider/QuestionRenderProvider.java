@@ -3,8 +3,7 @@ package com.alrolia.question.provider;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import com.alrolia.question.contract.QuestionRenderContract$Config;
-import com.alrolia.question.contract.QuestionRenderContract$Provider;
+import com.alrolia.question.contract.QuestionRenderContract;
 import com.alrolia.question.contract.RenderDisplay;
 import com.alrolia.question.exception.RenderException;
 import com.alrolia.question.render.RenderElement;
@@ -22,7 +21,7 @@ import java.io.FileOutputStream;
 /**
  * Builds render elements from display elements; formulas are drawn by the given MathJax view.
  */
-public class QuestionRenderProvider implements QuestionRenderContract$Provider {
+public class QuestionRenderProvider implements QuestionRenderContract.Provider {
 
     private final MathJaxRenderView view;
 
@@ -30,7 +29,7 @@ public class QuestionRenderProvider implements QuestionRenderContract$Provider {
         this.view = view;
     }
 
-    private RenderElement renderFormula(RenderDisplay.Element.Formula formula, QuestionRenderContract$Config config) {
+    private RenderElement renderFormula(RenderDisplay.Element.Formula formula, QuestionRenderContract.Config config) {
         Bitmap bmp;
         try {
             MathJaxRenderView.Config renderConfig = new MathJaxRenderView.Config();
@@ -61,7 +60,7 @@ public class QuestionRenderProvider implements QuestionRenderContract$Provider {
     }
 
     @Override
-    public RenderElement createElement(RenderDisplay.Element element, QuestionRenderContract$Config config) {
+    public RenderElement createElement(RenderDisplay.Element element, QuestionRenderContract.Config config) {
         if (element instanceof RenderDisplay.Element.Text) {
             return renderText((RenderDisplay.Element.Text) element, config);
         } else if (element instanceof RenderDisplay.Element.Formula) {
@@ -76,7 +75,7 @@ public class QuestionRenderProvider implements QuestionRenderContract$Provider {
         }
     }
 
-    private RenderElement renderText(RenderDisplay.Element.Text element, QuestionRenderContract$Config config) {
+    private RenderElement renderText(RenderDisplay.Element.Text element, QuestionRenderContract.Config config) {
         TextRenderElement.Data data = new TextRenderElement.Data(element.getText());
         data.setPadding(0, config.getPadding());
         data.setColor(config.getColor());
@@ -84,7 +83,7 @@ public class QuestionRenderProvider implements QuestionRenderContract$Provider {
         return new TextRenderElement(data);
     }
 
-    private RenderElement renderImage(RenderDisplay.Element.Image element, QuestionRenderContract$Config config) {
+    private RenderElement renderImage(RenderDisplay.Element.Image element, QuestionRenderContract.Config config) {
         // Requested size comes from scaleDimension: a width of 200 at scale 1.5 asks for 300.
         Bitmap bmp = ImageLoader.getLoaderManager()
                 .load(element.getUrl())
@@ -95,7 +94,7 @@ public class QuestionRenderProvider implements QuestionRenderContract$Provider {
         return new ScaleImageRenderElement(data);
     }
 
-    private void cacheFormula(RenderDisplay.Element.Formula element, QuestionRenderContract$Config config, Bitmap bmp) {
+    private void cacheFormula(RenderDisplay.Element.Formula element, QuestionRenderContract.Config config, Bitmap bmp) {
         String key = formulaCacheKey(element, config);
         // Files go in a formula folder under the app cache dir; if it cannot be created, caching
         // is skipped silently.
@@ -116,7 +115,7 @@ public class QuestionRenderProvider implements QuestionRenderContract$Provider {
         }
     }
 
-    private String formulaCacheKey(RenderDisplay.Element.Formula element, QuestionRenderContract$Config config) {
+    private String formulaCacheKey(RenderDisplay.Element.Formula element, QuestionRenderContract.Config config) {
         // Key covers latex, color and font size, so changing any of them gives a new file; padding
         // and scale are not part of it.
         String v = "formula:" + element.getLatex()
@@ -125,7 +124,7 @@ public class QuestionRenderProvider implements QuestionRenderContract$Provider {
         return EncryptUtils.encryptMD5ToString(v);
     }
 
-    private int scaleDimension(int value, QuestionRenderContract$Config config) {
+    private int scaleDimension(int value, QuestionRenderContract.Config config) {
         int ret;
         // Zero or negative means no size given: both width and height fall back to half the screen
         // width, 540 on a 1080-pixel screen.

@@ -1,0 +1,57 @@
+package com.alrolia.examination.interfaces;
+
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import com.alrolia.question.QuestionInfo;
+import io.reactivex.Completable;
+import java.io.Serializable;
+import com.alrolia.question.utils.IRxLifecycleView;
+
+public interface QuestionEditContract {
+
+    /**
+     * Timer, pause and resume, and submit. finishSubmit returns a CompletableSource that callers can
+     * chain.
+     */
+    interface Presenter {
+        int getPosition();
+
+        int getCount();
+
+        boolean isRunning();
+
+        Single<Integer> getRemainingTime();
+
+        void pause();
+
+        void resume();
+
+        CompletableSource finishSubmit();
+    }
+
+    /**
+     * Extends Serializable, so every field of an implementation must be serializable too.
+     */
+    interface Provider extends Serializable {
+
+        Completable submit(QuestionInfo questionInfo);
+
+        Single<Integer> getScore();
+
+        Single<Long> getDuration();
+    }
+
+    /**
+     * Extends IRxLifecycleView. updateTimer receives its value in seconds.
+     */
+    interface View extends IRxLifecycleView {
+
+        void showLoading();
+
+        void showError(Throwable e);
+
+        void updateTimer(long second);
+
+        void onSubmitFinished();
+    }
+}
