@@ -134,6 +134,51 @@ public final class StubBackend {
         Map<String, Object> appConfig = new LinkedHashMap<>();
         Map<String, Object> advert = new LinkedHashMap<>();
         Version version = new Version();
+        /** The exam part: exams with their papers, and the students' answer records. */
+        List<Exam> exams = new ArrayList<>();
+        List<ExamRecord> examRecords = new ArrayList<>();
+    }
+
+    /**
+     * An exam (CourseExamInfoVO) with its paper. The exam window is given relative to the start of
+     * the server (minutes), answerTime in seconds.
+     */
+    static final class Exam {
+        long examId, subassemblyVersionId, courseId, lessonId;
+        String name = "", courseName = "", lessonName = "", subassemblyName = "";
+        long startOffsetMinutes, endOffsetMinutes;
+        int answerTime;
+        List<Question> questions = new ArrayList<>();
+        transient long startTime, endTime;
+    }
+
+    /**
+     * A question of a paper. type is QuestionType's value (0 single, 1 multiple, 2 indefinite,
+     * 3 true/false, 4 fill-blank, 5 answer, 6 drawing, 7 proof, 8 subjective fill-blank). content,
+     * options and analysis are plain text (lines split on \n); answer is the right answer: an
+     * array of option indexes (choices), true/false, an array of blank texts (fill-blank) or a
+     * reference text (subjective).
+     */
+    static final class Question {
+        long id;
+        int type, score, difficulty;
+        String content = "", analysis;
+        List<String> options = new ArrayList<>();
+        List<String> points = new ArrayList<>();
+        JsonElement answer;
+    }
+
+    /** A student's answer record of an exam: answers by question id, the score once submitted. */
+    static final class ExamRecord {
+        long recordId, examId;
+        String mobile;
+        /** Seed only: how long before the server's start the record was started. */
+        long startedSecondsAgo;
+        Map<String, String> answers;
+        transient long startTime;
+        transient Long submitTime;
+        transient Integer score;
+        transient Map<Long, String> saved = new LinkedHashMap<>();
     }
 
     static final class Version {
@@ -252,6 +297,8 @@ public final class StubBackend {
     private final List<String> records = new ArrayList<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>(); // path -> file
     private final Map<Integer, School> schools = new LinkedHashMap<>();
+    private final Map<Long, Exam> exams = new LinkedHashMap<>();
+    private final Map<Long, ExamRecord> examRecords = new LinkedHashMap<>();
     private final List<Entry> grades, subjects, sexes, competitions;
     private final List<Province> provinces;
     private final Seed seed;
@@ -286,6 +333,7 @@ public final class StubBackend {
                 schools.put(s.id, s);
             }
         }
+        initExams();
         routes();
     }
 
@@ -377,6 +425,18 @@ public final class StubBackend {
         seed.version.updateRequired = required;
     }
 
+    /** The saved answers of an exam record (question id -> answer as stored), or null. */
+    public synchronized Map<Long, String> savedAnswers(long recordId) {
+        ExamRecord r = examRecords.get(recordId);
+        return r == null ? null : new LinkedHashMap<>(r.saved);
+    }
+
+    /** The score of an exam record, computed when it was submitted; null before. */
+    public synchronized Integer recordScore(long recordId) {
+        ExamRecord r = examRecords.get(recordId);
+        return r == null ? null : r.score;
+    }
+
     /** Starts on the port given as first argument (default 0) and prints the URL. */
     public static void main(String[] args) throws IOException {
         StubBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -417,6 +477,17 @@ public final class StubBackend {
         route("POST", "data/api/record/useraction", true, this::record);
         route("POST", "data/api/record/userwatching", true, this::record);
         // static files of this server
+        // BUSINESS: exams (APIExam)
+        route("GET", "api/course/getExaminationById", true, this::getExaminationById);
+        route("POST", "api/course/insertExaminationRecord", true, this::insertExaminationRecord);
+        route("GET", "api/course/getExaminationRecord", true, this::getExaminationRecord);
+        route("GET", "api/library/exam/getTestPaperByRecordId", true, this::getTestPaperByRecordId);
+        route("POST", "api/library/exam/getPaperQuestion", true, this::getPaperQuestion);
+        route("GET", "api/library/exam/submitTestPaper", true, this::submitTestPaper);
+        route("GET", "api/library/exam/getTestPaperChart", true, this::getTestPaperChart);
+        route("GET", "api/library/exam/getStatisticsDetail", true, this::getStatisticsDetail);
+        route("GET", "api/library/exam/getNoAnswerStatisticsDetail", true, this::getNoAnswerStatisticsDetail);
+        route("GET", "api/library/exam/getNoAnswerTestPaperDetail", true, this::getNoAnswerTestPaperDetail);
         route("GET", "static/ad.png", false, this::adImage);
         route("GET", "static/avatar.png", false, this::avatarImage);
         route("GET", "static/ad.html", false, r -> new Raw("text/html; charset=utf-8",
@@ -1200,6 +1271,789 @@ public final class StubBackend {
         g.fillOval(16, 16, size - 32, size - 32);
         g.dispose();
         return new Raw("image/png", png(img));
+    }
+
+    // ---- BUSINESS handlers: exams -------------------------------------------------------------
+
+    /** Kinds of question, by how they are answered and scored. */
+    private enum Kind { CHOICE, TRUE_FALSE, FILL_BLANK, SUBJECTIVE }
+
+    /** QuestionElement.StudentAnswerAppraisal values (answerResult). */
+    static final int RESULT_RIGHT = 0, RESULT_ERROR = 1, RESULT_HALF = 2, RESULT_NOT_ANSWERED = 3,
+            RESULT_ANSWERED = 6;
+    /** The paper entry type of a question (testPaperQuestionList / testPaperQuestions). */
+    static final int PAPER_ENTRY_QUESTION = 5;
+    /** GetExaminationRecord.status. */
+    static final int RECORD_NONE = 0, RECORD_ANSWERING = 1, RECORD_SUBMITTED = 2;
+    private static final String[] DEGREE_NAMES = {"容易", "较易", "中等", "较难", "困难"};
+    private static final int SUBJECTIVE_MAX = 2000;
+
+    private static Kind kind(Question q) {
+        switch (q.type) {
+            case 0: case 1: case 2: return Kind.CHOICE;
+            case 3: return Kind.TRUE_FALSE;
+            case 4: return Kind.FILL_BLANK;
+            default: return Kind.SUBJECTIVE;
+        }
+    }
+
+    /** Fixes the exam windows and record starts against now, and loads the seeded answers. */
+    private void initExams() {
+        long now = System.currentTimeMillis();
+        if (seed.exams != null) {
+            for (Exam e : seed.exams) {
+                e.startTime = now + e.startOffsetMinutes * 60_000L;
+                e.endTime = now + e.endOffsetMinutes * 60_000L;
+                if (e.questions == null) {
+                    e.questions = new ArrayList<>();
+                }
+                for (Question q : e.questions) {
+                    if (q.options == null) {
+                        q.options = new ArrayList<>();
+                    }
+                    if (q.points == null) {
+                        q.points = new ArrayList<>();
+                    }
+                    checkRightAnswer(q);
+                }
+                exams.put(e.examId, e);
+            }
+        }
+        if (seed.examRecords != null) {
+            for (ExamRecord r : seed.examRecords) {
+                Exam e = exams.get(r.examId);
+                if (e == null || !accounts.containsKey(r.mobile)) {
+                    throw new IllegalStateException("seed: exam record " + r.recordId + " has no exam or student");
+                }
+                r.startTime = now - r.startedSecondsAgo * 1000L;
+                r.saved = new LinkedHashMap<>();
+                if (r.answers != null) {
+                    for (Map.Entry<String, String> a : r.answers.entrySet()) {
+                        Question q = question(e, Long.parseLong(a.getKey()));
+                        String stored = normalizeAnswer(q, a.getValue());
+                        if (stored != null) {
+                            r.saved.put(q.id, stored);
+                        }
+                    }
+                }
+                examRecords.put(r.recordId, r);
+            }
+        }
+    }
+
+    /** The seed's right answer must fit the question's kind. */
+    private static void checkRightAnswer(Question q) {
+        JsonElement a = q.answer;
+        boolean ok;
+        switch (kind(q)) {
+            case CHOICE:
+                ok = a != null && a.isJsonArray() && a.getAsJsonArray().size() > 0;
+                if (ok) {
+                    for (JsonElement i : a.getAsJsonArray()) {
+                        ok &= i.isJsonPrimitive() && i.getAsInt() >= 0 && i.getAsInt() < q.options.size();
+                    }
+                }
+                ok &= q.type != 0 || a.getAsJsonArray().size() == 1;
+                break;
+            case TRUE_FALSE:
+                ok = a != null && a.isJsonPrimitive() && a.getAsJsonPrimitive().isBoolean();
+                break;
+            case FILL_BLANK:
+                ok = a != null && a.isJsonArray() && a.getAsJsonArray().size() > 0;
+                break;
+            default:
+                ok = true;
+        }
+        if (!ok) {
+            throw new IllegalStateException("seed: question " + q.id + " has no right answer of its type");
+        }
+    }
+
+    /** An exam by its id, or else by its subassembly version id (the course pages pass either). */
+    private Exam examOf(long... ids) {
+        for (long id : ids) {
+            if (id <= 0) {
+                continue;
+            }
+            Exam e = exams.get(id);
+            if (e != null) {
+                return e;
+            }
+            for (Exam x : exams.values()) {
+                if (x.subassemblyVersionId == id) {
+                    return x;
+                }
+            }
+        }
+        throw new ApiError(FAIL, "考试不存在");
+    }
+
+    private static Question question(Exam e, long id) {
+        for (Question q : e.questions) {
+            if (q.id == id) {
+                return q;
+            }
+        }
+        throw new ApiError(FAIL, "试题不存在");
+    }
+
+    /** The request student's record; another student's record is treated as missing. */
+    private ExamRecord examRecord(Req r, long recordId) {
+        Account a = student(r);
+        ExamRecord rec = examRecords.get(recordId);
+        if (rec == null || !rec.mobile.equals(a.mobile)) {
+            throw new ApiError(FAIL, "考试记录不存在");
+        }
+        return rec;
+    }
+
+    private ExamRecord recordOf(Account a, Exam e) {
+        for (ExamRecord rec : examRecords.values()) {
+            if (rec.examId == e.examId && rec.mobile.equals(a.mobile)) {
+                return rec;
+            }
+        }
+        return null;
+    }
+
+    /** The answer time of a record in seconds: the exam's, cut where the exam window closes. */
+    private int answerTime(ExamRecord rec) {
+        Exam e = exams.get(rec.examId);
+        long left = (e.endTime - rec.startTime) / 1000L;
+        return (int) Math.max(0, Math.min(e.answerTime, left));
+    }
+
+    private long deadline(ExamRecord rec) {
+        return rec.startTime + answerTime(rec) * 1000L;
+    }
+
+    /** A record whose time has run out is submitted as it stands (at its deadline). */
+    private void settle(ExamRecord rec) {
+        if (rec.score == null && System.currentTimeMillis() > deadline(rec)) {
+            submit(rec, deadline(rec));
+        }
+    }
+
+    private void submit(ExamRecord rec, long when) {
+        Exam e = exams.get(rec.examId);
+        int total = 0;
+        for (Question q : e.questions) {
+            total += grade(q, rec.saved.get(q.id))[0];
+        }
+        rec.score = total;
+        rec.submitTime = when;
+    }
+
+    private static int totalScore(Exam e) {
+        int t = 0;
+        for (Question q : e.questions) {
+            t += q.score;
+        }
+        return t;
+    }
+
+    private static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", Locale.ROOT).format(new Date(ms));
+    }
+
+    /**
+     * The answer as stored, or null for "not answered". Choices: option indexes joined by ","
+     * (sorted, no duplicates); true/false: "0" true, "1" false; fill-blank: the blanks joined by
+     * "," (at most one per blank); subjective: any text (e.g. an image URL), "" included.
+     */
+    private static String normalizeAnswer(Question q, String answer) {
+        String a = answer == null ? "" : answer.trim();
+        switch (kind(q)) {
+            case CHOICE: {
+                java.util.TreeSet<Integer> chosen = new java.util.TreeSet<>();
+                for (String piece : a.split(",")) {
+                    String p = piece.trim();
+                    if (p.isEmpty()) {
+                        continue;
+                    }
+                    if (!p.matches("\\d{1,4}") || Integer.parseInt(p) >= q.options.size()) {
+                        throw new ApiError(FAIL, "答案格式错误：选项不存在");
+                    }
+                    chosen.add(Integer.parseInt(p));
+                }
+                if (chosen.isEmpty()) {
+                    return null;
+                }
+                if (q.type == 0 && chosen.size() > 1) {
+                    throw new ApiError(FAIL, "单选题只能选择一个选项");
+                }
+                StringBuilder sb = new StringBuilder();
+                for (int i : chosen) {
+                    sb.append(sb.length() == 0 ? "" : ",").append(i);
+                }
+                return sb.toString();
+            }
+            case TRUE_FALSE:
+                if (a.isEmpty()) {
+                    return null;
+                }
+                if (!a.equals("0") && !a.equals("1")) {
+                    throw new ApiError(FAIL, "答案格式错误：判断题只能作答0（正确）或1（错误）");
+                }
+                return a;
+            case FILL_BLANK: {
+                String[] parts = (answer == null ? "" : answer).split(",", -1);
+                int blanks = q.answer.getAsJsonArray().size();
+                boolean any = false;
+                List<String> kept = new ArrayList<>();
+                for (int i = 0; i < parts.length; i++) {
+                    String p = parts[i].trim();
+                    if (i >= blanks) {
+                        if (!p.isEmpty()) {
+                            throw new ApiError(FAIL, "答案格式错误：本题只有" + blanks + "个空");
+                        }
+                        continue;
+                    }
+                    any |= !p.isEmpty();
+                    kept.add(p);
+                }
+                return any ? String.join(",", kept) : null;
+            }
+            default:
+                if (a.codePointCount(0, a.length()) > SUBJECTIVE_MAX) {
+                    throw new ApiError(FAIL, "答案不能超过" + SUBJECTIVE_MAX + "字");
+                }
+                return a;
+        }
+    }
+
+    /**
+     * {score, answerResult} of a stored answer (null = not answered). Choice, true/false and
+     * fill-blank: right = full score; an indefinite choice with some right options and no wrong
+     * one gets half (HALF); subjective answers are not auto-scored (0, ANSWERED until marked).
+     */
+    private static int[] grade(Question q, String stored) {
+        if (stored == null) {
+            return new int[]{0, RESULT_NOT_ANSWERED};
+        }
+        switch (kind(q)) {
+            case CHOICE: {
+                java.util.Set<Integer> chosen = new java.util.TreeSet<>(), right = new java.util.TreeSet<>();
+                for (String p : stored.split(",")) {
+                    chosen.add(Integer.parseInt(p));
+                }
+                for (JsonElement i : q.answer.getAsJsonArray()) {
+                    right.add(i.getAsInt());
+                }
+                if (chosen.equals(right)) {
+                    return new int[]{q.score, RESULT_RIGHT};
+                }
+                if (q.type == 2 && right.containsAll(chosen)) {
+                    return new int[]{q.score / 2, RESULT_HALF};
+                }
+                return new int[]{0, RESULT_ERROR};
+            }
+            case TRUE_FALSE:
+                return "0".equals(stored) == q.answer.getAsBoolean()
+                        ? new int[]{q.score, RESULT_RIGHT} : new int[]{0, RESULT_ERROR};
+            case FILL_BLANK: {
+                String[] parts = stored.split(",", -1);
+                com.google.gson.JsonArray right = q.answer.getAsJsonArray();
+                for (int i = 0; i < right.size(); i++) {
+                    if (i >= parts.length || !parts[i].trim().equals(right.get(i).getAsString().trim())) {
+                        return new int[]{0, RESULT_ERROR};
+                    }
+                }
+                return new int[]{q.score, RESULT_RIGHT};
+            }
+            default:
+                return new int[]{0, RESULT_ANSWERED};
+        }
+    }
+
+    // -- the question model's JSON (RenderDisplayVO and the JSON-in-a-string fields) --
+
+    /** RenderDisplayVO {Line:[[{key,type:"Text"}]], Object:{key:{content}}}, one line per \n. */
+    private Map<String, Object> render(String text) {
+        List<List<Map<String, Object>>> lines = new ArrayList<>();
+        Map<String, Object> objects = new LinkedHashMap<>();
+        int key = 1;
+        for (String line : (text == null ? "" : text).split("\n", -1)) {
+            List<Map<String, Object>> refs = new ArrayList<>();
+            if (!line.isEmpty()) {
+                Map<String, Object> ref = new LinkedHashMap<>();
+                ref.put("key", key);
+                ref.put("type", "Text");
+                refs.add(ref);
+                objects.put(String.valueOf(key), Collections.singletonMap("content", line));
+                key++;
+            }
+            lines.add(refs);
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("Line", lines);
+        vo.put("Object", objects);
+        return vo;
+    }
+
+    private String renderString(String text) {
+        return gson.toJson(render(text));
+    }
+
+    /** QuestionContentVO as a string: {"main": "<RenderDisplayVO as a string>"}. */
+    private String contentString(Question q) {
+        return gson.toJson(Collections.singletonMap("main", renderString(q.content)));
+    }
+
+    /** ValueRenderDisplayVO[] as a string: [{"value": "<RenderDisplayVO as a string>"}, ...]. */
+    private String valuesString(List<String> texts) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String t : texts) {
+            list.add(Collections.singletonMap("value", renderString(t)));
+        }
+        return gson.toJson(list);
+    }
+
+    /**
+     * The options of a question: the seed's; true/false gets its two, a fill-blank one empty
+     * entry per blank (the board makes one input per entry), a subjective question none.
+     */
+    private String optionsString(Question q) {
+        List<String> options = q.options;
+        if (options.isEmpty()) {
+            if (kind(q) == Kind.TRUE_FALSE) {
+                options = Arrays.asList("正确", "错误");
+            } else if (kind(q) == Kind.FILL_BLANK) {
+                options = Collections.nCopies(q.answer.getAsJsonArray().size(), "");
+            }
+        }
+        return valuesString(options);
+    }
+
+    /** QuestionAnalysisVO as a string: {explain, detail}, each a ValueRenderDisplayVO[] string. */
+    private String analysisString(Question q) {
+        if (q.analysis == null || q.analysis.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("explain", valuesString(Collections.singletonList(q.analysis)));
+        vo.put("detail", valuesString(Collections.singletonList("正确答案：" + rightText(q))));
+        return gson.toJson(vo);
+    }
+
+    private static String rightText(Question q) {
+        switch (kind(q)) {
+            case CHOICE: {
+                StringBuilder sb = new StringBuilder();
+                for (JsonElement i : q.answer.getAsJsonArray()) {
+                    sb.append((char) ('A' + i.getAsInt()));
+                }
+                return sb.toString();
+            }
+            case TRUE_FALSE:
+                return q.answer.getAsBoolean() ? "正确" : "错误";
+            case FILL_BLANK: {
+                List<String> blanks = new ArrayList<>();
+                for (JsonElement b : q.answer.getAsJsonArray()) {
+                    blanks.add(b.getAsString());
+                }
+                return String.join("，", blanks);
+            }
+            default:
+                return q.answer == null ? "" : q.answer.getAsString();
+        }
+    }
+
+    /**
+     * The right answer as StandardAnswer.create reads it: choices "[0,2]"; true/false "[\"0\"]"
+     * (true) or "[\"1\"]" (false); fill-blank "[{\"value\":\"4\"},...]"; subjective
+     * [{"value":{"content":{"content":"<RenderDisplayVO as a string>"}}}].
+     */
+    private String resultString(Question q) {
+        switch (kind(q)) {
+            case CHOICE:
+                return gson.toJson(q.answer);
+            case TRUE_FALSE:
+                return q.answer.getAsBoolean() ? "[\"0\"]" : "[\"1\"]";
+            case FILL_BLANK: {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (JsonElement b : q.answer.getAsJsonArray()) {
+                    list.add(Collections.singletonMap("value", b.getAsString()));
+                }
+                return gson.toJson(list);
+            }
+            default: {
+                Map<String, Object> inner = Collections.singletonMap("content", renderString(rightText(q)));
+                Map<String, Object> value = Collections.singletonMap("content", inner);
+                return gson.toJson(Collections.singletonList(Collections.singletonMap("value", value)));
+            }
+        }
+    }
+
+    /** CourseTestPagerVO.QuestionBean. */
+    private Map<String, Object> questionVO(Question q) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("questionVersionId", q.id);
+        vo.put("type", q.type);
+        vo.put("score", q.score);
+        vo.put("difficulty", q.difficulty);
+        vo.put("content", contentString(q));
+        vo.put("question", optionsString(q));
+        return vo;
+    }
+
+    /** CourseTestPagerVO without the question: times and the paper's entries. */
+    private Map<String, Object> paperVO(ExamRecord rec) {
+        Exam e = exams.get(rec.examId);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("recordId", rec.recordId);
+        vo.put("examId", e.examId);
+        vo.put("name", e.name);
+        vo.put("totalScore", totalScore(e));
+        vo.put("isSubmit", rec.score != null);
+        vo.put("startTime", time(rec.startTime));
+        vo.put("currentTime", time(System.currentTimeMillis()));
+        vo.put("answerTime", answerTime(rec));
+        List<Map<String, Object>> entries = new ArrayList<>();
+        for (Question q : e.questions) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("type", String.valueOf(PAPER_ENTRY_QUESTION));
+            entry.put("questionVersionId", q.id);
+            entries.add(entry);
+        }
+        vo.put("testPaperQuestionList", entries);
+        return vo;
+    }
+
+    private String userName(Account a) {
+        return a.profile != null && !a.profile.realName.isEmpty() ? a.profile.realName : a.name;
+    }
+
+    // -- handlers --
+
+    /** CourseExamInfoVO of examId (or of the exam with that subassemblyVersionId). */
+    private Object getExaminationById(Req r) {
+        student(r);
+        Exam e = examOf(longField(r, "examId"), r.has("subassemblyVersionId") ? longField(r, "subassemblyVersionId") : 0);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("examId", e.examId);
+        vo.put("name", e.name);
+        vo.put("startTime", e.startTime);
+        vo.put("endTime", e.endTime);
+        vo.put("examLength", e.answerTime);
+        vo.put("totalQuestionNum", e.questions.size());
+        vo.put("totalScore", totalScore(e));
+        return vo;
+    }
+
+    /**
+     * Body CourseExamRecordVO {courseId, examId, examStartTime, isExamStart, recordId,
+     * subassemblyVersionId}: starts the student's record of the exam (once; a running record is
+     * continued) and answers its id. The start time is the server's.
+     */
+    private Object insertExaminationRecord(Req r) {
+        Account a = student(r);
+        JsonObject body = r.json();
+        Exam e = examOf(jsonLong(body, "examId"), jsonLong(body, "subassemblyVersionId"));
+        ExamRecord rec = recordOf(a, e);
+        if (rec != null) {
+            settle(rec);
+            if (rec.score != null) {
+                throw new ApiError(FAIL, "你已交卷，不能再次作答");
+            }
+            return rec.recordId;
+        }
+        long now = System.currentTimeMillis();
+        if (now < e.startTime) {
+            throw new ApiError(FAIL, "考试尚未开始");
+        }
+        if (now >= e.endTime) {
+            throw new ApiError(FAIL, "考试已结束");
+        }
+        rec = new ExamRecord();
+        long id = 1;
+        for (long k : examRecords.keySet()) {
+            id = Math.max(id, k + 1);
+        }
+        rec.recordId = id;
+        rec.examId = e.examId;
+        rec.mobile = a.mobile;
+        rec.startTime = now;
+        examRecords.put(id, rec);
+        return id;
+    }
+
+    private static long jsonLong(JsonObject o, String name) {
+        try {
+            JsonElement v = o.get(name);
+            return v == null || v.isJsonNull() ? 0 : v.getAsLong();
+        } catch (RuntimeException ex) {
+            throw new ApiError(FAIL, "参数错误：" + name);
+        }
+    }
+
+    /** GetExaminationRecord of the student for examId; recordId -1 and status 0 when none. */
+    private Object getExaminationRecord(Req r) {
+        Account a = student(r);
+        Exam e = examOf(longField(r, "examId"));
+        ExamRecord rec = recordOf(a, e);
+        if (rec != null) {
+            settle(rec);
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("id", rec == null ? 0 : rec.recordId);
+        vo.put("userId", a.profile.studentUid);
+        vo.put("examId", e.examId);
+        vo.put("courseId", e.courseId);
+        vo.put("subassemblyId", e.subassemblyVersionId);
+        vo.put("status", rec == null ? RECORD_NONE : rec.score == null ? RECORD_ANSWERING : RECORD_SUBMITTED);
+        vo.put("isExamStart", rec != null);
+        vo.put("examStartTime", rec == null ? 0 : rec.startTime);
+        vo.put("recordId", rec == null ? -1 : rec.recordId);
+        if (rec != null && rec.score != null) {
+            vo.put("score", rec.score);
+        }
+        return vo;
+    }
+
+    /** CourseTestPagerVO of the record: startTime, currentTime, answerTime, the paper entries. */
+    private Object getTestPaperByRecordId(Req r) {
+        ExamRecord rec = examRecord(r, longField(r, "recordId"));
+        settle(rec);
+        return paperVO(rec);
+    }
+
+    /**
+     * Form recordId, currentQuestionVersionId, targetQuestionVersionId, isSubmit[, answer]: with
+     * isSubmit true and an answer, stores the answer of the current question (an empty answer
+     * clears it); then answers CourseTestPagerVO with the target question and its saved answer.
+     */
+    private Object getPaperQuestion(Req r) {
+        ExamRecord rec = examRecord(r, longField(r, "recordId"));
+        Exam e = exams.get(rec.examId);
+        settle(rec);
+        long current = r.has("currentQuestionVersionId") ? longField(r, "currentQuestionVersionId") : 0;
+        long target = r.has("targetQuestionVersionId") ? longField(r, "targetQuestionVersionId") : current;
+        if (Boolean.parseBoolean(r.param("isSubmit")) && r.has("answer")) {
+            if (rec.score != null) {
+                throw new ApiError(FAIL, System.currentTimeMillis() > deadline(rec)
+                        ? "考试时间已到，试卷已自动提交" : "试卷已提交，不能再修改答案");
+            }
+            Question q = question(e, current);
+            String stored = normalizeAnswer(q, r.params.get("answer"));
+            if (stored == null) {
+                rec.saved.remove(q.id);
+            } else {
+                rec.saved.put(q.id, stored);
+            }
+        }
+        Question q = question(e, target == 0 ? current : target);
+        Map<String, Object> vo = paperVO(rec);
+        vo.put("question", questionVO(q));
+        vo.put("studentAnswer", rec.saved.get(q.id));
+        return vo;
+    }
+
+    /** Submits the record: the score is computed from the right answers and kept. Answers it. */
+    private Object submitTestPaper(Req r) {
+        ExamRecord rec = examRecord(r, longField(r, "recordId"));
+        settle(rec);
+        if (rec.score == null) {
+            submit(rec, System.currentTimeMillis());
+        }
+        return rec.score;
+    }
+
+    /** A record whose answers may be shown: submitted (or run out of time). */
+    private ExamRecord finishedRecord(Req r) {
+        ExamRecord rec = examRecord(r, longField(r, "recordId"));
+        settle(rec);
+        if (rec.score == null) {
+            throw new ApiError(FAIL, "试卷尚未提交，暂无报告");
+        }
+        return rec;
+    }
+
+    /** GetTestPaperChart of a submitted record: scores by question, difficulty and point. */
+    private Object getTestPaperChart(Req r) {
+        ExamRecord rec = finishedRecord(r);
+        Exam e = exams.get(rec.examId);
+        int total = totalScore(e), n = e.questions.size();
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("courseName", e.courseName);
+        vo.put("lessonName", e.lessonName.isEmpty() ? e.name : e.lessonName);
+        vo.put("userName", userName(r.account));
+        vo.put("courseId", e.courseId);
+        vo.put("lessonId", e.lessonId);
+        vo.put("length", answerTime(rec));
+        vo.put("useLength", (int) Math.min(answerTime(rec), Math.max(0, (rec.submitTime - rec.startTime) / 1000L)));
+        vo.put("questionNum", n);
+        double difficulty = 0;
+        for (Question q : e.questions) {
+            difficulty += q.difficulty;
+        }
+        vo.put("difficulty", n == 0 ? 0 : Math.round(difficulty / n * 10) / 10.0);
+        vo.put("totalScore", total);
+        vo.put("myScore", rec.score);
+        vo.put("subassemblyName", e.subassemblyName);
+        vo.put("subassemblyVersionId", e.subassemblyVersionId);
+
+        List<Map<String, Object>> singles = new ArrayList<>();
+        Map<Integer, int[]> degrees = new java.util.TreeMap<>(); // degree -> {score, mine, count}
+        Map<Integer, List<Long>> degreeTopics = new HashMap<>();
+        Map<String, int[]> points = new LinkedHashMap<>(); // point -> {score, mine, count}
+        Map<String, List<Long>> pointTopics = new HashMap<>();
+        for (int i = 0; i < n; i++) {
+            Question q = e.questions.get(i);
+            int mine = grade(q, rec.saved.get(q.id))[0];
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("questionType", q.type);
+            s.put("questionIndex", i + 1);
+            s.put("degreeId", q.difficulty);
+            s.put("degreeName", degreeName(q.difficulty));
+            s.put("score", q.score);
+            s.put("myScore", mine);
+            singles.add(s);
+            int[] d = degrees.computeIfAbsent(q.difficulty, k -> new int[3]);
+            d[0] += q.score;
+            d[1] += mine;
+            d[2]++;
+            degreeTopics.computeIfAbsent(q.difficulty, k -> new ArrayList<>()).add(q.id);
+            for (String p : q.points) {
+                int[] t = points.computeIfAbsent(p, k -> new int[3]);
+                t[0] += q.score;
+                t[1] += mine;
+                t[2]++;
+                pointTopics.computeIfAbsent(p, k -> new ArrayList<>()).add(q.id);
+            }
+        }
+        vo.put("singleQuestionAnalyzelist", singles);
+        List<Map<String, Object>> degreeList = new ArrayList<>();
+        for (Map.Entry<Integer, int[]> d : degrees.entrySet()) {
+            int[] v = d.getValue();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("degreeId", d.getKey());
+            m.put("degreeName", degreeName(d.getKey()));
+            m.put("studentDegreeScore", v[1]);
+            m.put("degreeScore", v[0]);
+            m.put("totalScore", total);
+            m.put("scoringRate", percent(v[1], v[0])); // the screen divides by 100
+            m.put("titleRatio", percent(v[2], n));
+            m.put("includedTopics", degreeTopics.get(d.getKey()));
+            degreeList.add(m);
+        }
+        vo.put("degreeAnalyzelist", degreeList);
+        List<Map<String, Object>> pointList = new ArrayList<>();
+        int id = 1;
+        for (Map.Entry<String, int[]> p : points.entrySet()) {
+            int[] v = p.getValue();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("knowledgePointId", id++);
+            m.put("knowledgePointName", p.getKey());
+            m.put("knowledgeScore", v[0]);
+            m.put("studentKnowledgeScore", v[1]);
+            m.put("totalScore", total);
+            m.put("scoringRate", percent(v[1], v[0]));
+            m.put("titleRatio", percent(v[2], n));
+            m.put("includedTopics", pointTopics.get(p.getKey()));
+            pointList.add(m);
+        }
+        vo.put("knowledgeAnalyzeList", pointList);
+        return vo;
+    }
+
+    private static double percent(int part, int whole) {
+        return whole == 0 ? 0 : Math.round(part * 10000.0 / whole) / 100.0;
+    }
+
+    private static String degreeName(int degree) {
+        return degree >= 1 && degree <= DEGREE_NAMES.length ? DEGREE_NAMES[degree - 1] : "";
+    }
+
+    /** CourseDataBean of a submitted record: the questions with right and student answers. */
+    private Object getStatisticsDetail(Req r) {
+        ExamRecord rec = finishedRecord(r);
+        return dataBean(exams.get(rec.examId), rec);
+    }
+
+    /** CourseDataBean of an exam (by examId) without answers: questions and right answers. */
+    private Object getNoAnswerStatisticsDetail(Req r) {
+        student(r);
+        return dataBean(examOf(longField(r, "examId")), null);
+    }
+
+    /**
+     * {statisticsQuestions: [CourseQuestionInfoVO], testPaperQuestions: [{type 5,
+     * questionVersionId, difficuty}]}; with a record, each question carries the student's answer
+     * (as saved), answerResult and myScore.
+     */
+    private Map<String, Object> dataBean(Exam e, ExamRecord rec) {
+        List<Map<String, Object>> questions = new ArrayList<>(), paper = new ArrayList<>();
+        for (Question q : e.questions) {
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("questionVersionId", q.id);
+            vo.put("type", q.type);
+            vo.put("content", contentString(q));
+            vo.put("question", optionsString(q));
+            vo.put("analysis", analysisString(q));
+            vo.put("point", q.points);
+            vo.put("result", resultString(q));
+            vo.put("questionScore", q.score);
+            if (rec != null) {
+                String answer = rec.saved.get(q.id);
+                int[] g = grade(q, answer);
+                vo.put("answer", answer);
+                if (kind(q) == Kind.SUBJECTIVE && answer != null
+                        && (answer.startsWith("http://") || answer.startsWith("https://"))) {
+                    vo.put("answerImg", answer);
+                }
+                vo.put("answerResult", g[1]);
+                vo.put("myScore", g[0]);
+            }
+            questions.add(vo);
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("type", PAPER_ENTRY_QUESTION);
+            entry.put("questionVersionId", q.id);
+            entry.put("difficuty", q.difficulty);
+            paper.add(entry);
+        }
+        Map<String, Object> bean = new LinkedHashMap<>();
+        bean.put("statisticsQuestions", questions);
+        bean.put("testPaperQuestions", paper);
+        return bean;
+    }
+
+    /** CourseExamReportVO of an exam for a student who did not take it. */
+    private Object getNoAnswerTestPaperDetail(Req r) {
+        Account a = student(r);
+        Exam e = examOf(longField(r, "examId"));
+        ExamRecord rec = recordOf(a, e);
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("courseName", e.courseName);
+        record.put("recordId", rec == null ? 0 : rec.recordId);
+        record.put("testPaperName", e.name);
+        double difficulty = 0;
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (int i = 0; i < e.questions.size(); i++) {
+            Question q = e.questions.get(i);
+            difficulty += q.difficulty;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("questionIndex", i + 1);
+            m.put("questionType", q.type);
+            m.put("type", PAPER_ENTRY_QUESTION);
+            m.put("questionVersionId", q.id);
+            m.put("score", q.score);
+            m.put("myScore", 0);
+            m.put("difficuty", q.difficulty);
+            m.put("answerResult", -1); // NOT_JOINED
+            m.put("studentAnswer", "");
+            answers.add(m);
+        }
+        Map<String, Object> paper = new LinkedHashMap<>();
+        paper.put("difficuty", e.questions.isEmpty() ? 0 : Math.round(difficulty / e.questions.size() * 10) / 10.0);
+        paper.put("questionCount", e.questions.size());
+        paper.put("testTime", e.answerTime);
+        paper.put("totalScore", totalScore(e));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("record", record);
+        vo.put("testPaperVO", paper);
+        vo.put("answerList", answers);
+        return vo;
     }
 
     // ---- "me" helpers -------------------------------------------------------------------------

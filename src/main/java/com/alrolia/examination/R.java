@@ -889,4 +889,19 @@ public final class R {
          */
         public static final int wrap_content = 2131362859;
     }
+
+    public static final class color {
+        public static final int examination_candidate_answer_text_color = 0x7f060015;
+        public static final int ajzYellow = 0x7f060014;
+        public static final int ajzShade3 = 0x7f060011;
+        public static final int ajzShade1 = 0x7f060013;
+        public static final int ajzRed = 0x7f060010;
+        public static final int ajzGreen = 0x7f060012;
+        public static final int ajzBlue = 0x7f060005;
+    }
+
+    public static final class dimen {
+        public static final int examination_render_default_line_padding = 0x7f070004;
+        public static final int examination_candidate_answer_text_size = 0x7f070003;
+    }
 }

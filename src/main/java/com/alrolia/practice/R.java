@@ -914,6 +914,23 @@ public final class R {
     }
 
     public static final class color {
+        public static final int render_main_color = 0x7f060017;
+        public static final int render_default_color = 0x7f060016;
         public static final int ajzBlue = 0x7f060005;
+    }
+
+    public static final class dimen {
+        public static final int render_default_text_size = 0x7f070006;
+        public static final int render_default_line_padding = 0x7f070005;
+    }
+
+    public static final class string {
+        public static final int timer = 0x7f110120;
+        public static final int right = 0x7f110103;
+        public static final int question_index = 0x7f1100ff;
+        public static final int question_count = 0x7f1100fd;
+        public static final int input_hint_readonly = 0x7f1100ae;
+        public static final int input_hint_editable = 0x7f1100ad;
+        public static final int error = 0x7f110067;
     }
 }

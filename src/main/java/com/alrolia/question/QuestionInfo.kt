@@ -17,6 +17,7 @@ class QuestionInfo(val id: Int, val type: QuestionType) {
     /**
      * Exact-class lookup: asking for a supertype will not find a stored subclass.
      */
+    @Throws(ElementNotFoundException::class)
     fun <T : QuestionElement> getElement(type: Class<T>): T =
             @Suppress("UNCHECKED_CAST")
             (elements[type] as T?) ?: throw ElementNotFoundException(type)
@@ -25,6 +26,7 @@ class QuestionInfo(val id: Int, val type: QuestionType) {
      * Also matches subclasses. If several match, HashMap iteration order decides which one is
      * returned.
      */
+    @Throws(ElementNotFoundException::class)
     fun <T : QuestionElement> findElement(type: Class<T>): T =
             @Suppress("UNCHECKED_CAST")
             (elements.values.firstOrNull(type::isInstance) as T?) ?: throw ElementNotFoundException(type)

@@ -74,13 +74,13 @@ public class ImagePreviewActivity extends BaseActivity {
             public boolean onLoadFailed(GlideException e, Object model, Target<android.graphics.Bitmap> target, boolean isFirstResource) {
                 // ActivityCompat.e runs on both failure and success, so it is called however the
                 // load ends. Returning false lets Glide go on to update the target as usual.
-                ActivityCompat.e(ImagePreviewActivity.this);
+                ActivityCompat.startPostponedEnterTransition(ImagePreviewActivity.this);
                 return false;
             }
 
             @Override
             public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
-                ActivityCompat.e(ImagePreviewActivity.this);
+                ActivityCompat.startPostponedEnterTransition(ImagePreviewActivity.this);
                 return false;
             }
         });
@@ -99,7 +99,7 @@ public class ImagePreviewActivity extends BaseActivity {
     @Override
     protected void onParseIntent(Intent intent) {
         imageUrl = intent.getStringExtra("url");
-        ActivityCompat.c(this);
+        ActivityCompat.postponeEnterTransition(this);
     }
 
     @Override

@@ -69,12 +69,12 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
     /** 已到末尾 [关闭答题卡还以关闭 activity]  */
     private var reachedEnd = false
     private val answerSheetSwitch = Switchable().apply {
-        callbackWhenEnable = {
-            KeyboardUtils.a(this@QuestionBoardActivity)
-            findViewById<View>(R.id.tv_answer_sheet).animate().alpha(0f).start()
-            findViewById<FrameOverlayLayout>(R.id.overlay).showOverlay(AnswerSheetOverlay())
+        setEnableCallback {
+            KeyboardUtils.hideSoftInput(this@QuestionBoardActivity)
+            findViewById<View>(R.id.tv_answer_sheet)!!.animate().alpha(0f).start()
+            findViewById<FrameOverlayLayout>(R.id.overlay)!!.showOverlay(AnswerSheetOverlay())
             if (!reachedEnd) {
-                findViewById<Toolbar>(R.id.toolbar_id).setBackIcon(R.drawable.toolbar_icon_close)
+                findViewById<Toolbar>(R.id.toolbar_id)!!.setBackIcon(R.drawable.toolbar_icon_close)
                 setTitle(R.string.answer_sheet)
             }
             if (reachedEnd) {
@@ -86,10 +86,10 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
 
         // Closing always resets reachedEnd. A sheet opened later from the toolbar button therefore
         // uses the dropdown form, even if the end was reached before.
-        callbackWhenDisable = {
-            findViewById<View>(R.id.tv_answer_sheet).animate().alpha(1f).start()
-            findViewById<FrameOverlayLayout>(R.id.overlay).hideOverlay()
-            findViewById<Toolbar>(R.id.toolbar_id).setBackIcon(R.drawable.toolbar_icon_back)
+        setDisableCallback {
+            findViewById<View>(R.id.tv_answer_sheet)!!.animate().alpha(1f).start()
+            findViewById<FrameOverlayLayout>(R.id.overlay)!!.hideOverlay()
+            findViewById<Toolbar>(R.id.toolbar_id)!!.setBackIcon(R.drawable.toolbar_icon_back)
             updateTitleFromIntent()
             reachedEnd = false
         }
@@ -115,12 +115,12 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
     }
 
     override fun onInitLayout() {
-        findViewById<TextView>(R.id.tv_answer_sheet).setOnClickListener { answerSheetSwitch.toggle() }
+        findViewById<TextView>(R.id.tv_answer_sheet)!!.setOnClickListener { answerSheetSwitch.toggle() }
         updateTitleFromIntent()
     }
 
     fun initToolbar() {
-        val viewpager = findViewById<ViewPager>(R.id.viewpager)
+        val viewpager = findViewById<ViewPager>(R.id.viewpager)!!
         val index = viewpager.currentItem
         // Moves to the next question, or, on the last one, opens the answer sheet as the final
         // screen. The adapter must already be set.
@@ -222,7 +222,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                     setCancelable(false)
                 }
 
-                override fun onLoadingFailure(e: Throwable) {
+                override fun handleError(e: Throwable) {
                     val builder = AJZDialog.Builder(this@QuestionBoardActivity)
                     // A count of 0 gets the plain failure text. Otherwise the count fills the %s
                     // of the sync-failure text. Both choices offer a retry that restarts the whole
@@ -253,7 +253,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
     }
 
     private fun initViewPager(data: List<QuestionInfo>) {
-        val holderClassOf: (QuestionInfo) -> Class<out QuestionHolder<*>> = { question ->
+        val holderClassOf: (QuestionInfo) -> Class<out QuestionHolder> = { question ->
             when (question.type) {
                 QuestionType.CHOICE_SINGLE -> QuestionHolderChoiceSingle::class.java
                 QuestionType.CHOICE_MULTIPLE -> QuestionHolderChoiceMultiple::class.java
@@ -263,7 +263,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                 else -> QuestionHolderOffline::class.java
             }
         }
-        val viewPager = findViewById<ViewPager>(R.id.viewpager)
+        val viewPager = findViewById<ViewPager>(R.id.viewpager)!!
         val adapter = RecyclerPagerAdapter()
         val factory = RecyclerPagerAdapter.ReflectHolderFactory<QuestionInfo>(this)
         run {
@@ -283,7 +283,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
         // The adapter must be attached before the start page is set, or the index can't be
         // applied. Any value outside 0..size-1 relies on ViewPager's own clamping.
         viewPager.currentItem = intent.getIntExtra("question_index", 0)
-        viewPager.a(object : ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             // -1 means no scroll seen yet. That way the first callback on the last page alone
             // never counts as reaching the end.
             private var lastPosition = -1
@@ -311,8 +311,8 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                 }
             }
 
-            override fun b(position: Int) {
-                KeyboardUtils.a(this@QuestionBoardActivity)
+            override fun onPageSelected(position: Int) {
+                KeyboardUtils.hideSoftInput(this@QuestionBoardActivity)
                 updateQuestionInfo(position)
 
                 // Answers are synced on every call without waiting for the result.
@@ -333,7 +333,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                     this@QuestionBoardActivity.finish()
                 }
 
-                override fun onLoadingFailure(e: Throwable) {
+                override fun handleError(e: Throwable) {
                     val builder = AJZDialog.Builder(this@QuestionBoardActivity)
                     val message = String.format(syncFailureWhenExitMessage, questionEditPresenter!!.count)
                     builder.setMessage(message)
@@ -352,66 +352,66 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
         val info = questionInfoPresenter.data[position]
         try {
             val index = info.getElement(QuestionElement.Index::class.java)
-            findViewById<TextView>(R.id.count).text = getString(R.string.examination_index, index.total)
-            findViewById<TextView>(R.id.index).text = (index.index + 1).toString()
-            findViewById<TextView>(R.id.count).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.index).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.count)!!.text = getString(R.string.examination_index, index.secondValue)
+            findViewById<TextView>(R.id.index)!!.text = (index.firstValue + 1).toString()
+            findViewById<TextView>(R.id.count)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.index)!!.visibility = View.VISIBLE
         } catch (e: Exception) {
-            findViewById<TextView>(R.id.count).visibility = View.GONE
-            findViewById<TextView>(R.id.index).visibility = View.GONE
+            findViewById<TextView>(R.id.count)!!.visibility = View.GONE
+            findViewById<TextView>(R.id.index)!!.visibility = View.GONE
         }
 
-        findViewById<TextView>(R.id.type).text = info.type.description
+        findViewById<TextView>(R.id.type)!!.text = info.type.description
         try {
             val score = info.getElement(QuestionElement.ScoreTotal::class.java)
-            findViewById<TextView>(R.id.score).text = getString(R.string.examination_score, score.score)
-            findViewById<View>(R.id.score).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.score)!!.text = getString(R.string.examination_score, score.score)
+            findViewById<View>(R.id.score)!!.visibility = View.VISIBLE
         } catch (e: QuestionInfo.ElementNotFoundException) {
-            findViewById<View>(R.id.score).visibility = View.GONE
+            findViewById<View>(R.id.score)!!.visibility = View.GONE
         }
 
         // An earned score (ScoreGet) wins over the right/wrong mark. The appraisal is only checked
         // when no score element is found.
         try {
             val score = info.getElement(QuestionElement.ScoreGet::class.java)
-            findViewById<View>(R.id.appraisal).visibility = View.VISIBLE
-            findViewById<View>(R.id.appraisal_score).visibility = View.VISIBLE
-            findViewById<View>(R.id.appraisal_score_unit).visibility = View.VISIBLE
-            findViewById<ImageView>(R.id.appraisal).setImageResource(R.drawable.appraisal_score)
-            findViewById<AJZText>(R.id.appraisal_score).text = NumberFormat.getInstance().format(score.score)
+            findViewById<View>(R.id.appraisal)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.appraisal_score)!!.visibility = View.VISIBLE
+            findViewById<View>(R.id.appraisal_score_unit)!!.visibility = View.VISIBLE
+            findViewById<ImageView>(R.id.appraisal)!!.setImageResource(R.drawable.appraisal_score)
+            findViewById<AJZText>(R.id.appraisal_score)!!.text = NumberFormat.getInstance().format(score.score)
         } catch (e: Exception) {
             try {
                 val appraisal = info.getElement(QuestionElement.StudentAnswerAppraisal::class.java)
                 when (appraisal) {
                     QuestionElement.StudentAnswerAppraisal.RIGHT -> {
-                        findViewById<ImageView>(R.id.appraisal).setImageResource(R.drawable.appraisal_right)
-                        findViewById<View>(R.id.appraisal).visibility = View.VISIBLE
-                        findViewById<View>(R.id.appraisal_score).visibility = View.GONE
-                        findViewById<View>(R.id.appraisal_score_unit).visibility = View.GONE
+                        findViewById<ImageView>(R.id.appraisal)!!.setImageResource(R.drawable.appraisal_right)
+                        findViewById<View>(R.id.appraisal)!!.visibility = View.VISIBLE
+                        findViewById<View>(R.id.appraisal_score)!!.visibility = View.GONE
+                        findViewById<View>(R.id.appraisal_score_unit)!!.visibility = View.GONE
                     }
                     QuestionElement.StudentAnswerAppraisal.NOT_ANSWERED, QuestionElement.StudentAnswerAppraisal.ERROR -> {
-                        findViewById<ImageView>(R.id.appraisal).setImageResource(R.drawable.appraisal_wrong)
-                        findViewById<View>(R.id.appraisal).visibility = View.VISIBLE
-                        findViewById<View>(R.id.appraisal_score).visibility = View.GONE
-                        findViewById<View>(R.id.appraisal_score_unit).visibility = View.GONE
+                        findViewById<ImageView>(R.id.appraisal)!!.setImageResource(R.drawable.appraisal_wrong)
+                        findViewById<View>(R.id.appraisal)!!.visibility = View.VISIBLE
+                        findViewById<View>(R.id.appraisal_score)!!.visibility = View.GONE
+                        findViewById<View>(R.id.appraisal_score_unit)!!.visibility = View.GONE
                     }
                     // A half-right answer shows no mark in the header, the same as a missing
                     // appraisal.
                     QuestionElement.StudentAnswerAppraisal.HALF -> {
-                        findViewById<View>(R.id.appraisal).visibility = View.GONE
-                        findViewById<View>(R.id.appraisal_score).visibility = View.GONE
-                        findViewById<View>(R.id.appraisal_score_unit).visibility = View.GONE
+                        findViewById<View>(R.id.appraisal)!!.visibility = View.GONE
+                        findViewById<View>(R.id.appraisal_score)!!.visibility = View.GONE
+                        findViewById<View>(R.id.appraisal_score_unit)!!.visibility = View.GONE
                     }
                     else -> {
-                        findViewById<View>(R.id.appraisal).visibility = View.GONE
-                        findViewById<View>(R.id.appraisal_score).visibility = View.GONE
-                        findViewById<View>(R.id.appraisal_score_unit).visibility = View.GONE
+                        findViewById<View>(R.id.appraisal)!!.visibility = View.GONE
+                        findViewById<View>(R.id.appraisal_score)!!.visibility = View.GONE
+                        findViewById<View>(R.id.appraisal_score_unit)!!.visibility = View.GONE
                     }
                 }
             } catch (e1: QuestionInfo.ElementNotFoundException) {
-                findViewById<View>(R.id.appraisal).visibility = View.GONE
-                findViewById<View>(R.id.appraisal_score).visibility = View.GONE
-                findViewById<View>(R.id.appraisal_score_unit).visibility = View.GONE
+                findViewById<View>(R.id.appraisal)!!.visibility = View.GONE
+                findViewById<View>(R.id.appraisal_score)!!.visibility = View.GONE
+                findViewById<View>(R.id.appraisal_score_unit)!!.visibility = View.GONE
             }
         }
     }
@@ -425,15 +425,15 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
         val seconds = remainingTime / 1000
         val minutes = seconds / 60
         val restBySeconds = seconds % 60
-        findViewById<TextView>(R.id.tv_countdown).text = getString(R.string.examination_timer, minutes, restBySeconds)
+        findViewById<TextView>(R.id.tv_countdown)!!.text = getString(R.string.examination_timer, minutes, restBySeconds)
     }
 
     override fun onSubmitFinished() {
-        findViewById<TextView>(R.id.tv_countdown).setVisibility(View.VISIBLE)
+        findViewById<TextView>(R.id.tv_countdown)!!.setVisibility(View.VISIBLE)
     }
 
     override fun showEmpty() {
-        findViewById<FrameOverlayLayout>(R.id.overlay).showOverlay(LoadingOverlay("加载中"))
+        findViewById<FrameOverlayLayout>(R.id.overlay)!!.showOverlay(LoadingOverlay("加载中"))
     }
 
     override fun showLoading() {
@@ -446,14 +446,14 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
     override fun showQuestions(questions: List<QuestionInfo>) {
         // The answer-sheet button only appears once questions exist, so the sheet is never built
         // over empty data.
-        findViewById<TextView>(R.id.tv_answer_sheet).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.tv_answer_sheet)!!.visibility = View.VISIBLE
         initViewPager(questions)
-        findViewById<FrameOverlayLayout>(R.id.overlay).hideOverlay()
+        findViewById<FrameOverlayLayout>(R.id.overlay)!!.hideOverlay()
     }
 
-    override fun onQuestionInfoLoadFailure(e: Throwable) {
+    override fun showLoadError(e: Throwable) {
         val overlay = ThrowableOverlay(e) { questionInfoPresenter.init() }
-        findViewById<FrameOverlayLayout>(R.id.overlay).showOverlay(overlay)
+        findViewById<FrameOverlayLayout>(R.id.overlay)!!.showOverlay(overlay)
     }
 
     override fun showError(e: Throwable) {
@@ -481,12 +481,12 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
         enableIncompleteSubmit = intent.getBooleanExtra("enable_incomplete_submit", true)
         // These are lateinit, and the Builder always puts a value for each, falling back to its
         // defaults when no setter was called.
-        tipsUnanswered = intent.getStringExtra("tips_unanswered")
-        submitFailureMessage = intent.getStringExtra("dialog_submit_failure")
-        syncFailureWhenExitMessage = intent.getStringExtra("dialog_sync_failure_when_exit")
-        syncFailureWhenSubmitMessage = intent.getStringExtra("dialog_sync_failure_when_submit")
-        unansweredWhenExitMessage = intent.getStringExtra("dialog_unanswered_when_exit")
-        unansweredWhenSubmitMessage = intent.getStringExtra("dialog_unanswered_when_submit")
+        tipsUnanswered = intent.getStringExtra("tips_unanswered")!!
+        submitFailureMessage = intent.getStringExtra("dialog_submit_failure")!!
+        syncFailureWhenExitMessage = intent.getStringExtra("dialog_sync_failure_when_exit")!!
+        syncFailureWhenSubmitMessage = intent.getStringExtra("dialog_sync_failure_when_submit")!!
+        unansweredWhenExitMessage = intent.getStringExtra("dialog_unanswered_when_exit")!!
+        unansweredWhenSubmitMessage = intent.getStringExtra("dialog_unanswered_when_submit")!!
         answerSheetLegend = intent.getIntExtra("answer_sheet_example", -1)
         // Each bit turns on one answer-sheet legend. When no value was passed, read-only mode (no
         // edit provider) gets 28 = 4 + 8 + 16 (right, wrong, half right), and answering mode gets
@@ -505,9 +505,9 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
         private val indexText: StyleableTextView
 
         init {
-            indexText = itemView.findViewById<android.view.View>(R.id.index) as StyleableTextView
+            indexText = itemView.findViewById<android.view.View>(R.id.index)!! as StyleableTextView
             itemView.setOnClickListener {
-                val viewpager = this@QuestionBoardActivity.findViewById<ViewPager>(R.id.viewpager)
+                val viewpager = this@QuestionBoardActivity.findViewById<ViewPager>(R.id.viewpager)!!
                 // Jumps to the tapped question, then closes the sheet, which also clears
                 // reachedEnd.
                 viewpager.currentItem = adapterPosition
@@ -515,7 +515,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
             }
         }
 
-        override fun a(position: Int, data: QuestionInfo) {
+        override fun onBind(position: Int, data: QuestionInfo) {
             indexText.text = (position + 1).toString()
             if (questionEditPresenter != null) {
                 // Answering mode colors by answered state. Read-only mode colors by appraisal:
@@ -563,7 +563,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                 // the right.
                 viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
-                        val maskView = overlay.findViewById<View>(R.id.answer_sheet_mask)
+                        val maskView = overlay.findViewById<View>(R.id.answer_sheet_mask)!!
                         maskView.alpha = 1f
 
                         overlay.translationX = overlay.width.toFloat()
@@ -583,7 +583,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                 })
             } else {
                 if (questionEditPresenter != null) {
-                    val submitView = overlay.findViewById<View>(R.id.tv_submit)
+                    val submitView = overlay.findViewById<View>(R.id.tv_submit)!!
                     val viewTreeObserver = submitView.viewTreeObserver
                     viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                         override fun onPreDraw(): Boolean {
@@ -601,10 +601,10 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                         }
                     })
                 }
-                val maskView = overlay.findViewById<View>(R.id.answer_sheet_mask)
+                val maskView = overlay.findViewById<View>(R.id.answer_sheet_mask)!!
                 maskView.animate().alpha(1f).start()
 
-                val sheetLayoutView = overlay.findViewById<View>(R.id.answer_sheet_layout)
+                val sheetLayoutView = overlay.findViewById<View>(R.id.answer_sheet_layout)!!
                 val viewTreeObserver = sheetLayoutView.viewTreeObserver
                 viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
                     override fun onPreDraw(): Boolean {
@@ -624,16 +624,16 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
             }
         }
 
-        override fun hide(contents: Iterable<View>, overlay: View, ready: () -> Unit) {
+        override fun onDetach(contents: Iterable<View>, overlay: View, ready: () -> Unit) {
             if (reachedEnd) {
                 overlay.animate().translationX(overlay.width.toFloat()).start()
             } else {
-                val submitView = overlay.findViewById<View>(R.id.tv_submit)
+                val submitView = overlay.findViewById<View>(R.id.tv_submit)!!
                 submitView.animate().translationY(submitView.height + submitView.marginVertical.toFloat()).start()
-                val maskView = overlay.findViewById<View>(R.id.answer_sheet_mask)
+                val maskView = overlay.findViewById<View>(R.id.answer_sheet_mask)!!
                 maskView.animate().alpha(0f).start()
 
-                val sheetLayoutView = overlay.findViewById<View>(R.id.answer_sheet_layout)
+                val sheetLayoutView = overlay.findViewById<View>(R.id.answer_sheet_layout)!!
                 // ready runs when the slide-up ends. That keeps the overlay in place until its
                 // closing animation has finished.
                 sheetLayoutView.animate().translationY((-sheetLayoutView.height).toFloat()).withEndAction { ready() }.start()
@@ -641,9 +641,9 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
 
         }
 
-        override fun view(parent: ViewGroup): View {
+        override fun createView(parent: ViewGroup): View {
             val overlay = parent.inflate(R.layout.question_board_overlay_answer_sheet)
-            val answerSheetRecycler = overlay.findViewById<RecyclerView>(R.id.answer_sheet_recycler)
+            val answerSheetRecycler = overlay.findViewById<RecyclerView>(R.id.answer_sheet_recycler)!!
             // Five cells per row, so 23 questions fill 5 rows.
             answerSheetRecycler.layoutManager = GridLayoutManager(this@QuestionBoardActivity, 5)
 
@@ -654,7 +654,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
             answerSheetRecycler.adapter = adapter
 
             if (reachedEnd) {
-                overlay.findViewById<View>(R.id.answer_sheet_mask).setOnTouchListener(object : View.OnTouchListener {
+                overlay.findViewById<View>(R.id.answer_sheet_mask)!!.setOnTouchListener(object : View.OnTouchListener {
                     private var downX: Float = 0.toFloat()
 
                     // Used only at the end. Any rightward movement between down and up, even one
@@ -673,8 +673,8 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
 
             // 已作答图例
             if (BitUtils.hasFlags(answerSheetLegend, 1)) {
-                overlay.findViewById<View>(R.id.legend_answered_color).visibility = View.VISIBLE
-                val answeredTextView = overlay.findViewById<TextView>(R.id.legend_answered_text)
+                overlay.findViewById<View>(R.id.legend_answered_color)!!.visibility = View.VISIBLE
+                val answeredTextView = overlay.findViewById<TextView>(R.id.legend_answered_text)!!
                 // When set, optionName replaces the layout's default legend text, prefixed by 已
                 // (answered) or 未 (unanswered).
                 if (null != optionName) {
@@ -682,75 +682,75 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                 }
                 answeredTextView.visibility = View.VISIBLE
             } else {
-                overlay.findViewById<View>(R.id.legend_answered_color).visibility = View.GONE
-                overlay.findViewById<View>(R.id.legend_answered_text).visibility = View.GONE
+                overlay.findViewById<View>(R.id.legend_answered_color)!!.visibility = View.GONE
+                overlay.findViewById<View>(R.id.legend_answered_text)!!.visibility = View.GONE
             }
 
             // 未作答图例
             if (BitUtils.hasFlags(answerSheetLegend, 2)) {
-                overlay.findViewById<View>(R.id.legend_unanswered_color).visibility = View.VISIBLE
+                overlay.findViewById<View>(R.id.legend_unanswered_color)!!.visibility = View.VISIBLE
 
-                val unansweredTextView = overlay.findViewById<TextView>(R.id.legend_unanswered_text)
+                val unansweredTextView = overlay.findViewById<TextView>(R.id.legend_unanswered_text)!!
                 if (null != optionName) {
                     unansweredTextView.text = "未$optionName"
                 }
                 unansweredTextView.visibility = View.VISIBLE
             } else {
-                overlay.findViewById<View>(R.id.legend_unanswered_color).visibility = View.GONE
-                overlay.findViewById<View>(R.id.legend_unanswered_text).visibility = View.GONE
+                overlay.findViewById<View>(R.id.legend_unanswered_color)!!.visibility = View.GONE
+                overlay.findViewById<View>(R.id.legend_unanswered_text)!!.visibility = View.GONE
             }
 
             // 正确图例
             if (BitUtils.hasFlags(answerSheetLegend, 4)) {
-                overlay.findViewById<View>(R.id.legend_right_color).visibility = View.VISIBLE
-                overlay.findViewById<View>(R.id.legend_right_text).visibility = View.VISIBLE
+                overlay.findViewById<View>(R.id.legend_right_color)!!.visibility = View.VISIBLE
+                overlay.findViewById<View>(R.id.legend_right_text)!!.visibility = View.VISIBLE
             } else {
-                overlay.findViewById<View>(R.id.legend_right_color).visibility = View.GONE
-                overlay.findViewById<View>(R.id.legend_right_text).visibility = View.GONE
+                overlay.findViewById<View>(R.id.legend_right_color)!!.visibility = View.GONE
+                overlay.findViewById<View>(R.id.legend_right_text)!!.visibility = View.GONE
             }
 
             // 错误图例
             if (BitUtils.hasFlags(answerSheetLegend, 8)) {
-                overlay.findViewById<View>(R.id.legend_wrong_color).visibility = View.VISIBLE
-                overlay.findViewById<View>(R.id.legend_wrong_text).visibility = View.VISIBLE
+                overlay.findViewById<View>(R.id.legend_wrong_color)!!.visibility = View.VISIBLE
+                overlay.findViewById<View>(R.id.legend_wrong_text)!!.visibility = View.VISIBLE
             } else {
-                overlay.findViewById<View>(R.id.legend_wrong_color).visibility = View.GONE
-                overlay.findViewById<View>(R.id.legend_wrong_text).visibility = View.GONE
+                overlay.findViewById<View>(R.id.legend_wrong_color)!!.visibility = View.GONE
+                overlay.findViewById<View>(R.id.legend_wrong_text)!!.visibility = View.GONE
             }
 
             // 半对图例
             if (BitUtils.hasFlags(answerSheetLegend, 16)) {
-                overlay.findViewById<View>(R.id.legend_half_right_color).visibility = View.VISIBLE
-                overlay.findViewById<View>(R.id.legend_half_right_text).visibility = View.VISIBLE
+                overlay.findViewById<View>(R.id.legend_half_right_color)!!.visibility = View.VISIBLE
+                overlay.findViewById<View>(R.id.legend_half_right_text)!!.visibility = View.VISIBLE
             } else {
-                overlay.findViewById<View>(R.id.legend_half_right_color).visibility = View.GONE
-                overlay.findViewById<View>(R.id.legend_half_right_text).visibility = View.GONE
+                overlay.findViewById<View>(R.id.legend_half_right_color)!!.visibility = View.GONE
+                overlay.findViewById<View>(R.id.legend_half_right_text)!!.visibility = View.GONE
             }
 
             val presenter = questionEditPresenter
             // With no edit presenter the sheet is read-only: no divider, no submit button and no
             // unanswered prompt.
             if (presenter == null) {
-                overlay.findViewById<View>(R.id.divider).visibility = View.GONE
-                overlay.findViewById<View>(R.id.tv_submit).visibility = View.GONE
-                overlay.findViewById<View>(R.id.unanswered_prompt).visibility = View.GONE
+                overlay.findViewById<View>(R.id.divider)!!.visibility = View.GONE
+                overlay.findViewById<View>(R.id.tv_submit)!!.visibility = View.GONE
+                overlay.findViewById<View>(R.id.unanswered_prompt)!!.visibility = View.GONE
             } else {
-                overlay.findViewById<View>(R.id.divider).visibility = View.VISIBLE
+                overlay.findViewById<View>(R.id.divider)!!.visibility = View.VISIBLE
 
-                val submitTextView = overlay.findViewById<View>(R.id.tv_submit)
+                val submitTextView = overlay.findViewById<View>(R.id.tv_submit)!!
                 // Submission is allowed while the presenter reports isRunning, or whenever
                 // incomplete submission is enabled. Otherwise the button is disabled.
                 submitTextView.isEnabled = presenter.isRunning || enableIncompleteSubmit
                 submitTextView.visibility = View.VISIBLE
 
                 if (presenter.isRunning) {
-                    overlay.findViewById<View>(R.id.unanswered_prompt).visibility = View.GONE
+                    overlay.findViewById<View>(R.id.unanswered_prompt)!!.visibility = View.GONE
                 } else {
-                    val unansweredPromptTextView = overlay.findViewById<TextView>(R.id.unanswered_prompt)
+                    val unansweredPromptTextView = overlay.findViewById<TextView>(R.id.unanswered_prompt)!!
                     unansweredPromptTextView.text = String.format(tipsUnanswered, presenter.position)
                     unansweredPromptTextView.visibility = View.VISIBLE
                 }
-                overlay.findViewById<View>(R.id.tv_submit).setOnClickListener {
+                overlay.findViewById<View>(R.id.tv_submit)!!.setOnClickListener {
                     // When isRunning, submit at once. Otherwise ask first, showing the unanswered
                     // count.
                     if (!presenter.isRunning) {

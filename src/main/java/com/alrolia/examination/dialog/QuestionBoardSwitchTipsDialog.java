@@ -29,7 +29,7 @@ public class QuestionBoardSwitchTipsDialog extends Popups {
             @Override
             public void onClick(View v) {
                 // Uses the same key as shouldShowTips.
-                SPUtils.getInstance().b(QuestionBoardSwitchTipsDialog.class.toString(), false);
+                SPUtils.getInstance().put(QuestionBoardSwitchTipsDialog.class.toString(), false);
                 dismiss();
             }
         });

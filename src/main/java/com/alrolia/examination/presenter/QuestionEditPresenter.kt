@@ -32,7 +32,7 @@ class QuestionEditPresenter(
     override fun getRemainingTime(): Single<Int> {
         // Pending answers are submitted before the score is requested, so a failed submit fails
         // the whole Single.
-        return sync()
+        return finishSubmit()
                 .andThen(provider.score)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindToLifecycle())
@@ -87,7 +87,7 @@ class QuestionEditPresenter(
         return questionInfo.data.count { it.isAnswerUpdated }
     }
 
-    override fun sync(): Completable {
+    override fun finishSubmit(): Completable {
         return Observable
                 .fromIterable(questionInfo.data)
                 .filter { it.isAnswerUpdated }

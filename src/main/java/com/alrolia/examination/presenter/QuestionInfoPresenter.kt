@@ -16,8 +16,8 @@ class QuestionInfoPresenter(
     /**
      * Read-only view of the backing list, so later additions show through without copying.
      */
-    override val data: List<QuestionInfo>
-        get() = Collections.unmodifiableList(questions)
+    override fun getData(): List<QuestionInfo> =
+        Collections.unmodifiableList(questions)
 
     private val questions = ArrayList<QuestionInfo>()
 
@@ -39,7 +39,7 @@ class QuestionInfoPresenter(
                         }
 
                         override fun handleError(e: Throwable) {
-                            view.showError3(e)
+                            view.showLoadError(e)
                         }
 
                         override fun handleResult(question: List<QuestionInfo>) {

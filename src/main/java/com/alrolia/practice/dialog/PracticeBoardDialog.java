@@ -62,9 +62,9 @@ public class PracticeBoardDialog extends Popups implements PracticeQuestionContr
 
         Window window = Objects.requireNonNull(getWindow());
         if (!translucent) {
-            BarUtils.c(window, false);
+            BarUtils.setNavBarVisibility(window, false);
         }
-        BarUtils.a(window, false);
+        BarUtils.setStatusBarVisibility(window, false);
         WindowManager.LayoutParams lp = window.getAttributes();
         // SDK>=28
         if (Build.VERSION.SDK_INT >= 28) {
@@ -99,7 +99,7 @@ public class PracticeBoardDialog extends Popups implements PracticeQuestionContr
     }
 
     private void uploadAnswers() {
-        presenter.saveAnswers().subscribe(new SimpleObserver<>());
+        presenter.submitAnswers().subscribe(new SimpleObserver<>());
     }
 
     /**
@@ -169,7 +169,7 @@ public class PracticeBoardDialog extends Popups implements PracticeQuestionContr
         views.questionIndex.setText(String.valueOf(index + 1));
         // Requires at least one question. With an empty list, get(0) throws as soon as setupPager
         // calls this.
-        views.questionType.setText(questions.get(index).getType().getLabel());
+        views.questionType.setText(questions.get(index).getType().getDescription());
 
         views.prevButton.setVisibility(index > 0 ? View.VISIBLE : View.GONE);
 
@@ -224,9 +224,9 @@ public class PracticeBoardDialog extends Popups implements PracticeQuestionContr
         views.pager.setAdapter(mAdapter);
         // Every page change saves answers in the background, then refreshes the header and the
         // prev/next buttons.
-        views.pager.a(new ViewPager.SimpleOnPageChangeListener() {
+        views.pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 uploadAnswers();
                 updateNavigation();
             }
@@ -287,15 +287,15 @@ public class PracticeBoardDialog extends Popups implements PracticeQuestionContr
      */
     public final void submit() {
         presenter.recycle();
-        presenter.saveAnswers().subscribe(new LoadingDialogObserver(getContext()) {
+        presenter.submitAnswers().subscribe(new LoadingDialogObserver(getContext()) {
             {
-                showLoading();
-                presenter.attach(this);
+                show();
+                presenter.addDisposable(this);
             }
 
             @Override
             protected void handleError(Throwable error) {
-                presenter.detach(this);
+                presenter.removeDisposable(this);
 
                 AJZDialog.Builder builder = new AJZDialog.Builder(PracticeBoardDialog.this.getContext());
                 builder.setTitle("提交失败");
@@ -320,7 +320,7 @@ public class PracticeBoardDialog extends Popups implements PracticeQuestionContr
 
             @Override
             protected void onSucceed() {
-                presenter.detach(this);
+                presenter.removeDisposable(this);
                 PracticeBoardDialog.this.dismiss();
             }
         });

@@ -1,5 +1,6 @@
 package com.alrolia.practice.interfaces;
 
+import com.alrolia.mvp.Contract;
 import com.alrolia.question.QuestionInfo;
 import io.reactivex.CompletableSource;
 import java.util.List;
@@ -8,7 +9,7 @@ import io.reactivex.Single;
 
 public interface PracticeQuestionContract {
 
-    interface Presenter extends Contract$Presenter {
+    interface Presenter extends Contract.Presenter {
         /**
          * Loads the countdown and the questions together; getQuestions returns loaded data only after
          * this completes.
@@ -17,7 +18,7 @@ public interface PracticeQuestionContract {
 
         List<QuestionInfo> getQuestions();
 
-        boolean isAnswerable(QuestionInfo question);
+        boolean isAnswered(QuestionInfo question);
 
         CompletableSource submitAnswers();
     }

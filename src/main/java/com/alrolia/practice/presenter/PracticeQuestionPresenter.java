@@ -1,7 +1,6 @@
 package com.alrolia.practice.presenter;
 
 import com.alrolia.enhance.rxjava.RxCountDownTimer;
-import com.alrolia.enhance.rxjava.function.Zip2;
 import com.alrolia.mvp.Presenter;
 import com.alrolia.practice.interfaces.PracticeQuestionContract;
 import com.alrolia.question.QuestionElement;
@@ -17,6 +16,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 
 import java.util.List;
+
+import kotlin.Pair;
 
 /**
  * Runs a timed practice session. The countdown runs only when some question has candidate answers,
@@ -42,25 +43,25 @@ public class PracticeQuestionPresenter extends Presenter implements PracticeQues
                                 // -1 表示答题时间加载失败，不启动倒计时
                                 .onErrorReturnItem(-1L),
                         provider.loadQuestions(),
-                        Zip2.zipper()
+                        Pair<Long, List<QuestionInfo>>::new
                 )
-                .a(getRegister())
-                .c(zip -> {
+                .compose(this.<Pair<Long, List<QuestionInfo>>>getRegister())
+                .doOnSuccess(zip -> {
                     // Questions are stored even when no timer starts, so getQuestions works for
                     // every question set.
-                    questions = zip.b;
+                    questions = zip.getSecond();
 
-                    if (hasCandidateAnswers(zip.b)) {
+                    if (hasCandidateAnswers(zip.getSecond())) {
                         // Long.MAX_VALUE skips the countdown and only calls setTimerRunning(true).
                         // A value of -1 (the load failure) starts nothing.
-                        if (zip.a == Long.MAX_VALUE) {
+                        if (zip.getFirst() == Long.MAX_VALUE) {
                             view.setTimerRunning(true);
-                        } else if (zip.a >= 0) {
-                            startCountdown(zip.a);
+                        } else if (zip.getFirst() >= 0) {
+                            startCountdown(zip.getFirst());
                         }
                     }
                 })
-                .c();
+                .ignoreElement();
     }
 
     /**
@@ -70,7 +71,7 @@ public class PracticeQuestionPresenter extends Presenter implements PracticeQues
     private boolean hasCandidateAnswers(List<QuestionInfo> questions) {
         for (QuestionInfo question : questions) {
             try {
-                if (question.getElement(QuestionElement.CandidateAnswers.class).isNotEmpty()) {
+                if (!question.getElement(QuestionElement.CandidateAnswers.class).getDisplays().isEmpty()) {
                     return true;
                 }
             } catch (QuestionInfo.ElementNotFoundException ignored) {
@@ -87,8 +88,8 @@ public class PracticeQuestionPresenter extends Presenter implements PracticeQues
     private void startCountdown(long seconds) {
         RxCountDownTimer
                 .create(seconds, 1000L)
-                .a(getRegister())
-                .a(new Observer<Long>() {
+                .compose(this.<Long>getRegister())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onError(Throwable e) {
                         view.showCountdown(0);
@@ -119,7 +120,7 @@ public class PracticeQuestionPresenter extends Presenter implements PracticeQues
     }
 
     @Override
-    public boolean isAnswerable(QuestionInfo question) {
+    public boolean isAnswered(QuestionInfo question) {
         return QuestionElementKt.isAnswered(question);
     }
 
@@ -129,13 +130,13 @@ public class PracticeQuestionPresenter extends Presenter implements PracticeQues
         // its own submission completes, so a failed submission leaves that question unsynced.
         return Observable
                 .fromIterable(Null.orEmpty(questions))
-                .a(this::needsSubmit)
-                .a(question ->
+                .filter(this::needsSubmit)
+                .flatMapCompletable(question ->
                         provider
                                 .submitAnswer(question)
-                                .a(() -> QuestionElementKt.syncAnswer(question))
+                                .doOnComplete(() -> QuestionElementKt.syncAnswer(question))
                 )
-                .a(getRegister());
+                .compose(getRegister());
     }
 
     public boolean needsSubmit(QuestionInfo question) {

@@ -84,9 +84,9 @@ public class QuestionRenderHolder extends RecyclerPagerAdapter.Holder<QuestionIn
     }
 
     private void loadQuestion(QuestionInfo question) {
-        presenter.renderAll().a(new LoadingViewObserver(overlayLayout) {
+        presenter.renderAll().subscribe(new LoadingViewObserver(overlayLayout) {
             @Override
-            protected void retry2() {
+            protected void retry() {
                 // Retry re-runs the whole render for the same question.
                 loadQuestion(question);
             }

@@ -20,27 +20,27 @@ public class CommonQuestionInfoVO {
     public String result;
 
     public QuestionType getQuestionType() {
-        return QuestionType.companion.from(type);
+        return QuestionType.Companion.fromType(type);
     }
 
     public QuestionElement.Content getQuestionContent() {
-        return QuestionElement.Content.companion.from(content);
+        return QuestionElement.Content.Companion.create(content);
     }
 
     public QuestionElement.CandidateAnswers getQuestionCandidateAnswers(boolean bind) {
-        return QuestionElement.CandidateAnswers.companion.from(bind, question);
+        return QuestionElement.CandidateAnswers.Companion.create(bind, question);
     }
 
     public QuestionElement.StandardAnswer getQuestionStandardAnswer() {
         // Parsing the standard answer depends on the question type as well as the result string.
-        return QuestionElement.StandardAnswer.companion.from(type, result);
+        return QuestionElement.StandardAnswer.Companion.create(type, result);
     }
 
     public QuestionElement.AnalysisDetails getQuestionAnalysisDetails() {
-        return QuestionElement.AnalysisDetails.companion.from(analysis);
+        return QuestionElement.AnalysisDetails.Companion.create(analysis);
     }
 
     public QuestionElement.AnalysisExplain getQuestionAnalysisExplain() {
-        return QuestionElement.AnalysisExplain.companion.from(analysis);
+        return QuestionElement.AnalysisExplain.Companion.create(analysis);
     }
 }

@@ -115,7 +115,7 @@ public class RenderDisplayVO implements RenderDisplay, Verify {
         Element createFormulaElement() {
             return new Element.Formula() {
                 @Override
-                public String getSource() {
+                public String getFallbackUrl() {
                     return data.src;
                 }
 

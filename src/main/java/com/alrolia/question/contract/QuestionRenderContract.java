@@ -1,5 +1,6 @@
 package com.alrolia.question.contract;
 
+import com.alrolia.mvp.Contract;
 import com.alrolia.question.render.RenderView;
 import io.reactivex.Completable;
 import com.alrolia.question.render.RenderElement;
@@ -58,7 +59,7 @@ public interface QuestionRenderContract {
         }
     }
 
-    interface Presenter extends Contract$Presenter {
+    interface Presenter extends Contract.Presenter {
         /**
          * Queues a view with its display and config for the next renderAll.
          */

@@ -42,8 +42,8 @@ public class QuestionRenderPresenter extends Presenter implements QuestionRender
     public Completable renderAll() {
         // Works on a snapshot, so tasks submitted while rendering stay queued for a later
         // renderAll.
-        return Observable.a(new ArrayList<Task>(tasks))
-                .h(new Function<Task, Task>() {
+        return Observable.fromIterable(new ArrayList<Task>(tasks))
+                .map(new Function<Task, Task>() {
                     public Task renderTask(Task task) {
                         List<RenderElement> elements = new ArrayList<>();
                         for (RenderDisplay.Element element : task.display.getElements()) {
@@ -59,10 +59,10 @@ public class QuestionRenderPresenter extends Presenter implements QuestionRender
                         return renderTask(task);
                     }
                 })
-                .i()
-                .b(Schedulers.io())
-                .a(getRegister())
-                .c(new Consumer<List<Task>>() {
+                .toList()
+                .subscribeOn(Schedulers.io())
+                .compose(getRegister())
+                .doOnSuccess(new Consumer<List<Task>>() {
                     @Override
                     public void accept(List<Task> renderViews) throws Exception {
                         for (Task task : renderViews) {
@@ -74,7 +74,7 @@ public class QuestionRenderPresenter extends Presenter implements QuestionRender
                         tasks.removeAll(renderViews);
                     }
                 })
-                .c();
+                .ignoreElement();
     }
 
     /**

@@ -46,7 +46,7 @@ public class QuestionRenderProvider implements QuestionRenderContract.Provider {
                 throw e;
             } else {
                 // Fall back to the pre-rendered formula image, scaled by screen density
-                Bitmap tmp = ImageLoader.getLoaderManager().load(fallbackUrl).get();
+                Bitmap tmp = ImageLoader.getLoaderManager().load(fallbackUrl).getBitmap();
                 float scale = Resources.getSystem().getDisplayMetrics().density;
                 // Scaled by density: a 100x40 image at density 3 becomes 300x120, without
                 // filtering.
@@ -87,7 +87,7 @@ public class QuestionRenderProvider implements QuestionRenderContract.Provider {
         // Requested size comes from scaleDimension: a width of 200 at scale 1.5 asks for 300.
         Bitmap bmp = ImageLoader.getLoaderManager()
                 .load(element.getUrl())
-                .get(scaleDimension(element.getWidth(), config),
+                .getBitmap(scaleDimension(element.getWidth(), config),
                         scaleDimension(element.getHeight(), config));
         ScaleImageRenderElement.Data data = new ScaleImageRenderElement.Data(bmp);
         data.setPadding(0, config.getPadding());

@@ -9,7 +9,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.alrolia.question.R$color;
+import com.alrolia.question.R;
 import com.alrolia.question.render.ruler.StreamingRenderRuler;
 import com.alrolia.utils.Logger;
 
@@ -149,7 +149,7 @@ public class RenderView extends View implements GestureDetector.OnGestureListene
     @Override
     protected void onDraw(Canvas canvas) {
         if (isInEditMode()) {
-            canvas.drawColor(getResources().getColor(R$color.ajzShade5));
+            canvas.drawColor(getResources().getColor(R.color.ajzShade5));
             TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setTextAlign(Paint.Align.CENTER);
             textPaint.setTextSize(24);

@@ -9,12 +9,16 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 
@@ -33,7 +37,7 @@ public class ImageLoader {
         Registry registry = Glide.get(Utils.getApp())
                 .getRegistry();
 
-        registry.a(InputStream.class, SVG.class, new SvgDecoder());
+        registry.append(InputStream.class, SVG.class, new SvgDecoder());
         // Lets bitmap requests end in a Bitmap when the data was decoded as an SVG.
         registry.register(SVG.class, Bitmap.class, new Svg2BitmapTranscoder());
 
@@ -66,7 +70,21 @@ public class ImageLoader {
         try {
             // Blocks until the bitmap is ready or the load fails.
             return requestBuilder
-                    .a(width > 0 ? width : Integer.MIN_VALUE,
+                    .listener(new RequestListener<Bitmap>() {
+                        // Returns false from both callbacks, so Glide carries on with its normal
+                        // success and failure handling.
+
+                        @Override
+                        public boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                            return false;
+                        }
+                    })
+                    .submit(width > 0 ? width : Integer.MIN_VALUE,
                             height > 0 ? height : Integer.MIN_VALUE)
                     .get();
         } catch (Throwable t) {
@@ -111,11 +129,11 @@ public class ImageLoader {
         @Override
         public Resource<Bitmap> transcode(Resource<SVG> toTranscode, Options options) {
             SVG svg = toTranscode.get();
-            int width = (int) svg.e();
-            int height = (int) svg.c();
+            int width = (int) svg.getDocumentWidth();
+            int height = (int) svg.getDocumentHeight();
             // When either side is zero or less, the rectangle from d() supplies the size instead.
             if (width <= 0 || height <= 0) {
-                RectF rect = svg.d();
+                RectF rect = svg.getDocumentViewBox();
                 width = (int) rect.width();
                 height = (int) rect.height();
             }
@@ -140,8 +158,8 @@ public class ImageLoader {
                 SVG svg = SVG.getFromInputStream(source);
                 // The requested size is applied only when both sides are positive.
                 if (width > 0 && height > 0) {
-                    svg.a(height);
-                    svg.b(width);
+                    svg.setDocumentHeight(height);
+                    svg.setDocumentWidth(width);
                 }
                 return new SimpleResource<>(svg);
             } catch (SVGParseException e) {

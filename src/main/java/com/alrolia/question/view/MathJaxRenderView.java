@@ -158,8 +158,8 @@ public final class MathJaxRenderView extends WebView {
                 // Sizes are given in ex, so 10ex with a 9px x-height gives 90px.
                 float width = parseWidth(svg) * measureTextHeight(config.textSize);
                 float height = parseHeight(svg) * measureTextHeight(config.textSize);
-                svgImage.b(width);
-                svgImage.a(height);
+                svgImage.setDocumentWidth(width);
+                svgImage.setDocumentHeight(height);
                 return svgImage;
             } catch (SVGParseException e) {
                 throw new MathJaxRenderException("", svg, "SVG解析失败");
@@ -171,7 +171,7 @@ public final class MathJaxRenderView extends WebView {
 
     private Bitmap renderBitmap(SVG svgImage) {
         // createBitmap throws if either truncated side is below 1.
-        Bitmap bitmap = Bitmap.createBitmap((int) svgImage.e(), (int) svgImage.c(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap((int) svgImage.getDocumentWidth(), (int) svgImage.getDocumentHeight(), Bitmap.Config.ARGB_8888);
         android.graphics.Canvas canvas = new Canvas(bitmap);
         svgImage.renderToCanvas(canvas);
         return bitmap;
@@ -197,7 +197,7 @@ public final class MathJaxRenderView extends WebView {
         private float textSize = 12f;
 
         public Config setColor(int color) {
-            this.color = ColorUtils.b(color, 0xFFFFFFFF);
+            this.color = ColorUtils.compositeColors(color, 0xFFFFFFFF);
             return this;
         }
 

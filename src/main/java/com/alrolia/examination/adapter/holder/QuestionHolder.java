@@ -47,7 +47,7 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
     private void bindAnalysisDetails(QuestionInfo info) {
         try {
             QuestionElement.AnalysisDetails analysisDetails = info.getElement(QuestionElement.AnalysisDetails.class);
-            renderWith(views.details, analysisDetails.getContent(), createRenderConfig());
+            renderWith(views.details, analysisDetails.getDisplay(), createRenderConfig());
             views.detailsContainer.setVisibility(View.VISIBLE);
             views.details.setVisibility(View.VISIBLE);
         } catch (QuestionInfo.ElementNotFoundException e) {
@@ -59,7 +59,7 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
     private void bindAnalysisExplain(QuestionInfo info) {
         try {
             QuestionElement.AnalysisExplain analysisExplain = info.getElement(QuestionElement.AnalysisExplain.class);
-            renderWith(views.explain, analysisExplain.getContent(), createRenderConfig());
+            renderWith(views.explain, analysisExplain.getDisplay(), createRenderConfig());
             views.explainContainer.setVisibility(View.VISIBLE);
             views.explain.setVisibility(View.VISIBLE);
         } catch (QuestionInfo.ElementNotFoundException e) {
@@ -149,7 +149,7 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
 
     private void bindContent(QuestionInfo info) throws QuestionInfo.ElementNotFoundException {
         QuestionElement.Content content = info.getElement(QuestionElement.Content.class);
-        renderWith(views.renderContent, content.getContent(),
+        renderWith(views.renderContent, content.getDisplay(),
                 createRenderConfig().setFontSize(ConvertUtils.dp2px(16.0F)));
     }
 
@@ -164,12 +164,12 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
                     = info.findElement(QuestionElement.StandardAnswer.class);
             if (answer instanceof QuestionElement.StandardAnswer.Render) {
                 views.standardAnswerText.setText("正确答案：");
-                renderWith(views.standardAnswerRich, ((QuestionElement.StandardAnswer.Render) answer).getContent(),
+                renderWith(views.standardAnswerRich, ((QuestionElement.StandardAnswer.Render) answer).getDisplay(),
                         createRenderConfig());
                 views.standardAnswerRich.setVisibility(View.VISIBLE);
                 views.standardAnswerText.setVisibility(View.VISIBLE);
             } else {
-                views.standardAnswerText.setText("正确答案：" + answer.getDisplayText());
+                views.standardAnswerText.setText("正确答案：" + answer.text());
                 views.standardAnswerRich.setVisibility(View.GONE);
                 views.standardAnswerText.setVisibility(View.VISIBLE);
             }
@@ -200,7 +200,7 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
             RequestBuilder<Bitmap> builder =
                     Glide.with(views.studentAnswerImg).asBitmap();
 
-            builder.load(imageAnswer.getUrl());
+            builder.load(imageAnswer.getImage());
             // SIZE_ORIGINAL keeps the bitmap at its own pixel size, so the width check compares
             // the image itself and not the view.
             builder.apply(new RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL));
@@ -208,7 +208,7 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
                 @Override
                 protected void setResource(Bitmap resource) {
                     if (resource != null) {
-                        System.out.println(">>>>>>>>" + resource.getWidth() + ":" + resource.getHeight() + ":" + imageAnswer.getUrl());
+                        System.out.println(">>>>>>>>" + resource.getWidth() + ":" + resource.getHeight() + ":" + imageAnswer.getImage());
                         view.setImageBitmap(resource);
                         // Only images at least as wide as the screen get a full-screen preview
                         if (resource.getWidth() >= Resources.getSystem().getDisplayMetrics().widthPixels) {
@@ -225,7 +225,7 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
                                                 = info.getElement(QuestionElement.ImageAnswer.class);
                                         ImagePreviewActivity.start5(
                                                 (Activity) views.studentAnswerImg.getContext(),
-                                                views.studentAnswerImg, element.getUrl());
+                                                views.studentAnswerImg, element.getImage());
                                     } catch (QuestionInfo.ElementNotFoundException e) {
                                         e.printStackTrace();
                                     }
@@ -254,7 +254,7 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
             QuestionElement.Points points = info.getElement(QuestionElement.Points.class);
             // Points are joined with "、" and have no prefix or suffix. A limit of -1 means every
             // point is included.
-            views.points.setText(CollectionsKt.joinToString(points.getPoints(), "、", "", "", -1, "", null));
+            views.points.setText(CollectionsKt.joinToString(points.getItems(), "、", "", "", -1, "", null));
             views.pointsContainer.setVisibility(View.VISIBLE);
             views.points.setVisibility(View.VISIBLE);
         } catch (QuestionInfo.ElementNotFoundException e) {

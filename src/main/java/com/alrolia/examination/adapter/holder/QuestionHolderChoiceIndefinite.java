@@ -52,23 +52,23 @@ public class QuestionHolderChoiceIndefinite extends QuestionHolder {
                 studentAnswer = null;
             }
             final List<OptionHolder> options =
-                    candidateAnswers.isAnswerable() ? new ArrayList<OptionHolder>() : Collections.<OptionHolder>emptyList();
-            for (int i = 0; i < candidateAnswers.getOptions().size(); i++) {
-                final OptionHolder holder = new OptionHolder(i, candidateGrid.addItem2());
+                    candidateAnswers.getFlag() ? new ArrayList<OptionHolder>() : Collections.<OptionHolder>emptyList();
+            for (int i = 0; i < candidateAnswers.getDisplays().size(); i++) {
+                final OptionHolder holder = new OptionHolder(i, candidateGrid.addItem());
 
                 RenderView renderView = holder.contentView;
-                RenderDisplay renderDisplay = (RenderDisplay) candidateAnswers.getOptions().get(i);
+                RenderDisplay renderDisplay = (RenderDisplay) candidateAnswers.getDisplays().get(i);
 
                 QuestionRenderContract.Config renderConfig = createRenderConfig()
                         .setFontSize(getDimensionPixelSize2(R.dimen.examination_candidate_answer_text_size));
                 renderConfig.setColor(getColor2(R.color.examination_candidate_answer_text_color));
 
                 renderWith(renderView, renderDisplay, renderConfig);
-                if (candidateAnswers.isAnswerable()) {
+                if (candidateAnswers.getFlag()) {
                     if (studentAnswer != null) {
                         // setOptionChecked also writes the choice back to the StudentAnswer
                         // element, not only to the item's UI.
-                        holder.setOptionChecked(studentAnswer.getChoices().contains(i));
+                        holder.setOptionChecked(studentAnswer.selectionView().contains(i));
                     }
 
                     final List<OptionHolder> finalOptions = options;
@@ -127,9 +127,9 @@ public class QuestionHolderChoiceIndefinite extends QuestionHolder {
                         = ((QuestionInfo) QuestionHolderChoiceIndefinite.this.getData())
                         .getElement(QuestionElement.StudentAnswer.Choice.class);
                 if (selected) {
-                    studentAnswer.addChoice(position);
+                    studentAnswer.select(position);
                 } else {
-                    studentAnswer.removeChoice(position);
+                    studentAnswer.deselect(position);
                 }
             } catch (QuestionInfo.ElementNotFoundException e) {
                 // 忽略
@@ -150,7 +150,7 @@ public class QuestionHolderChoiceIndefinite extends QuestionHolder {
                     = info.getElement(QuestionElement.StudentAnswer.Choice.class);
 
             // For choices [0, 2] this builds "我的答案：A, C".
-            final String str = CollectionsKt.joinToString(student.getChoices(), ", ", "我的答案：", "", -1, "", new Function1<Integer, CharSequence>() {
+            final String str = CollectionsKt.joinToString(student.selectionView(), ", ", "我的答案：", "", -1, "", new Function1<Integer, CharSequence>() {
                 @Override
                 public CharSequence invoke(Integer integer) {
                     return Character.toString((char) ((int) 'A' + integer));
@@ -159,8 +159,8 @@ public class QuestionHolderChoiceIndefinite extends QuestionHolder {
 
             // getValue() must be an int[] here. Otherwise the cast throws ClassCastException,
             // which this catch does not handle.
-            List<Integer> standardIndex = ArraysKt.a((int[]) standard.getValue());
-            List<Integer> studentIndex = new ArrayList<>(student.getChoices());
+            List<Integer> standardIndex = ArraysKt.toList((int[]) standard.getAnswer());
+            List<Integer> studentIndex = new ArrayList<>(student.selectionView());
             final SpannableString text = new SpannableString(str);
             int colorGreen = views.studentAnswerText.getResources().getColor(R.color.ajzGreen);
             int colorRed = views.studentAnswerText.getResources().getColor(R.color.ajzRed);

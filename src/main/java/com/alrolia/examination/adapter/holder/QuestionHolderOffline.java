@@ -18,7 +18,7 @@ public class QuestionHolderOffline extends QuestionHolder {
         super(activity, parent);
         views.candidateGrid.setItemLayout(R.layout.question_board_candidate_offline);
         // The offline item is added once per holder. Each bind reuses the same button.
-        finishButton = views.candidateGrid.addItem2().findViewById(R.id.action_finish);
+        finishButton = views.candidateGrid.addItem().findViewById(R.id.action_finish);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class QuestionHolderOffline extends QuestionHolder {
         try {
             QuestionElement.CandidateAnswers candidate
                     = info.getElement(QuestionElement.CandidateAnswers.class);
-            if (candidate.isAnswerable()) {
+            if (candidate.getFlag()) {
                 final QuestionElement.StudentAnswer studentAnswer =
                         info.findElement(QuestionElement.StudentAnswer.class);
                 // Only an Offline answer gets the button. Any other type, or null, fails
@@ -37,7 +37,7 @@ public class QuestionHolderOffline extends QuestionHolder {
                     finishButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ((QuestionElement.StudentAnswer.Offline) studentAnswer).toggle();
+                            ((QuestionElement.StudentAnswer.Offline) studentAnswer).markOnline();
                             finishButton.setSelected(studentAnswer.isAnswered());
                         }
                     });

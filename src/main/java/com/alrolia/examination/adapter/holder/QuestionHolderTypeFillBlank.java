@@ -44,28 +44,28 @@ public class QuestionHolderTypeFillBlank extends QuestionHolder {
         super(activity, parent);
         // Each blank gets its own row from this layout. Rows are added per candidate in
         // loadQuestion.
-        views.candidates.setItemLayout(R.layout.question_element_candidate_input);
+        views.candidateGrid.setItemLayout(R.layout.question_element_candidate_input);
     }
 
     @Override
     protected void loadQuestion(QuestionInfo questionInfo) {
         // Rows are rebuilt on every load, so the old rows and their text watchers must go first.
         // Otherwise the previous question's rows would remain.
-        views.candidates.clearItems();
+        views.candidateGrid.clearItems();
         try {
             final QuestionElement.CandidateAnswers candidateAnswers = questionInfo.getElement(QuestionElement.CandidateAnswers.class);
-            if (candidateAnswers.isEditable()) {
+            if (candidateAnswers.getFlag()) {
                 final QuestionElement.StudentAnswer.FillBlank studentAnswer = questionInfo.getElement(QuestionElement.StudentAnswer.FillBlank.class);
                 // The answer is sized to the number of candidates, so every row index below has a
                 // slot to read and write.
-                studentAnswer.setSize(candidateAnswers.getItems().size());
-                for (int i = 0, size = candidateAnswers.getItems().size(); i < size; i++) {
+                studentAnswer.ensureSize(candidateAnswers.getDisplays().size());
+                for (int i = 0, size = candidateAnswers.getDisplays().size(); i < size; i++) {
                     // Each watcher needs a fixed copy of its own index.
                     final int position = i;
-                    final View view = views.candidates.addItem();
+                    final View view = views.candidateGrid.addItem();
                     final InputViewHolder holder = new InputViewHolder(view);
                     holder.indexView.setText((i + 1) + ".");
-                    if (candidateAnswers.isEditable()) {
+                    if (candidateAnswers.getFlag()) {
                         holder.contentView.setEnabled(true);
                         holder.contentView.setHint(R.string.examination_input_hint_editable);
                         holder.contentView.setFilters(inputFilters);
@@ -77,7 +77,7 @@ public class QuestionHolderTypeFillBlank extends QuestionHolder {
                     }
                     // The saved text is restored before the watcher is attached, so restoring it
                     // does not call set() again.
-                    holder.contentView.setText(studentAnswer.get(i));
+                    holder.contentView.setText(studentAnswer.getAt(i));
                     holder.contentView.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -90,19 +90,19 @@ public class QuestionHolderTypeFillBlank extends QuestionHolder {
                         @Override
                         public void afterTextChanged(Editable editable) {
                             // Every edit stores the whole field text into this blank's slot.
-                            studentAnswer.set(position, editable.toString());
+                            studentAnswer.setAt(position, editable.toString());
                         }
                     });
                 }
-                views.candidates.setVisibility(View.VISIBLE);
+                views.candidateGrid.setVisibility(View.VISIBLE);
             } else {
                 // Read-only questions show no input rows at all.
-                views.candidates.setVisibility(View.GONE);
+                views.candidateGrid.setVisibility(View.GONE);
             }
         } catch (QuestionInfo.ElementNotFoundException e) {
             // A missing candidates or fill-blank answer element hides the input area instead of
             // failing.
-            views.candidates.setVisibility(View.GONE);
+            views.candidateGrid.setVisibility(View.GONE);
         }
     }
 
@@ -112,7 +112,7 @@ public class QuestionHolderTypeFillBlank extends QuestionHolder {
             // The standard answer is one comma-joined string with one part per blank. For example,
             // "3,5" gives {"3", "5"}. The loop runs over these parts, not over the student's
             // slots.
-            final String[] sa = questionInfo.getElement(QuestionElement.StandardAnswer.FillBlank.class).getText().split(",");
+            final String[] sa = questionInfo.getElement(QuestionElement.StandardAnswer.FillBlank.class).text().split(",");
             final QuestionElement.StudentAnswer.FillBlank  std = questionInfo.getElement(QuestionElement.StudentAnswer.FillBlank.class);
             final ColorfulStringBuilder builder = new ColorfulStringBuilder();
             builder.append("我的答案：");
@@ -120,22 +120,22 @@ public class QuestionHolderTypeFillBlank extends QuestionHolder {
                 if (i > 0) {
                     builder.append(", ");
                 }
-                final String studentAnswer = std.get(i);
+                final String studentAnswer = std.getAt(i);
                 // An empty slot means the blank was not answered.
                 if ("".equals(studentAnswer)) {
-                    builder.append("未作答", getColor(R.color.ajzRed));
+                    builder.appendColored("未作答", getColor(R.color.ajzRed));
                 } else if (studentAnswer.equals(sa[i])) {
-                    builder.append(studentAnswer, getColor(R.color.ajzGreen));
+                    builder.appendColored(studentAnswer, getColor(R.color.ajzGreen));
                 } else {
-                    builder.append(studentAnswer, getColor(R.color.ajzRed));
+                    builder.appendColored(studentAnswer, getColor(R.color.ajzRed));
                 }
             }
-            views.answerText.setText(builder.build());
-            views.answerText.setVisibility(View.VISIBLE);
+            views.studentAnswerText.setText(builder.build());
+            views.studentAnswerText.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             // Any failure, including a missing element, hides the whole line rather than showing
             // partial text.
-            views.answerText.setVisibility(View.GONE);
+            views.studentAnswerText.setVisibility(View.GONE);
         }
     }
 

@@ -28,13 +28,13 @@ public class QuestionHolderTypeTrueFalse extends QuestionHolder implements Compo
         super(questionBoardActivity, parent);
 
         // 配置选项
-        views.candidates.setItemLayout(R.layout.question_element_candidate_radio);
+        views.candidateGrid.setItemLayout(R.layout.question_element_candidate_radio);
 
         // 绑定选项
-        rightButton = (RadioButton) views.candidates.addItem();
+        rightButton = (RadioButton) views.candidateGrid.addItem();
         // The order of addItem matters: the first row is the right button, the second the wrong
         // one.
-        wrongButton = (RadioButton) views.candidates.addItem();
+        wrongButton = (RadioButton) views.candidateGrid.addItem();
         rightButton.setText(R.string.examination_right);
         wrongButton.setText(R.string.examination_error);
     }
@@ -44,8 +44,8 @@ public class QuestionHolderTypeTrueFalse extends QuestionHolder implements Compo
         try {
             final QuestionElement.CandidateAnswers candidateAnswers = questionInfo.getElement(QuestionElement.CandidateAnswers.class);
             // Editability only enables or disables the buttons. They stay visible either way.
-            rightButton.setEnabled(candidateAnswers.isEditable());
-            wrongButton.setEnabled(candidateAnswers.isEditable());
+            rightButton.setEnabled(candidateAnswers.getFlag());
+            wrongButton.setEnabled(candidateAnswers.getFlag());
 
             final QuestionElement.StudentAnswer.TrueFalse studentAnswer = questionInfo.getElement(QuestionElement.StudentAnswer.TrueFalse.class);
             // 清空Listener
@@ -61,9 +61,9 @@ public class QuestionHolderTypeTrueFalse extends QuestionHolder implements Compo
             rightButton.setOnCheckedChangeListener(this);
             wrongButton.setOnCheckedChangeListener(this);
             // 显示
-            views.candidates.setVisibility(View.VISIBLE);
+            views.candidateGrid.setVisibility(View.VISIBLE);
         } catch (QuestionInfo.ElementNotFoundException e) {
-            views.candidates.setVisibility(View.GONE);
+            views.candidateGrid.setVisibility(View.GONE);
         }
     }
 
@@ -72,7 +72,7 @@ public class QuestionHolderTypeTrueFalse extends QuestionHolder implements Compo
         // This stays empty when there is no standard answer, so any chosen answer then shows red.
         String sa = "";
         try {
-            sa = questionInfo.getElement(QuestionElement.StandardAnswer.TrueFalse.class).getText();
+            sa = questionInfo.getElement(QuestionElement.StandardAnswer.TrueFalse.class).text();
         } catch (Exception ignore) {
         }
         try {
@@ -82,24 +82,24 @@ public class QuestionHolderTypeTrueFalse extends QuestionHolder implements Compo
             if (std.isTrue()) {
                 // The standard text is compared with the literal "是" or "否".
                 if (sa.equals("是")) {
-                    builder.append("是", getColor(R.color.ajzGreen));
+                    builder.appendColored("是", getColor(R.color.ajzGreen));
                 } else {
-                    builder.append("是", getColor(R.color.ajzRed));
+                    builder.appendColored("是", getColor(R.color.ajzRed));
                 }
             } else if (std.isFalse()) {
                 if (sa.equals("否")) {
-                    builder.append("否", getColor(R.color.ajzGreen));
+                    builder.appendColored("否", getColor(R.color.ajzGreen));
                 } else {
-                    builder.append("否", getColor(R.color.ajzRed));
+                    builder.appendColored("否", getColor(R.color.ajzRed));
                 }
             } else {
                 // Neither true nor false means the question was not answered.
-                builder.append("未作答", getColor(R.color.ajzRed));
+                builder.appendColored("未作答", getColor(R.color.ajzRed));
             }
-            views.answerText.setText(builder.build());
-            views.answerText.setVisibility(View.VISIBLE);
+            views.studentAnswerText.setText(builder.build());
+            views.studentAnswerText.setVisibility(View.VISIBLE);
         } catch (Exception e) {
-            views.answerText.setVisibility(View.GONE);
+            views.studentAnswerText.setVisibility(View.GONE);
         }
     }
 
@@ -110,7 +110,7 @@ public class QuestionHolderTypeTrueFalse extends QuestionHolder implements Compo
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         try {
             final QuestionElement.StudentAnswer.TrueFalse tf
-                    = a().getElement(QuestionElement.StudentAnswer.TrueFalse.class);
+                    = getData().getElement(QuestionElement.StudentAnswer.TrueFalse.class);
 
             // 反选剩下的选项
             if (buttonView == rightButton) {
@@ -128,9 +128,9 @@ public class QuestionHolderTypeTrueFalse extends QuestionHolder implements Compo
             // The stored value follows the right button. Unchecking it stores false, so this
             // method never returns the answer to unanswered.
             if (rightButton.isChecked()) {
-                tf.setTrue();
+                tf.toTrue();
             } else {
-                tf.setFalse();
+                tf.toFalse();
             }
 
         } catch (QuestionInfo.ElementNotFoundException e) {

@@ -167,7 +167,7 @@ public class PracticeHolder extends QuestionRenderHolder {
             pointsText.setVisibility(View.VISIBLE);
             // Joins the points with "," and no prefix, suffix or limit (-1), so ["a", "b"] becomes
             // "a,b".
-            pointsText.setText(CollectionsKt.joinToString(points.getPoints(), ",", "", "", -1, "", null));
+            pointsText.setText(CollectionsKt.joinToString(points.getItems(), ",", "", "", -1, "", null));
         } catch (QuestionInfo.ElementNotFoundException e) {
             pointsLabel.setVisibility(View.GONE);
             pointsText.setVisibility(View.GONE);
@@ -192,8 +192,8 @@ public class PracticeHolder extends QuestionRenderHolder {
                         Integer count = optionStatistics.getCounts().get(j);
                         // Index 0 gives 'A' and index 2 gives 'C'. A ratio of 0.256 prints as
                         // "26%" because %.0f rounds. Locale.CHINA keeps the number format fixed.
-                        proportionView.setText(String.format(Locale.CHINA, "选%s %d人 占比%.0f%%", (char) (j + (int) 'A'), count, optionStatistics.getRatio(count) * 100F));
-                        proportionView.setRatio(optionStatistics.getRatio(count));
+                        proportionView.setText(String.format(Locale.CHINA, "选%s %d人 占比%.0f%%", (char) (j + (int) 'A'), count, optionStatistics.ratio(count) * 100F));
+                        proportionView.setRatio(optionStatistics.ratio(count));
                     }
                     proportionGrid.setVisibility(View.VISIBLE);
                     break;
@@ -203,12 +203,12 @@ public class PracticeHolder extends QuestionRenderHolder {
                     if (optionStatistics.getCounts().size() == 2) {
                         ProportionView proportionView0 = (ProportionView) proportionGrid.addItem();
                         Integer count = optionStatistics.getCounts().get(0);
-                        proportionView0.setText(String.format(Locale.CHINA, "选是 %d人 占比%.0f%%", count, optionStatistics.getRatio(count) * 100F));
-                        proportionView0.setRatio(optionStatistics.getRatio(count));
+                        proportionView0.setText(String.format(Locale.CHINA, "选是 %d人 占比%.0f%%", count, optionStatistics.ratio(count) * 100F));
+                        proportionView0.setRatio(optionStatistics.ratio(count));
                         ProportionView proportionView1 = (ProportionView) proportionGrid.addItem();
                         count = optionStatistics.getCounts().get(1);
-                        proportionView1.setText(String.format(Locale.CHINA, "选否 %d人 占比%.0f%%", count, optionStatistics.getRatio(count) * 100F));
-                        proportionView1.setRatio(optionStatistics.getRatio(count));
+                        proportionView1.setText(String.format(Locale.CHINA, "选否 %d人 占比%.0f%%", count, optionStatistics.ratio(count) * 100F));
+                        proportionView1.setRatio(optionStatistics.ratio(count));
                         proportionGrid.setVisibility(View.VISIBLE);
                         break;
                     }
@@ -273,11 +273,11 @@ public class PracticeHolder extends QuestionRenderHolder {
             // The rich view and the plain text view are exclusive. Exactly one is visible when an
             // answer exists.
             if (standardAnswer instanceof QuestionElement.StandardAnswer.Render) {
-                renderDisplay(standardAnswerRender, ((QuestionElement.StandardAnswer.Render) standardAnswer).getRenderDisplay());
+                renderDisplay(standardAnswerRender, ((QuestionElement.StandardAnswer.Render) standardAnswer).getDisplay());
                 standardAnswerRender.setVisibility(View.VISIBLE);
                 standardAnswerText.setVisibility(View.GONE);
             } else {
-                standardAnswerText.setText(standardAnswer.getText());
+                standardAnswerText.setText(standardAnswer.text());
                 standardAnswerRender.setVisibility(View.GONE);
                 standardAnswerText.setVisibility(View.VISIBLE);
             }

@@ -37,14 +37,14 @@ public class PracticeHolderTypeChoicesIndefinite extends PracticeHolder {
             // All click listeners share this list, so a toggle can reach every option built in
             // this bind.
             final List<OptionHolder> optionHolders = new ArrayList<>();
-            for (int i = 0, size = candidateAnswers.getOptions().size(); i < size; i++) {
+            for (int i = 0, size = candidateAnswers.getDisplays().size(); i < size; i++) {
                 View view = optionGrid.addItem();
                 final OptionHolder holder = new OptionHolder(i, view);
-                renderDisplay(holder.contentView, candidateAnswers.getOptions().get(i));
+                renderDisplay(holder.contentView, candidateAnswers.getDisplays().get(i));
                 // Also writes the value back to the student answer through select or unselect.
-                holder.setOptionSelected(studentAnswerChoice.getSelected().contains(i));
+                holder.setOptionSelected(studentAnswerChoice.selectionView().contains(i));
                 // Without a click listener, a non-editable option cannot be changed.
-                if (candidateAnswers.isEditable()) {
+                if (candidateAnswers.getFlag()) {
                     view.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -96,11 +96,11 @@ public class PracticeHolderTypeChoicesIndefinite extends PracticeHolder {
         public void setOptionSelected(boolean selected) {
             try {
                 itemView.setSelected(selected);
-                QuestionElement.StudentAnswer.Choice studentAnswerChoice = PracticeHolderTypeChoicesIndefinite.this.getQuestion().getElement(QuestionElement.StudentAnswer.Choice.class);
+                QuestionElement.StudentAnswer.Choice studentAnswerChoice = PracticeHolderTypeChoicesIndefinite.this.getData().getElement(QuestionElement.StudentAnswer.Choice.class);
                 if (selected) {
                     studentAnswerChoice.select(index);
                 } else {
-                    studentAnswerChoice.unselect(index);
+                    studentAnswerChoice.deselect(index);
                 }
             } catch (QuestionInfo.ElementNotFoundException ignore) {
             }

@@ -29,15 +29,15 @@ public class PracticeHolderTypeFillBlank extends PracticeHolder {
             QuestionElement.CandidateAnswers candidateAnswers = question.getElement(QuestionElement.CandidateAnswers.class);
             final QuestionElement.StudentAnswer.FillBlank fillBlank = question.getElement(QuestionElement.StudentAnswer.FillBlank.class);
             // The answer list is sized to the number of blanks before getAnswer(j) is read below.
-            fillBlank.setSize(candidateAnswers.getOptions().size());
+            fillBlank.ensureSize(candidateAnswers.getDisplays().size());
 
-            for (int j = 0, size = candidateAnswers.getOptions().size(); j < size; j++) {
+            for (int j = 0, size = candidateAnswers.getDisplays().size(); j < size; j++) {
                 View view = optionGrid.addItem();
                 final InputViewHolder holder = new InputViewHolder(view);
                 // Blank labels start at 1.
                 holder.indexView.setText(String.valueOf(j + 1));
 
-                if (candidateAnswers.isEditable()) {
+                if (candidateAnswers.getFlag()) {
                     holder.inputView.setEnabled(true);
                     holder.inputView.setHint(R.string.input_hint_editable);
                     // The comma filter applies only to editable blanks.
@@ -50,7 +50,7 @@ public class PracticeHolderTypeFillBlank extends PracticeHolder {
                 }
                 // The stored answer is set before the watcher is attached, so this initial fill
                 // does not call setAnswer.
-                holder.inputView.setText(fillBlank.getAnswer(j));
+                holder.inputView.setText(fillBlank.getAt(j));
 
                 // Final copy of the loop index for the watcher to capture.
                 final int slot = j;
@@ -66,7 +66,7 @@ public class PracticeHolderTypeFillBlank extends PracticeHolder {
                     @Override
                     public void afterTextChanged(Editable editable) {
                         // Every edit overwrites this blank's answer with the full current text.
-                        fillBlank.setAnswer(slot, editable.toString());
+                        fillBlank.setAt(slot, editable.toString());
                     }
                 });
             }

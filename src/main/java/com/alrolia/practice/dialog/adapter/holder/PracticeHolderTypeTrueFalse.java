@@ -37,8 +37,8 @@ public class PracticeHolderTypeTrueFalse extends PracticeHolder implements Compo
         try {
             QuestionElement.CandidateAnswers candidateAnswers = question.getElement(QuestionElement.CandidateAnswers.class);
             // Disabled buttons make the answer read-only when candidates are not editable.
-            trueButton.setEnabled(candidateAnswers.isEditable());
-            falseButton.setEnabled(candidateAnswers.isEditable());
+            trueButton.setEnabled(candidateAnswers.getFlag());
+            falseButton.setEnabled(candidateAnswers.getFlag());
             QuestionElement.StudentAnswer.TrueFalse studentAnswerTrueFalse = question.getElement(QuestionElement.StudentAnswer.TrueFalse.class);
             // setChecked fires onCheckedChanged, which writes the answer back and keeps the two
             // buttons opposite.
@@ -53,7 +53,7 @@ public class PracticeHolderTypeTrueFalse extends PracticeHolder implements Compo
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         try {
-            QuestionElement.StudentAnswer.TrueFalse answerTrueFalse = getQuestion().getElement(QuestionElement.StudentAnswer.TrueFalse.class);
+            QuestionElement.StudentAnswer.TrueFalse answerTrueFalse = getData().getElement(QuestionElement.StudentAnswer.TrueFalse.class);
             if (compoundButton == trueButton) {
                 // The listener is detached while the other button is set, so the change does not
                 // call back into this method.
@@ -67,9 +67,9 @@ public class PracticeHolderTypeTrueFalse extends PracticeHolder implements Compo
             }
 
             if (trueButton.isChecked()) {
-                answerTrueFalse.setTrue();
+                answerTrueFalse.toTrue();
             } else {
-                answerTrueFalse.setFalse();
+                answerTrueFalse.toFalse();
             }
         } catch (QuestionInfo.ElementNotFoundException e) {
             Logger.error(e);
