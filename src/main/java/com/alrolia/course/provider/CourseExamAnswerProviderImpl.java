@@ -39,7 +39,7 @@ public class CourseExamAnswerProviderImpl implements QuestionEditContract.Provid
     @Override
     public Single<Integer> getScore() {
         return API.BUSINESS.create(APIExam.class).submitTestPaper(mRecordId)
-                .a(0);
+                .toSingleDefault(0);
     }
 
     /**
@@ -73,7 +73,7 @@ public class CourseExamAnswerProviderImpl implements QuestionEditContract.Provid
                         // Only entries whose type is the string "5" are kept; an empty or fully
                         // filtered list yields no questions.
                         return Observable.fromIterable(CourseTestPagerVO.testPaperQuestionList)
-                                .a(new Predicate<CourseTestPagerVO.TestPaperQuestionListBean>() {
+                                .filter(new Predicate<CourseTestPagerVO.TestPaperQuestionListBean>() {
 
                                     @Override
                                     public boolean test(CourseTestPagerVO.TestPaperQuestionListBean questionListBean) {
@@ -86,7 +86,7 @@ public class CourseExamAnswerProviderImpl implements QuestionEditContract.Provid
                                     }
                                 });
                     }
-                }).b(new Function<Integer, SingleSource<QuestionInfo>>() {
+                }).concatMapSingle(new Function<Integer, SingleSource<QuestionInfo>>() {
 
                     @Override
                     public SingleSource<QuestionInfo> apply(final Integer integer) {
@@ -98,7 +98,7 @@ public class CourseExamAnswerProviderImpl implements QuestionEditContract.Provid
                                     public QuestionInfo apply(CourseTestPagerVO bean) {
                                         QuestionInfo info = new QuestionInfo(
                                                 bean.question.questionVersionId,
-                                                QuestionType.Companion.fromValue(bean.question.type));
+                                                QuestionType.Companion.fromType(bean.question.type));
 
                                         info.addElement(new QuestionElement.ScoreTotal(bean.question.score));
                                         info.addElement(QuestionElement.Content.Companion.create(bean.question.content));
@@ -109,14 +109,14 @@ public class CourseExamAnswerProviderImpl implements QuestionEditContract.Provid
                                     }
                                 });
                     }
-                }).i();
+                }).toList();
     }
 
     @Override
     public Completable submit(QuestionInfo info) {
         try {
             return API.BUSINESS.create(APIExam.class).submitPaperAnswer(mRecordId,
-                    info.getId(), info.getId(), info.findElement(QuestionElement.StudentAnswer.class).getAnswer(), true);
+                    info.getId(), info.getId(), info.findElement(QuestionElement.StudentAnswer.class).encode(), true);
         } catch (QuestionInfo.ElementNotFoundException e) {
             return Completable.error(e);
         }

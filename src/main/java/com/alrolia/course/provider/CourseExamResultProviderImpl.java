@@ -65,7 +65,7 @@ public class CourseExamResultProviderImpl implements QuestionInfoContract.Provid
 
                     private QuestionInfo toQuestionInfo(CourseQuestionInfoVO resultBean) {
                         QuestionInfo info = new QuestionInfo(resultBean.questionVersionId,
-                                QuestionType.Companion.fromValue(resultBean.type));
+                                QuestionType.Companion.fromType(resultBean.type));
 
                         info.addElement(QuestionElement.Content.Companion.create(resultBean.content));
                         info.addElement(QuestionElement.CandidateAnswers.Companion.create(false, resultBean.question));
@@ -75,7 +75,7 @@ public class CourseExamResultProviderImpl implements QuestionInfoContract.Provid
                             info.addElement(new QuestionElement.ScoreGet(resultBean.myScore));
                             // A null answerResult falls back to the NOT_JOINED value, so every
                             // joined question gets an appraisal.
-                            info.addElement(QuestionElement.StudentAnswerAppraisal.Companion.fromValue(Null.orDefault(resultBean.answerResult, QuestionElement.StudentAnswerAppraisal.NOT_JOINED.getValue())));
+                            info.addElement(QuestionElement.StudentAnswerAppraisal.Companion.fromType(Null.orDefault(resultBean.answerResult, QuestionElement.StudentAnswerAppraisal.NOT_JOINED.getType())));
                         }
 
                         // The same analysis text feeds both the explain and the details element.
