@@ -65,9 +65,7 @@ public abstract class AppTest {
 
     @Before
     public void pointAppAtBackend() throws Exception {
-        if (backend == null) {
-            backend = StubBackend.start(0);
-        }
+        backend = StubBackend.start(0);  // a fresh backend, from the seed, for each test
         DeveloperSP.setLoginHost(backend.url());
         DeveloperSP.setBusinessHost(backend.url());
         DeveloperSP.setSsBusinessHost(backend.url());
@@ -111,6 +109,7 @@ public abstract class AppTest {
      */
     @After
     public void forgetProcessState() throws Exception {
+        backend.stop();
         for (String type : new String[]{"launcher.ARouter", "launcher._ARouter"}) {
             Field hasInit = Class.forName("com.alibaba.android.arouter." + type).getDeclaredField("hasInit");
             hasInit.setAccessible(true);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -89,5 +90,21 @@ public class QuestionBoardTest extends AppTest {
         waitFor("the result", board::isFinishing);
         assertEquals(1, shadowOf(board).getResultCode());
         assertEquals(Integer.valueOf(70), backend.recordScore(RECORD));
+    }
+
+    @Test
+    public void reviewShowsTheAppraisalsAndTheRightAnswers() {
+        loginToBoard("13800000001", "abc12345");
+        CourseExamAnswerProviderImpl exam = new CourseExamAnswerProviderImpl(RECORD);
+        exam.getScore().blockingGet();  // handed in without answers
+
+        QuestionBoardActivity review = open(new QuestionBoardActivity.Builder(app()).setTitle("单元检测")
+                .setQuestionInfoProvider(new CourseExamResultProviderImpl(RECORD, true)).buildIntent());
+        View first = page(review, 0);
+        assertEquals(View.VISIBLE, review.findViewById(R.id.appraisal).getVisibility());
+        assertEquals("正确答案：A", ((TextView) first.findViewById(R.id.standard_answer_text)).getText().toString());
+        assertEquals("我的答案：未作答", ((TextView) first.findViewById(R.id.student_answer_text)).getText().toString());
+        candidates(first).getChildAt(1).performClick();  // read-only: nothing is saved
+        assertEquals(0, backend.savedAnswers(RECORD).size());
     }
 }

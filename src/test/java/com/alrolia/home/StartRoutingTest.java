@@ -19,7 +19,6 @@ import com.alrolia.network.API;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -33,11 +32,6 @@ public class StartRoutingTest extends AppTest {
     public void agreedAndPermitted() {
         SPUtils.getInstance().put("AJZ_AGREEMENT_SESSION", true);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void agencyLoginOnAgain() {
-        backend.setOpenAgency(true);
     }
 
     private static Intent thirdParty(String uniqueIdent) {

@@ -15,7 +15,6 @@ import com.alrolia.home.activity.HomeMainBoardActivity;
 import com.alrolia.home.activity.HomeWelcomeActivity;
 import com.blankj.utilcode.util.SPUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,11 +26,6 @@ public class VersionUpdateTest extends AppTest {
     public void agreedAndPermitted() {
         SPUtils.getInstance().put("AJZ_AGREEMENT_SESSION", true);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void noUpdate() {
-        backend.setLatestVersion("3.4.4", 344, false);
     }
 
     private static Dialog waitForDialog(String title) {

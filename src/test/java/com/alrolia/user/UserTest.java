@@ -36,7 +36,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,11 +47,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The "me" tab and the screens behind it, reached from the app's start through a login. */
 public class UserTest extends AppTest {
-
-    @After
-    public void latestVersionAgain() {
-        backend.setLatestVersion("3.4.4", 344, false);
-    }
 
     private static View meTab(HomeMainBoardActivity board) {
         ((BottomNavigationView) board.findViewById(com.alrolia.home.R.id.home_main_navigation)).setSelectedItemId(com.alrolia.home.R.id.home_main_tab_user);
