@@ -65,16 +65,16 @@ public class CourseLivePracticeAnswerProviderImpl implements PracticeQuestionCon
         // Each id in questionIds costs one getLessonTopicQuestion request.
         Single<List<CoursePracticeQuestionVO>>
                 topicSingle = Observable.fromIterable(questionIds)
-                .b(new Function<Integer, SingleSource<CoursePracticeQuestionVO>>() {
+                .concatMapSingle(new Function<Integer, SingleSource<CoursePracticeQuestionVO>>() {
                     @Override
                     public SingleSource<CoursePracticeQuestionVO> apply(Integer questionId) {
                         return API.BUSINESS.create(APIPractice.class).getLessonTopicQuestion(questionId);
                     }
-                }).i();
+                }).toList();
 
         // zip waits for both sources. A failed question request fails the whole load, since only
         // the answer side has a fallback.
-        return Single.zip(topicSingle, studentAnswerSingle, Zip2.combiner())
+        return Single.zip(topicSingle, studentAnswerSingle, Zip2.create())
                 .map(new Function<Zip2<List<CoursePracticeQuestionVO>, List<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>>, List<QuestionInfo>>() {
                     @Override
                     public List<QuestionInfo> apply(Zip2<List<CoursePracticeQuestionVO>, List<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>> zip) {
@@ -99,7 +99,7 @@ public class CourseLivePracticeAnswerProviderImpl implements PracticeQuestionCon
                     // found, so findElement in submitAnswer does not fail for unanswered
                     // questions.
                     private QuestionInfo toQuestionInfo(CoursePracticeQuestionVO vo, CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean answer) {
-                        QuestionInfo info = new QuestionInfo(vo.versionId, QuestionType.Companion.fromValue(vo.type));
+                        QuestionInfo info = new QuestionInfo(vo.versionId, QuestionType.Companion.fromType(vo.type));
                         //设置题目内容
                         info.addElement(QuestionElement.Content.Companion.create(vo.content));
                         //设置学生答案
@@ -122,7 +122,7 @@ public class CourseLivePracticeAnswerProviderImpl implements PracticeQuestionCon
         // not sent.
         try {
             String answer = info.findElement(QuestionElement.StudentAnswer.class)
-                    .getAnswer();
+                    .encode();
             return API.BUSINESS.create(APIPractice.class).answerLessonTopic(info.getId(),
                     practiceSerial,
                     courseId,

@@ -90,7 +90,7 @@ public class CourseLivePracticeStatisticsProviderImpl implements PracticeQuestio
                             CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean answer) {
 
                         QuestionInfo info = new QuestionInfo(vo.versionId,
-                                QuestionType.Companion.fromValue(vo.type));
+                                QuestionType.Companion.fromType(vo.type));
 
                         info.addElement(QuestionElement.Content.Companion.create(vo.content));
 
@@ -102,7 +102,7 @@ public class CourseLivePracticeStatisticsProviderImpl implements PracticeQuestio
                         if (answer != null) {
                             //给出了答案，并且判断了对错
                             info.addElement(QuestionElement.StudentAnswer.Companion.create(vo.type, answer.studentAnswer));
-                            info.addElement(QuestionElement.StudentAnswerAppraisal.Companion.fromValue(answer.answerType));
+                            info.addElement(QuestionElement.StudentAnswerAppraisal.Companion.fromType(answer.answerType));
                         } else {
                             info.addElement(QuestionElement.StudentAnswer.Companion.create(vo.type, null));
                         }

@@ -148,7 +148,7 @@ public class PracticeBoardDialog extends Popups implements PracticeQuestionContr
             }
 
             StyleableTextView item = (StyleableTextView) views.unansweredGrid.addItem();
-            item.setText(getString(R.string.question_index, Chinese.numberOf(i)));
+            item.setText(getString(R.string.question_index, Chinese.numberOf(i + 1)));
             final int finalI = i;
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
