@@ -9,6 +9,10 @@
  * The "me" part (student profile, schools, uploads, feedback, data reports) keeps each student's
  * profile in the account ("profile", "watchTypes") and resolves grade, sex, subject, competition and
  * region keys with the app's own dictionaries (src/main/assets/*.json, or -Dbackend.assets=DIR).
+ * The in-class practice part (APIPractice: live/lessonTopic/getQuestion, toAnswer,
+ * listStudentStat) keeps practices ("practices": id, serial, questions with right answers) and
+ * every student's answers ("practiceAnswers" seeds other students'), grades them with the exam
+ * part's rules and computes the class's per-option statistics from all submitted answers.
  */
 package backend;
 
@@ -137,6 +141,49 @@ public final class StubBackend {
         /** The exam part: exams with their papers, and the students' answer records. */
         List<Exam> exams = new ArrayList<>();
         List<ExamRecord> examRecords = new ArrayList<>();
+        /** The in-class practice part: practices with their questions, and seeded answers. */
+        List<Practice> practices = new ArrayList<>();
+        List<PracticeAnswerSeed> practiceAnswers = new ArrayList<>();
+    }
+
+    /**
+     * An in-class practice (APIPractice): practiceId is what the app sends as lessonId, serial
+     * what it sends as pushId (the push of the practice; unique over all practices, since an
+     * answer names its practice by it alone). roomId is the live room it was pushed to (kept, and
+     * answered in the statistics). questions: as an exam's (Question), ids unique over practices.
+     * A closed practice takes no more answers.
+     */
+    static final class Practice {
+        long practiceId, roomId;
+        int serial;
+        String name = "";
+        boolean closed;
+        List<Question> questions = new ArrayList<>();
+    }
+
+    /**
+     * Seed only: one student's answers to a practice, by question id, as the app sends them
+     * (choices "1" or "0,2", true/false "0" true / "1" false). student is an account's mobile or
+     * any other key (a student who has no account here). Seeded answers count as submitted.
+     */
+    static final class PracticeAnswerSeed {
+        long practiceId;
+        String student;
+        Map<String, String> answers;
+    }
+
+    /** One stored answer of a student to a practice question. */
+    static final class PracticeAnswer {
+        final String answer; // as normalized; never null
+        final boolean submitted; // isSubmit 1: counts in the class statistics and is graded
+        final long roomId, time;
+
+        PracticeAnswer(String answer, boolean submitted, long roomId, long time) {
+            this.answer = answer;
+            this.submitted = submitted;
+            this.roomId = roomId;
+            this.time = time;
+        }
     }
 
     /**
@@ -299,6 +346,9 @@ public final class StubBackend {
     private final Map<Integer, School> schools = new LinkedHashMap<>();
     private final Map<Long, Exam> exams = new LinkedHashMap<>();
     private final Map<Long, ExamRecord> examRecords = new LinkedHashMap<>();
+    private final Map<Long, Practice> practices = new LinkedHashMap<>();
+    /** practiceId -> student (mobile or seed key) -> question id -> answer, in answering order. */
+    private final Map<Long, Map<String, Map<Long, PracticeAnswer>>> practiceAnswers = new LinkedHashMap<>();
     private final List<Entry> grades, subjects, sexes, competitions;
     private final List<Province> provinces;
     private final Seed seed;
@@ -334,6 +384,7 @@ public final class StubBackend {
             }
         }
         initExams();
+        initPractices();
         routes();
     }
 
@@ -437,6 +488,42 @@ public final class StubBackend {
         return r == null ? null : r.score;
     }
 
+    /**
+     * The stored answers of a practice, one string "student:questionId:answer:state" each (state
+     * "submitted" or "saved"), by student in first-answer order, then by question; empty for an
+     * unknown practice.
+     */
+    public synchronized List<String> practiceAnswers(long practiceId) {
+        List<String> list = new ArrayList<>();
+        Map<String, Map<Long, PracticeAnswer>> byStudent = practiceAnswers.get(practiceId);
+        if (byStudent != null) {
+            for (Map.Entry<String, Map<Long, PracticeAnswer>> s : byStudent.entrySet()) {
+                for (Map.Entry<Long, PracticeAnswer> a : s.getValue().entrySet()) {
+                    list.add(s.getKey() + ":" + a.getKey() + ":" + a.getValue().answer + ":"
+                            + (a.getValue().submitted ? "submitted" : "saved"));
+                }
+            }
+        }
+        return list;
+    }
+
+    /** One student's stored answer to a practice question (as normalized), or null. */
+    public synchronized String practiceAnswer(long practiceId, String student, long questionId) {
+        Map<String, Map<Long, PracticeAnswer>> byStudent = practiceAnswers.get(practiceId);
+        Map<Long, PracticeAnswer> answers = byStudent == null ? null : byStudent.get(student);
+        PracticeAnswer a = answers == null ? null : answers.get(questionId);
+        return a == null ? null : a.answer;
+    }
+
+    /** Closes (or reopens) a practice: a closed one answers toAnswer with code 1. */
+    public synchronized void setPracticeClosed(long practiceId, boolean closed) {
+        Practice p = practices.get(practiceId);
+        if (p == null) {
+            throw new IllegalArgumentException("no practice " + practiceId);
+        }
+        p.closed = closed;
+    }
+
     /** Starts on the port given as first argument (default 0) and prints the URL. */
     public static void main(String[] args) throws IOException {
         StubBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -488,6 +575,10 @@ public final class StubBackend {
         route("GET", "api/library/exam/getStatisticsDetail", true, this::getStatisticsDetail);
         route("GET", "api/library/exam/getNoAnswerStatisticsDetail", true, this::getNoAnswerStatisticsDetail);
         route("GET", "api/library/exam/getNoAnswerTestPaperDetail", true, this::getNoAnswerTestPaperDetail);
+        // BUSINESS: in-class practice (APIPractice)
+        route("POST", "live/lessonTopic/getQuestion", true, this::getLessonTopicQuestion);
+        route("POST", "live/lessonTopic/toAnswer", true, this::answerLessonTopic);
+        route("GET", "live/lessonTopic/listStudentStat", true, this::listStudentStat);
         route("GET", "static/ad.png", false, this::adImage);
         route("GET", "static/avatar.png", false, this::avatarImage);
         route("GET", "static/ad.html", false, r -> new Raw("text/html; charset=utf-8",
@@ -2054,6 +2145,274 @@ public final class StubBackend {
         vo.put("testPaperVO", paper);
         vo.put("answerList", answers);
         return vo;
+    }
+
+    // ---- in-class practice (APIPractice) ------------------------------------------------------
+
+    /** Loads the practices (checking ids, serials and right answers) and the seeded answers. */
+    private void initPractices() {
+        Map<Long, Long> questionOwner = new HashMap<>();
+        Map<Integer, Long> serialOwner = new HashMap<>();
+        if (seed.practices != null) {
+            for (Practice p : seed.practices) {
+                if (practices.containsKey(p.practiceId) || serialOwner.containsKey(p.serial)) {
+                    throw new IllegalStateException("seed: practice " + p.practiceId + " repeats an id or serial");
+                }
+                serialOwner.put(p.serial, p.practiceId);
+                if (p.questions == null) {
+                    p.questions = new ArrayList<>();
+                }
+                for (Question q : p.questions) {
+                    if (q.options == null) {
+                        q.options = new ArrayList<>();
+                    }
+                    if (q.points == null) {
+                        q.points = new ArrayList<>();
+                    }
+                    checkRightAnswer(q);
+                    if (questionOwner.put(q.id, p.practiceId) != null) {
+                        throw new IllegalStateException("seed: practice question " + q.id + " is in two practices");
+                    }
+                }
+                practices.put(p.practiceId, p);
+                practiceAnswers.put(p.practiceId, new LinkedHashMap<>());
+            }
+        }
+        if (seed.practiceAnswers != null) {
+            long now = System.currentTimeMillis();
+            for (PracticeAnswerSeed a : seed.practiceAnswers) {
+                Practice p = practices.get(a.practiceId);
+                if (p == null || a.student == null || a.student.isEmpty()) {
+                    throw new IllegalStateException("seed: practice answers of " + a.student + " have no practice or student");
+                }
+                if (a.answers == null) {
+                    continue;
+                }
+                for (Map.Entry<String, String> e : a.answers.entrySet()) {
+                    Question q = practiceQuestion(p, Long.parseLong(e.getKey()));
+                    String stored = normalizeAnswer(q, e.getValue());
+                    if (stored != null) {
+                        storePracticeAnswer(p, a.student, q, new PracticeAnswer(stored, true, p.roomId, now));
+                    }
+                }
+            }
+        }
+    }
+
+    private static Question practiceQuestion(Practice p, long id) {
+        for (Question q : p.questions) {
+            if (q.id == id) {
+                return q;
+            }
+        }
+        throw new ApiError(FAIL, "题目不属于该练习");
+    }
+
+    private void storePracticeAnswer(Practice p, String student, Question q, PracticeAnswer a) {
+        Map<Long, PracticeAnswer> answers = practiceAnswers.get(p.practiceId)
+                .computeIfAbsent(student, k -> new LinkedHashMap<>());
+        answers.remove(q.id); // keeps the order of answering
+        if (a != null) {
+            answers.put(q.id, a);
+        }
+    }
+
+    private Practice practiceOfSerial(long serial) {
+        for (Practice p : practices.values()) {
+            if (p.serial == serial) {
+                return p;
+            }
+        }
+        throw new ApiError(FAIL, "练习不存在");
+    }
+
+    /**
+     * CoursePracticeQuestionVO: {type, versionId, content (QuestionContentVO as a string), point
+     * [{name}], analysis (QuestionAnalysisVO as a string, or null), result (the right answer as
+     * StandardAnswer reads it), question (the options, ValueRenderDisplayVO[] as a string)}.
+     */
+    private Map<String, Object> practiceQuestionVO(Question q) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("type", q.type);
+        vo.put("versionId", q.id);
+        vo.put("content", contentString(q));
+        List<Map<String, Object>> points = new ArrayList<>();
+        for (String name : q.points) {
+            points.add(Collections.singletonMap("name", name));
+        }
+        vo.put("point", points);
+        vo.put("analysis", analysisString(q));
+        vo.put("result", resultString(q));
+        vo.put("question", optionsString(q));
+        return vo;
+    }
+
+    /** Form questionVersionId: CoursePracticeQuestionVO of that practice question. */
+    private Object getLessonTopicQuestion(Req r) {
+        student(r);
+        long id = longField(r, "questionVersionId");
+        for (Practice p : practices.values()) {
+            for (Question q : p.questions) {
+                if (q.id == id) {
+                    return practiceQuestionVO(q);
+                }
+            }
+        }
+        throw new ApiError(FAIL, "题目不存在");
+    }
+
+    /**
+     * Form questionVersionId, pushId (the practice's serial), roomId, isSubmit (1 answer, 0 save
+     * only), answers: stores the student's answer to that question of the practice, replacing an
+     * earlier one (an empty answer withdraws it). Answers {questionVersionId, studentAnswer,
+     * answerType}: the appraisal of the stored answer (RIGHT 0, ERROR 1, HALF 2; NOT_ANSWERED 3
+     * for a saved one or none).
+     */
+    private Object answerLessonTopic(Req r) {
+        Account a = student(r);
+        Practice p = practiceOfSerial(longField(r, "pushId"));
+        Question q = practiceQuestion(p, longField(r, "questionVersionId"));
+        long roomId = r.has("roomId") ? longField(r, "roomId") : 0;
+        int isSubmit = r.has("isSubmit") ? intField(r, "isSubmit") : 1;
+        if (isSubmit != 0 && isSubmit != 1) {
+            throw new ApiError(FAIL, "参数错误：isSubmit");
+        }
+        if (p.closed) {
+            throw new ApiError(FAIL, "练习已结束，不能再作答");
+        }
+        String stored = normalizeAnswer(q, r.params.get("answers"));
+        PracticeAnswer answer = stored == null ? null
+                : new PracticeAnswer(stored, isSubmit == 1, roomId, System.currentTimeMillis());
+        storePracticeAnswer(p, a.mobile, q, answer);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("questionVersionId", q.id);
+        vo.put("studentAnswer", stored);
+        vo.put("answerType", answerType(q, answer));
+        return vo;
+    }
+
+    private static int answerType(Question q, PracticeAnswer a) {
+        return a == null || !a.submitted ? RESULT_NOT_ANSWERED : grade(q, a.answer)[1];
+    }
+
+    /**
+     * Query lessonId (the practice id), pushId (its serial): CoursePracticeStatisticsVO
+     * {studentRecordDetailVO: {questionList: [CoursePracticeQuestionVO], studentAnswerList:
+     * [{questionVersionId, studentAnswer, answerType}] (the request student's answers only)},
+     * libraryStatistics: {practiceId, serial, roomId, studentCount, questionStat: [per question:
+     * {questionVersionId, type, answerCount, rightCount, rightRate, total, counts,
+     * optionStat: [{index, option, content, count, percent}]}]}}, the class statistics computed
+     * from all students' submitted answers.
+     */
+    private Object listStudentStat(Req r) {
+        Account a = student(r);
+        long practiceId = longField(r, "lessonId");
+        long serial = longField(r, "pushId");
+        Practice p = practices.get(practiceId);
+        if (p == null || p.serial != serial) {
+            throw new ApiError(FAIL, "练习不存在");
+        }
+        Map<String, Map<Long, PracticeAnswer>> byStudent = practiceAnswers.get(p.practiceId);
+        Map<Long, PracticeAnswer> mine = byStudent.getOrDefault(a.mobile, Collections.emptyMap());
+
+        List<Map<String, Object>> questionList = new ArrayList<>(), answerList = new ArrayList<>(),
+                questionStat = new ArrayList<>();
+        for (Question q : p.questions) {
+            questionList.add(practiceQuestionVO(q));
+            PracticeAnswer own = mine.get(q.id);
+            if (own != null) {
+                Map<String, Object> ans = new LinkedHashMap<>();
+                ans.put("questionVersionId", q.id);
+                ans.put("studentAnswer", own.answer);
+                ans.put("answerType", answerType(q, own));
+                answerList.add(ans);
+            }
+            questionStat.add(questionStat(q, byStudent.values()));
+        }
+        int students = 0;
+        for (Map<Long, PracticeAnswer> answers : byStudent.values()) {
+            for (PracticeAnswer x : answers.values()) {
+                if (x.submitted) {
+                    students++;
+                    break;
+                }
+            }
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("questionList", questionList);
+        detail.put("studentAnswerList", answerList);
+        Map<String, Object> library = new LinkedHashMap<>();
+        library.put("practiceId", p.practiceId);
+        library.put("serial", p.serial);
+        library.put("roomId", p.roomId);
+        library.put("studentCount", students);
+        library.put("questionStat", questionStat);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("studentRecordDetailVO", detail);
+        vo.put("libraryStatistics", library);
+        return vo;
+    }
+
+    /**
+     * The class statistics of one question over the submitted answers: answerCount students
+     * answered it, rightCount of them right (rightRate in percent). Choices: one count per option
+     * (a multiple choice counts in each option chosen); true/false: [true ("0"), false ("1")];
+     * other kinds: no options. percent = count / answerCount in percent (2 decimals); total and
+     * counts are the same numbers as the app's OptionStatistics holds them.
+     */
+    private Map<String, Object> questionStat(Question q, java.util.Collection<Map<Long, PracticeAnswer>> students) {
+        List<String> options;
+        switch (kind(q)) {
+            case CHOICE:
+                options = q.options;
+                break;
+            case TRUE_FALSE:
+                options = q.options.size() == 2 ? q.options : Arrays.asList("正确", "错误");
+                break;
+            default:
+                options = Collections.emptyList();
+        }
+        int[] counts = new int[options.size()];
+        int answered = 0, right = 0;
+        for (Map<Long, PracticeAnswer> answers : students) {
+            PracticeAnswer a = answers.get(q.id);
+            if (a == null || !a.submitted) {
+                continue;
+            }
+            answered++;
+            if (grade(q, a.answer)[1] == RESULT_RIGHT) {
+                right++;
+            }
+            if (kind(q) == Kind.CHOICE) {
+                for (String i : a.answer.split(",")) {
+                    counts[Integer.parseInt(i)]++;
+                }
+            } else if (kind(q) == Kind.TRUE_FALSE) {
+                counts["0".equals(a.answer) ? 0 : 1]++;
+            }
+        }
+        List<Map<String, Object>> optionStat = new ArrayList<>();
+        List<Integer> countList = new ArrayList<>();
+        for (int i = 0; i < options.size(); i++) {
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("index", i);
+            o.put("option", String.valueOf((char) ('A' + i)));
+            o.put("content", options.get(i));
+            o.put("count", counts[i]);
+            o.put("percent", percent(counts[i], answered));
+            optionStat.add(o);
+            countList.add(counts[i]);
+        }
+        Map<String, Object> stat = new LinkedHashMap<>();
+        stat.put("questionVersionId", q.id);
+        stat.put("type", q.type);
+        stat.put("answerCount", answered);
+        stat.put("rightCount", right);
+        stat.put("rightRate", percent(right, answered));
+        stat.put("total", answered);
+        stat.put("counts", countList);
+        stat.put("optionStat", optionStat);
+        return stat;
     }
 
     // ---- "me" helpers -------------------------------------------------------------------------

@@ -135,6 +135,12 @@ interface QuestionElement {
         var counts: List<Int> = emptyList()
             private set
 
+        companion object {
+            /** The class's answers: how many answered, and how many chose each option. */
+            fun create(total: Int, counts: List<Int>?): OptionStatistics =
+                OptionStatistics().also { it.total = total; it.counts = counts.orEmpty() }
+        }
+
         /**
          * i is a count, not an index. A zero total yields 0 instead of dividing by zero.
          */

@@ -20,6 +20,8 @@ public class CoursePracticeStatisticsVO {
         @KeepFields
         public static class QuestionStatBean {
             public int questionVersionId;
+            public int total;
+            public List<Integer> counts;
 
             /**
              * Has no fields, so nothing is parsed into it.

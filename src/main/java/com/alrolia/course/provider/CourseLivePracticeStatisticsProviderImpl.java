@@ -120,6 +120,9 @@ public class CourseLivePracticeStatisticsProviderImpl implements PracticeQuestio
                         info.addElement(QuestionElement.AnalysisDetails.Companion.create(vo.analysis));
                         info.addElement(QuestionElement.AnalysisExplain.Companion.create(vo.analysis));
                         info.addElement(QuestionElement.StandardAnswer.Companion.create(vo.type, vo.result));
+                        if (stat != null) {
+                            info.addElement(QuestionElement.OptionStatistics.Companion.create(stat.total, stat.counts));
+                        }
                         return info;
                     }
                 });
