@@ -1,9 +1,7 @@
 package com.alrolia.evaluation.presenter;
 
 import com.alrolia.evaluation.interfaces.EvaluationDetail;
-import com.alrolia.evaluation.interfaces.EvaluationDetailsContract$EvaluationDetails;
-import com.alrolia.evaluation.interfaces.EvaluationDetailsContract$Presenter;
-import com.alrolia.evaluation.interfaces.EvaluationDetailsContract$Provider;
+import com.alrolia.evaluation.interfaces.EvaluationDetailsContract;
 import com.alrolia.evaluation.provider.EvaluationDetailsProvider;
 import com.alrolia.mvp.Presenter;
 
@@ -15,22 +13,22 @@ import java.util.Collections;
 import java.util.List;
 
 public class EvaluationDetailsPresenter extends Presenter implements
-        EvaluationDetailsContract$Presenter {
+        EvaluationDetailsContract.Presenter {
 
     /**
      * Fixed provider instance; using another source means changing this initializer.
      */
-    private EvaluationDetailsContract$Provider provider = new EvaluationDetailsProvider();
+    private EvaluationDetailsContract.Provider provider = new EvaluationDetailsProvider();
 
     @Override
-    public SingleSource<EvaluationDetailsContract$EvaluationDetails> loadEvaluationDetails(
+    public SingleSource<EvaluationDetailsContract.EvaluationDetails> loadEvaluationDetails(
             int id
     ) {
         return provider
                 .fetchEvaluationDetails(id)
-                .map(new Function<List<EvaluationDetail>, EvaluationDetailsContract$EvaluationDetails>() {
+                .map(new Function<List<EvaluationDetail>, EvaluationDetailsContract.EvaluationDetails>() {
                     @Override
-                    public EvaluationDetailsContract$EvaluationDetails apply(
+                    public EvaluationDetailsContract.EvaluationDetails apply(
                             List<EvaluationDetail> evaluationDetails
                     ) {
                         // Split details into released and not yet released ones
@@ -57,7 +55,7 @@ public class EvaluationDetailsPresenter extends Presenter implements
      * them, before the object is handed out.
      */
     private static class EvaluationDetailsImpl implements
-            EvaluationDetailsContract$EvaluationDetails {
+            EvaluationDetailsContract.EvaluationDetails {
 
         private List<EvaluationDetail> releasedBacking = new ArrayList<>();
         /**

@@ -1,9 +1,7 @@
 package com.alrolia.evaluation.presenter;
 
 import com.alrolia.evaluation.interfaces.EvaluationDetail;
-import com.alrolia.evaluation.interfaces.EvaluationListContract$EvaluationData;
-import com.alrolia.evaluation.interfaces.EvaluationListContract$Presenter;
-import com.alrolia.evaluation.interfaces.EvaluationListContract$Provider;
+import com.alrolia.evaluation.interfaces.EvaluationListContract;
 import com.alrolia.evaluation.provider.EvaluationListProvider;
 import com.alrolia.mvp.Presenter;
 
@@ -16,34 +14,34 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EvaluationListPresenter extends Presenter implements
-        EvaluationListContract$Presenter {
+        EvaluationListContract.Presenter {
 
-    private EvaluationListContract$Provider provider = new EvaluationListProvider();
+    private EvaluationListContract.Provider provider = new EvaluationListProvider();
 
     @Override
-    public SingleSource<List<EvaluationListContract$EvaluationData>> loadEvaluationList(
+    public SingleSource<List<EvaluationListContract.EvaluationData>> loadEvaluationList(
             int pageNo,
             int pageSize
     ) {
         return provider
                 .fetchEvaluationList(pageNo, pageSize)
-                .flatMapObservable(new Function<List<EvaluationListContract$EvaluationData>, ObservableSource<EvaluationListContract$EvaluationData>>() {
+                .flatMapObservable(new Function<List<EvaluationListContract.EvaluationData>, ObservableSource<EvaluationListContract.EvaluationData>>() {
                     @Override
-                    public ObservableSource<EvaluationListContract$EvaluationData> apply(
-                            List<EvaluationListContract$EvaluationData> evaluationDataList
+                    public ObservableSource<EvaluationListContract.EvaluationData> apply(
+                            List<EvaluationListContract.EvaluationData> evaluationDataList
                     ) {
                         // A null list fails here and reaches the subscriber as an error.
                         return Observable.fromIterable(evaluationDataList);
                     }
                 })
-                .map(new Function<EvaluationListContract$EvaluationData, EvaluationListContract$EvaluationData>() {
+                .map(new Function<EvaluationListContract.EvaluationData, EvaluationListContract.EvaluationData>() {
                     @Override
-                    public EvaluationListContract$EvaluationData apply(
-                            final EvaluationListContract$EvaluationData data
+                    public EvaluationListContract.EvaluationData apply(
+                            final EvaluationListContract.EvaluationData data
                     ) {
                         // The wrapper delegates lazily: each getDetails call reads and filters the
                         // source again, returning a new mutable list.
-                        return new EvaluationListContract$EvaluationData() {
+                        return new EvaluationListContract.EvaluationData() {
                             // Only released details are exposed
                             @Override
                             public List<EvaluationDetail> getDetails() {
