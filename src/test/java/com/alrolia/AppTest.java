@@ -16,6 +16,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.ajzbase.utils.sp.DeveloperSP;
 import com.alrolia.home.activity.HomeMainBoardActivity;
@@ -215,6 +217,20 @@ public abstract class AppTest {
         handler.activityInfo.packageName = "other.app";
         handler.activityInfo.name = "other.app.Handler";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(intent, handler);
+    }
+
+    /** The pager's page at that position, brought on screen and laid out in the given window. */
+    protected static View page(ViewPager pager, View window, int position) {
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        window.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no page at " + position);
     }
 
     protected static Dialog latestDialog() {

@@ -37,21 +37,8 @@ public class QuestionBoardTest extends AppTest {
         return board;
     }
 
-    /** The view of the question at that position, brought on screen. */
     private static View page(QuestionBoardActivity board, int position) {
-        ViewPager pager = board.findViewById(R.id.viewpager);
-        pager.setCurrentItem(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = board.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            View child = pager.getChildAt(i);
-            if (child.getLeft() == pager.getScrollX()) {
-                return child;
-            }
-        }
-        throw new AssertionError("no page at " + position);
+        return page(board.findViewById(R.id.viewpager), board.getWindow().getDecorView(), position);
     }
 
     private static ViewGroup candidates(View page) {

@@ -26,18 +26,7 @@ import java.util.Arrays;
 public class PracticeBoardTest extends AppTest {
 
     private static View page(PracticeBoardDialog dialog, int position) {
-        ViewPager pager = dialog.findViewById(R.id.pager);
-        pager.setCurrentItem(position, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        View root = dialog.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
-                return pager.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no page at " + position);
+        return page(dialog.findViewById(R.id.pager), dialog.getWindow().getDecorView(), position);
     }
 
     private static PracticeBoardDialog showWhenLoaded(PracticeBoardDialog dialog) {
