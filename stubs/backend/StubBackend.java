@@ -13,6 +13,13 @@
  * listStudentStat) keeps practices ("practices": id, serial, questions with right answers) and
  * every student's answers ("practiceAnswers" seeds other students'), grades them with the exam
  * part's rules and computes the class's per-option statistics from all submitted answers.
+ * The evaluation part (APIEvaluation: api/evaluation/student/myEvaluations, evaluationDetails,
+ * getEvaluationLessonAnalysisReportInQuestionBasicInfors, getExamBasicSituation, and
+ * api/library/exam/getAnswerResult) keeps evaluations ("evaluations": groups of exams of the exam
+ * part, each released or not, with the students they are set for); a detail's id is its exam's
+ * id. Scores, rankings, score bands and per-question averages are computed from the submitted
+ * answer records of every student of the exam ("examRecords", seed-only students included, with
+ * teachers' marks for the subjective questions in "marks").
  */
 package backend;
 
@@ -144,6 +151,27 @@ public final class StubBackend {
         /** The in-class practice part: practices with their questions, and seeded answers. */
         List<Practice> practices = new ArrayList<>();
         List<PracticeAnswerSeed> practiceAnswers = new ArrayList<>();
+        /** The evaluation part: evaluations (groups of exams) and whom they are set for. */
+        List<Evaluation> evaluations = new ArrayList<>();
+    }
+
+    /**
+     * An evaluation (a group, ListBean): its exams, in order, each released (results published:
+     * the report can be read) or not, and the students (account mobiles) it is set for. subject
+     * is a subjects.json key (0 none). An exam belongs to one evaluation at most.
+     */
+    static final class Evaluation {
+        long id;
+        String name = "";
+        int subject;
+        List<String> students = new ArrayList<>();
+        List<EvaluationExam> exams = new ArrayList<>();
+    }
+
+    /** One exam of an evaluation (a detail; its id is the exam's id). */
+    static final class EvaluationExam {
+        long examId;
+        boolean released;
     }
 
     /**
@@ -215,10 +243,16 @@ public final class StubBackend {
         JsonElement answer;
     }
 
-    /** A student's answer record of an exam: answers by question id, the score once submitted. */
+    /**
+     * A student's answer record of an exam: answers by question id, the score once submitted.
+     * mobile is the student: an account's mobile, or (seed only) the key of a student without an
+     * account here, whose record only counts in the statistics. marks (seed only): the teacher's
+     * scores of subjective answers by question id (unmarked subjective answers score 0).
+     */
     static final class ExamRecord {
         long recordId, examId;
         String mobile;
+        Map<String, Integer> marks;
         /** Seed only: how long before the server's start the record was started. */
         long startedSecondsAgo;
         Map<String, String> answers;
@@ -226,6 +260,7 @@ public final class StubBackend {
         transient Long submitTime;
         transient Integer score;
         transient Map<Long, String> saved = new LinkedHashMap<>();
+        transient Map<Long, Integer> marked = new LinkedHashMap<>();
     }
 
     static final class Version {
@@ -349,6 +384,9 @@ public final class StubBackend {
     private final Map<Long, Practice> practices = new LinkedHashMap<>();
     /** practiceId -> student (mobile or seed key) -> question id -> answer, in answering order. */
     private final Map<Long, Map<String, Map<Long, PracticeAnswer>>> practiceAnswers = new LinkedHashMap<>();
+    private final Map<Long, Evaluation> evaluations = new LinkedHashMap<>();
+    /** examId -> the evaluation it belongs to. */
+    private final Map<Long, Evaluation> evaluationOfExam = new HashMap<>();
     private final List<Entry> grades, subjects, sexes, competitions;
     private final List<Province> provinces;
     private final Seed seed;
@@ -385,6 +423,7 @@ public final class StubBackend {
         }
         initExams();
         initPractices();
+        initEvaluations();
         routes();
     }
 
@@ -575,6 +614,13 @@ public final class StubBackend {
         route("GET", "api/library/exam/getStatisticsDetail", true, this::getStatisticsDetail);
         route("GET", "api/library/exam/getNoAnswerStatisticsDetail", true, this::getNoAnswerStatisticsDetail);
         route("GET", "api/library/exam/getNoAnswerTestPaperDetail", true, this::getNoAnswerTestPaperDetail);
+        // BUSINESS: evaluations (APIEvaluation); the report's records open with getStatisticsDetail
+        route("GET", "api/evaluation/student/myEvaluations", true, this::myEvaluations);
+        route("GET", "api/evaluation/student/evaluationDetails", true, this::evaluationDetailsOf);
+        route("GET", "api/library/exam/getAnswerResult", true, this::getAnswerResult);
+        route("GET", "api/evaluation/student/getEvaluationLessonAnalysisReportInQuestionBasicInfors", true,
+                this::questionBasicInfos);
+        route("GET", "api/evaluation/student/getExamBasicSituation", true, this::examBasicSituation);
         // BUSINESS: in-class practice (APIPractice)
         route("POST", "live/lessonTopic/getQuestion", true, this::getLessonTopicQuestion);
         route("POST", "live/lessonTopic/toAnswer", true, this::answerLessonTopic);
@@ -1413,11 +1459,26 @@ public final class StubBackend {
         if (seed.examRecords != null) {
             for (ExamRecord r : seed.examRecords) {
                 Exam e = exams.get(r.examId);
-                if (e == null || !accounts.containsKey(r.mobile)) {
-                    throw new IllegalStateException("seed: exam record " + r.recordId + " has no exam or student");
+                if (e == null || r.mobile == null || r.mobile.isEmpty() || examRecords.containsKey(r.recordId)) {
+                    throw new IllegalStateException("seed: exam record " + r.recordId + " has no exam or student, or repeats an id");
+                }
+                for (ExamRecord o : examRecords.values()) {
+                    if (o.examId == r.examId && o.mobile.equals(r.mobile)) {
+                        throw new IllegalStateException("seed: exam record " + r.recordId + " repeats a student's record");
+                    }
                 }
                 r.startTime = now - r.startedSecondsAgo * 1000L;
                 r.saved = new LinkedHashMap<>();
+                r.marked = new LinkedHashMap<>();
+                if (r.marks != null) {
+                    for (Map.Entry<String, Integer> m : r.marks.entrySet()) {
+                        Question q = question(e, Long.parseLong(m.getKey()));
+                        if (kind(q) != Kind.SUBJECTIVE || m.getValue() == null || m.getValue() < 0 || m.getValue() > q.score) {
+                            throw new IllegalStateException("seed: record " + r.recordId + " marks question " + q.id + " wrongly");
+                        }
+                        r.marked.put(q.id, m.getValue());
+                    }
+                }
                 if (r.answers != null) {
                     for (Map.Entry<String, String> a : r.answers.entrySet()) {
                         Question q = question(e, Long.parseLong(a.getKey()));
@@ -1529,7 +1590,7 @@ public final class StubBackend {
         Exam e = exams.get(rec.examId);
         int total = 0;
         for (Question q : e.questions) {
-            total += grade(q, rec.saved.get(q.id))[0];
+            total += grade(rec, q)[0];
         }
         rec.score = total;
         rec.submitTime = when;
@@ -1655,6 +1716,20 @@ public final class StubBackend {
             default:
                 return new int[]{0, RESULT_ANSWERED};
         }
+    }
+
+    /**
+     * {score, answerResult} of a record's answer to a question: as grade(q, answer), except that
+     * a marked subjective answer gets its mark (full marks RIGHT, 0 ERROR, else HALF).
+     */
+    private static int[] grade(ExamRecord rec, Question q) {
+        String stored = rec.saved.get(q.id);
+        Integer mark = rec.marked == null ? null : rec.marked.get(q.id);
+        if (stored != null && mark != null && kind(q) == Kind.SUBJECTIVE) {
+            int m = Math.max(0, Math.min(q.score, mark));
+            return new int[]{m, m == q.score ? RESULT_RIGHT : m == 0 ? RESULT_ERROR : RESULT_HALF};
+        }
+        return grade(q, stored);
     }
 
     // -- the question model's JSON (RenderDisplayVO and the JSON-in-a-string fields) --
@@ -1957,6 +2032,9 @@ public final class StubBackend {
         if (rec.score == null) {
             throw new ApiError(FAIL, "试卷尚未提交，暂无报告");
         }
+        if (evaluationOfExam.containsKey(rec.examId) && !releasedExam(rec.examId)) {
+            throw new ApiError(FAIL, "测评成绩尚未发布");
+        }
         return rec;
     }
 
@@ -1991,7 +2069,7 @@ public final class StubBackend {
         Map<String, List<Long>> pointTopics = new HashMap<>();
         for (int i = 0; i < n; i++) {
             Question q = e.questions.get(i);
-            int mine = grade(q, rec.saved.get(q.id))[0];
+            int mine = grade(rec, q)[0];
             Map<String, Object> s = new LinkedHashMap<>();
             s.put("questionType", q.type);
             s.put("questionIndex", i + 1);
@@ -2087,7 +2165,7 @@ public final class StubBackend {
             vo.put("questionScore", q.score);
             if (rec != null) {
                 String answer = rec.saved.get(q.id);
-                int[] g = grade(q, answer);
+                int[] g = grade(rec, q);
                 vo.put("answer", answer);
                 if (kind(q) == Kind.SUBJECTIVE && answer != null
                         && (answer.startsWith("http://") || answer.startsWith("https://"))) {
@@ -2144,6 +2222,384 @@ public final class StubBackend {
         vo.put("record", record);
         vo.put("testPaperVO", paper);
         vo.put("answerList", answers);
+        return vo;
+    }
+
+    // ---- BUSINESS handlers: evaluations (APIEvaluation) ---------------------------------------
+
+    /** EvaluationDetail.Status codes (evaluationLessonStatus). */
+    static final int EVAL_NOT_START = 0, EVAL_NOT_JOIN = 1, EVAL_MARKING = 3, EVAL_RELEASE = 5;
+    /** The score bands of getExamBasicSituation (scoreRatioFirst..Fifth). */
+    static final int SCORE_BANDS = 5;
+    private static final String[] BAND_FIELDS = {"scoreRatioFirst", "scoreRatioSecond", "scoreRatioThird",
+            "scoreRatioFourth", "scoreRatioFifth"};
+
+    /** Checks the evaluations against the exams and accounts and indexes their exams. */
+    private void initEvaluations() {
+        if (seed.evaluations == null) {
+            return;
+        }
+        for (Evaluation v : seed.evaluations) {
+            if (evaluations.containsKey(v.id) || v.id <= 0) {
+                throw new IllegalStateException("seed: evaluation " + v.id + " repeats an id or has none");
+            }
+            if (v.students == null) {
+                v.students = new ArrayList<>();
+            }
+            if (v.exams == null) {
+                v.exams = new ArrayList<>();
+            }
+            for (String m : v.students) {
+                Account a = accounts.get(m);
+                if (a == null || a.userType != 1) {
+                    throw new IllegalStateException("seed: evaluation " + v.id + " is set for " + m + ", no student");
+                }
+            }
+            for (EvaluationExam x : v.exams) {
+                if (!exams.containsKey(x.examId) || evaluationOfExam.put(x.examId, v) != null) {
+                    throw new IllegalStateException("seed: evaluation exam " + x.examId + " has no exam or is in two evaluations");
+                }
+            }
+            evaluations.put(v.id, v);
+        }
+    }
+
+    /** Publishes (or withdraws) the results of an evaluation exam. */
+    public synchronized void setEvaluationExamReleased(long examId, boolean released) {
+        evaluationExam(examId).released = released;
+    }
+
+    private EvaluationExam evaluationExam(long examId) {
+        Evaluation v = evaluationOfExam.get(examId);
+        if (v != null) {
+            for (EvaluationExam x : v.exams) {
+                if (x.examId == examId) {
+                    return x;
+                }
+            }
+        }
+        throw new IllegalArgumentException("no evaluation exam " + examId);
+    }
+
+    private boolean releasedExam(long examId) {
+        return evaluationOfExam.containsKey(examId) && evaluationExam(examId).released;
+    }
+
+    /**
+     * The student's status in an evaluation exam: released results and a submitted record give
+     * RELEASE; a record (submitted, or running) of an unreleased one MARKING; without a record,
+     * NOT_START before the exam opens and NOT_JOIN after.
+     */
+    private int evaluationStatus(Account a, Exam e, EvaluationExam x) {
+        ExamRecord rec = recordOf(a, e);
+        if (rec != null) {
+            settle(rec);
+            return x.released && rec.score != null ? EVAL_RELEASE : EVAL_MARKING;
+        }
+        return System.currentTimeMillis() < e.startTime ? EVAL_NOT_START : EVAL_NOT_JOIN;
+    }
+
+    /** The details (EvaluationDetailListBean) of an evaluation for a student, in its order. */
+    private List<Map<String, Object>> evaluationDetails(Account a, Evaluation v) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (EvaluationExam x : v.exams) {
+            Exam e = exams.get(x.examId);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("id", e.examId);
+            d.put("name", e.name);
+            d.put("startTime", e.startTime);
+            d.put("endTime", e.endTime);
+            d.put("examLength", e.answerTime);
+            d.put("evaluationLessonStatus", evaluationStatus(a, e, x));
+            list.add(d);
+        }
+        return list;
+    }
+
+    private List<Evaluation> evaluationsOf(Account a) {
+        List<Evaluation> list = new ArrayList<>();
+        for (Evaluation v : evaluations.values()) {
+            if (v.students.contains(a.mobile)) {
+                list.add(v);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * MyEvaluations {list: [ListBean {id, name, subject, evaluationDetailList}], currentPageNo,
+     * pageSize, totalCount, totalPage}: the student's evaluations in seed order, page
+     * currentPageNo (from 1) of pageSize. Filters: subject (the evaluation's), evaluaState (keeps
+     * the evaluations with a detail in that status). detailSec 1 includes every detail with its
+     * status (released or not); otherwise evaluationDetailList is left out.
+     */
+    private Object myEvaluations(Req r) {
+        Account a = student(r);
+        int page = r.has("currentPageNo") ? intField(r, "currentPageNo") : 1;
+        int size = r.has("pageSize") ? intField(r, "pageSize") : 20;
+        if (page < 1) {
+            throw new ApiError(FAIL, "参数错误：currentPageNo");
+        }
+        if (size < 1 || size > 100) {
+            throw new ApiError(FAIL, "参数错误：pageSize");
+        }
+        Integer state = r.has("evaluaState") && !r.param("evaluaState").isEmpty() ? intField(r, "evaluaState") : null;
+        Integer subject = r.has("subject") && !r.param("subject").isEmpty() ? intField(r, "subject") : null;
+        boolean withDetails = r.has("detailSec") && intField(r, "detailSec") == 1;
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Evaluation v : evaluationsOf(a)) {
+            if (subject != null && v.subject != subject) {
+                continue;
+            }
+            List<Map<String, Object>> details = evaluationDetails(a, v);
+            if (state != null) {
+                boolean any = false;
+                for (Map<String, Object> d : details) {
+                    any |= state.equals(d.get("evaluationLessonStatus"));
+                }
+                if (!any) {
+                    continue;
+                }
+            }
+            Map<String, Object> g = new LinkedHashMap<>();
+            g.put("id", v.id);
+            g.put("name", v.name);
+            g.put("subject", v.subject);
+            if (withDetails) {
+                g.put("evaluationDetailList", details);
+            }
+            all.add(g);
+        }
+        long from = (long) (page - 1) * size;
+        List<Map<String, Object>> list = from >= all.size() ? new ArrayList<>()
+                : new ArrayList<>(all.subList((int) from, (int) Math.min(all.size(), from + size)));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("list", list);
+        vo.put("currentPageNo", page);
+        vo.put("pageSize", size);
+        vo.put("totalCount", all.size());
+        vo.put("totalPage", (all.size() + size - 1) / size);
+        return vo;
+    }
+
+    /** The request student's evaluation of this id; code 1 when there is none for them. */
+    private Evaluation evaluationOf(Account a, long id) {
+        Evaluation v = evaluations.get(id);
+        if (v == null || !v.students.contains(a.mobile)) {
+            throw new ApiError(FAIL, "测评不存在");
+        }
+        return v;
+    }
+
+    /** EvaluationDetails {id, name, evaluationDetailList: [...]} of the evaluation id. */
+    private Object evaluationDetailsOf(Req r) {
+        Account a = student(r);
+        Evaluation v = evaluationOf(a, longField(r, "id"));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("id", v.id);
+        vo.put("name", v.name);
+        vo.put("evaluationDetailList", evaluationDetails(a, v));
+        return vo;
+    }
+
+    /**
+     * The exam of an evaluation detail id whose results the request student may read: one of
+     * their evaluations, released, and taken (submitted) by them.
+     */
+    private Exam releasedEvaluationExam(Account a, long id) {
+        Evaluation v = evaluationOfExam.get(id);
+        if (v == null || !v.students.contains(a.mobile)) {
+            throw new ApiError(FAIL, "测评不存在");
+        }
+        Exam e = exams.get(id);
+        if (!evaluationExam(id).released) {
+            throw new ApiError(FAIL, "测评成绩尚未发布");
+        }
+        ExamRecord rec = recordOf(a, e);
+        if (rec != null) {
+            settle(rec);
+        }
+        if (rec == null || rec.score == null) {
+            throw new ApiError(FAIL, "你未参加本次测评，暂无报告");
+        }
+        return e;
+    }
+
+    /** The submitted records of an exam (every student's), in record order. */
+    private List<ExamRecord> participants(Exam e) {
+        List<ExamRecord> list = new ArrayList<>();
+        for (ExamRecord rec : examRecords.values()) {
+            if (rec.examId == e.examId) {
+                settle(rec);
+                if (rec.score != null) {
+                    list.add(rec);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** A number as the beans' string fields carry it: at most two decimals, no trailing zeros. */
+    private static String decimal(double v) {
+        return java.math.BigDecimal.valueOf(v).setScale(2, java.math.RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString();
+    }
+
+    private static String fraction(double v) {
+        return java.math.BigDecimal.valueOf(v).setScale(4, java.math.RoundingMode.HALF_UP)
+                .stripTrailingZeros().toPlainString();
+    }
+
+    /** The band (0..4) of a score: fifths of the full marks, [lower, upper), full marks in the last. */
+    private static int band(int score, int total) {
+        if (total <= 0) {
+            return 0;
+        }
+        return Math.max(0, Math.min(SCORE_BANDS - 1, score * SCORE_BANDS / total));
+    }
+
+    /**
+     * GetAnswerResult of the student in the evaluation exam examId: score (string), fullMarks,
+     * averageScore / highestScore (strings, over every submitted record), rank (1 + the number of
+     * higher scores), victoryRate (the fraction of the other participants with a lower score, as
+     * a string), participateNum, questionNum, examLength, averageDifficultly, recordId (for
+     * getStatisticsDetail), lessonId (= examId), and answerResults [{questionVersionId,
+     * questionIndex (from 1), answerResult}].
+     */
+    private Object getAnswerResult(Req r) {
+        Account a = student(r);
+        Exam e = releasedEvaluationExam(a, longField(r, "examId"));
+        ExamRecord mine = recordOf(a, e);
+        List<ExamRecord> all = participants(e);
+        int n = all.size(), higher = 0, lower = 0, highest = 0, sum = 0;
+        for (ExamRecord rec : all) {
+            sum += rec.score;
+            highest = Math.max(highest, rec.score);
+            if (rec.score > mine.score) {
+                higher++;
+            } else if (rec.score < mine.score) {
+                lower++;
+            }
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("score", String.valueOf(mine.score));
+        vo.put("fullMarks", totalScore(e));
+        vo.put("averageScore", decimal(n == 0 ? 0 : sum / (double) n));
+        vo.put("highestScore", String.valueOf(highest));
+        vo.put("victoryRate", fraction(n <= 1 ? 0 : lower / (double) (n - 1)));
+        vo.put("rank", higher + 1);
+        vo.put("participateNum", n);
+        vo.put("courseName", evaluationOfExam.get(e.examId).name);
+        vo.put("lessonName", e.name);
+        vo.put("lessonId", e.examId);
+        vo.put("subassemblyVersionId", e.subassemblyVersionId);
+        vo.put("recordId", mine.recordId);
+        double difficulty = 0;
+        for (Question q : e.questions) {
+            difficulty += q.difficulty;
+        }
+        vo.put("averageDifficultly", e.questions.isEmpty() ? 0 : Math.round(difficulty / e.questions.size() * 100) / 100.0);
+        vo.put("examLength", e.answerTime);
+        vo.put("questionNum", e.questions.size());
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (int i = 0; i < e.questions.size(); i++) {
+            Question q = e.questions.get(i);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("questionVersionId", q.id);
+            m.put("questionIndex", i + 1);
+            m.put("answerResult", grade(mine, q)[1]);
+            results.add(m);
+        }
+        vo.put("answerResults", results);
+        return vo;
+    }
+
+    /**
+     * [GetEvaluationLessonAnalysisReportInQuestionBasicInfors] of the evaluation exam lessonId,
+     * one per question in paper order: serialNumber (from 1), type, questionScore and totalScore
+     * (the question's full score), myScore and averageScore (strings; the average over every
+     * submitted record), scoreRate (the student's score / full score) and averageScoreRate (the
+     * class's), as fractions in strings, difficultly and difficultlyName, participateNum.
+     */
+    private Object questionBasicInfos(Req r) {
+        Account a = student(r);
+        Exam e = releasedEvaluationExam(a, longField(r, "lessonId"));
+        ExamRecord mine = recordOf(a, e);
+        List<ExamRecord> all = participants(e);
+        int n = all.size();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < e.questions.size(); i++) {
+            Question q = e.questions.get(i);
+            int sum = 0;
+            for (ExamRecord rec : all) {
+                sum += grade(rec, q)[0];
+            }
+            double average = n == 0 ? 0 : sum / (double) n;
+            int my = grade(mine, q)[0];
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("serialNumber", i + 1);
+            m.put("questionVersionId", q.id);
+            m.put("type", q.type);
+            m.put("questionScore", q.score);
+            m.put("totalScore", q.score);
+            m.put("myScore", String.valueOf(my));
+            m.put("averageScore", decimal(average));
+            m.put("scoreRate", fraction(q.score == 0 ? 0 : my / (double) q.score));
+            m.put("averageScoreRate", fraction(q.score == 0 ? 0 : average / q.score));
+            m.put("difficultly", q.difficulty);
+            m.put("difficultlyName", degreeName(q.difficulty));
+            m.put("participateNum", n);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /**
+     * GetExamBasicSituation of the evaluation exam lessonId over every submitted record:
+     * examTotalScore (full marks), totalScore (the sum of all participants' scores),
+     * averageScore (string), highestScore, minimumScore, participateNum, and scoreRatioFirst ..
+     * scoreRatioFifth: how many participants scored in each fifth of the full marks ([lower,
+     * upper), full marks in the fifth); scoreSections repeats the bands as {index, lowerBound,
+     * upperBound, count, percentage (fraction)}, and myScore / myBand (0..4) place the student.
+     */
+    private Object examBasicSituation(Req r) {
+        Account a = student(r);
+        Exam e = releasedEvaluationExam(a, longField(r, "lessonId"));
+        ExamRecord mine = recordOf(a, e);
+        List<ExamRecord> all = participants(e);
+        int n = all.size(), total = totalScore(e), sum = 0, highest = 0, lowest = 0;
+        int[] counts = new int[SCORE_BANDS];
+        for (int i = 0; i < n; i++) {
+            int s = all.get(i).score;
+            sum += s;
+            highest = i == 0 ? s : Math.max(highest, s);
+            lowest = i == 0 ? s : Math.min(lowest, s);
+            counts[band(s, total)]++;
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("examTotalScore", total);
+        vo.put("totalScore", sum);
+        vo.put("averageScore", decimal(n == 0 ? 0 : sum / (double) n));
+        vo.put("highestScore", highest);
+        vo.put("minimumScore", lowest);
+        vo.put("participateNum", n);
+        vo.put("subassemblyVersionId", e.subassemblyVersionId);
+        for (int i = 0; i < SCORE_BANDS; i++) {
+            vo.put(BAND_FIELDS[i], counts[i]);
+        }
+        List<Map<String, Object>> sections = new ArrayList<>();
+        for (int i = 0; i < SCORE_BANDS; i++) {
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("index", i);
+            s.put("lowerBound", decimal(total / (double) SCORE_BANDS * i));
+            s.put("upperBound", decimal(total / (double) SCORE_BANDS * (i + 1)));
+            s.put("count", counts[i]);
+            s.put("percentage", fraction(n == 0 ? 0 : counts[i] / (double) n));
+            sections.add(s);
+        }
+        vo.put("scoreSections", sections);
+        vo.put("myScore", mine.score);
+        vo.put("myBand", band(mine.score, total));
         return vo;
     }
 

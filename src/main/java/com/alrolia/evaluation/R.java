@@ -1112,4 +1112,15 @@ public final class R {
         public static final int title_activity_scrolling = 2131820833;
         public static final int unanswered = 2131820840;
     }
+
+    public static final class color {
+        public static final int toolbar_title_color = 0x7f06000b;
+        public static final int result_right = 0x7f06001e;
+        public static final int result_half = 0x7f06001d;
+        public static final int result_error = 0x7f06001c;
+        public static final int colorFF3200 = 0x7f06001b;
+        public static final int colorDFE0E6 = 0x7f06001a;
+        public static final int colorBEBEC1 = 0x7f060019;
+        public static final int color454553 = 0x7f060018;
+    }
 }

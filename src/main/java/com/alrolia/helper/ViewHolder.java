@@ -6,8 +6,11 @@ import android.view.View;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolia.initializer.Initializer;
+import com.alrolia.initializer.Recycler;
+import com.alrolia.initializer.RecyclerInitializer;
 
 import java.util.Objects;
 
@@ -38,6 +41,15 @@ public abstract class ViewHolder {
 
     protected final <V extends View, R> R findViewAs(int id, Initializer<V, R> a) {
         return a.initialize(itemView.findViewById(id));
+    }
+
+    /**
+     * Sets up the RecyclerView with the given id through {@code initializer} and returns it with
+     * its layout manager and adapter.
+     */
+    protected final <LM extends RecyclerView.LayoutManager, A extends RecyclerView.Adapter<?>> Recycler<LM, A> initRecycler(
+            int id, RecyclerInitializer<LM, A> initializer) {
+        return initializer.initialize(itemView.<RecyclerView>findViewById(id));
     }
 
     protected final int getColor(@ColorRes int id) {

@@ -47,9 +47,9 @@ public class EvaluationDetailsActivity extends BaseActivity {
 
     @Override
     protected void onInitFinished() {
-        presenter.loadEvaluationDetails(evaluationId).a(new LoadingViewObserver<EvaluationDetails>(views.overlay) {
+        presenter.loadEvaluationDetails(evaluationId).subscribe(new LoadingViewObserver<EvaluationDetails>(views.overlay) {
             @Override
-            protected void handleResult(EvaluationDetails details) {
+            protected void handleValue(EvaluationDetails details) {
                 List<EvaluationDetail> details1 = details.getReleasedDetails();
                 final int detailCount = details1.size();
                 List<EvaluationDetail> details2 = details.getUnreleasedDetails();
@@ -85,7 +85,7 @@ public class EvaluationDetailsActivity extends BaseActivity {
 
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+                        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
                         // Even positions are the left column and odd positions the right. Only
                         // positions 0 and 1 get a top edge. With 24dp edges and 12dp inner
                         // spacing, the two columns are 12 + 12 = 24dp apart, the same as the outer
@@ -106,7 +106,7 @@ public class EvaluationDetailsActivity extends BaseActivity {
             }
 
             @Override
-            protected void retry2() {
+            protected void retry() {
                 // Retrying runs the whole load again.
                 onInitFinished();
             }
@@ -166,7 +166,7 @@ public class EvaluationDetailsActivity extends BaseActivity {
             super(activity);
 
             overlay = findView(R.id.overlay);
-            RecyclerInitializer<RecyclerAdapter, GridLayoutManager> initializer = new RecyclerInitializer<>();
+            RecyclerInitializer<GridLayoutManager, RecyclerAdapter> initializer = new RecyclerInitializer<>();
             initializer.setAdapter(new RecyclerAdapter(EvaluationDetailsActivity.this));
             initializer.setLayoutManager(new GridLayoutManager(EvaluationDetailsActivity.this, 2));
             recycler = initRecycler(R.id.recycler, initializer);
@@ -186,11 +186,11 @@ public class EvaluationDetailsActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             // Statistics are loaded first, and the next screen opens only if the load succeeds.
-            EvaluationStatisticsActivity.loadAndStart(EvaluationDetailsActivity.this, a.getId(), a.getName());
+            EvaluationStatisticsActivity.loadAndStart(EvaluationDetailsActivity.this, data.getId(), data.getName());
         }
 
         @Override
-        protected void a(int position, EvaluationDetail element, List<Object> payloads) {
+        protected void onBind(int position, EvaluationDetail element, List<Object> payloads) {
             titleView.setText(element.getName());
         }
     }
@@ -207,7 +207,7 @@ public class EvaluationDetailsActivity extends BaseActivity {
         }
 
         @Override
-        protected void a(int position, EvaluationDetail element) {
+        protected void onBind(int position, EvaluationDetail element) {
             titleView.setText(element.getName());
             // The cast applies before the division, so minutes are truncated. For example, 150
             // becomes "2分钟".

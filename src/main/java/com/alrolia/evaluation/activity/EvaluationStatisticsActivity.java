@@ -39,7 +39,7 @@ import com.alrolia.view.Toolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
-import com.scwang.smart.refresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.why94.recycler.RecyclerAdapter;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class EvaluationStatisticsActivity extends BaseActivity {
         // Resetting to -1 guarantees that the first selectGrade differs from currentIndex, so it
         // always renders.
         currentIndex = -1;
-        indicatorHelper.a(-1);
+        indicatorHelper.handlePageSelected(-1);
         selectGrade(defaultIndex);
     }
 
@@ -164,7 +164,7 @@ public class EvaluationStatisticsActivity extends BaseActivity {
             // The percentage is a 0–1 fraction. For example, 0.256 is shown as "25.6%".
             views.gradeRadioText.animateText(NumberUtils.formatFixed(item.getPercentage() * 100f, 1) + "%", atRight);
             views.gradeCountText.animateText(String.valueOf(item.getCount()), atRight);
-            indicatorHelper.a(position);
+            indicatorHelper.handlePageSelected(position);
             currentIndex = position;
         }
     }
@@ -191,8 +191,8 @@ public class EvaluationStatisticsActivity extends BaseActivity {
         views.wholeChart.setValues(
                 answerResults.getCorrectScore(),
                 answerResults.getTotalScore(),
-                answerResults.getAverageScore(),
-                answerResults.getAccuracyRate()
+                answerResults.getHighestScore(),
+                answerResults.getAverageScore()
         );
 
         List<GradeDetail> details = statistics.getGradeDetails();
@@ -212,12 +212,12 @@ public class EvaluationStatisticsActivity extends BaseActivity {
         views = new Views(this);
         // BannerVisibilitySetter reads views in its field initializers, so it must be created
         // after views is assigned.
-        views.appBarLayout.a(new BannerVisibilitySetter());
+        views.appBarLayout.addOnOffsetChangedListener(new BannerVisibilitySetter());
 
         // Needs both the parsed statistics and views.
         initToolbar();
 
-        views.refreshLayout.a(new SimpleMultiPurposeListener() {
+        views.refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
                 // Scales the banner with the pull-down distance. For example, an offset of 50 with
@@ -247,7 +247,7 @@ public class EvaluationStatisticsActivity extends BaseActivity {
      * activity starts only after a successful result.
      */
     public static void loadAndStart(final Context context, int evaluationId, final String title) {
-        new EvaluationStatisticsPresenter().loadStatistics(evaluationId).a(new LoadingDialogObserver<Statistics>(context) {
+        new EvaluationStatisticsPresenter().loadStatistics(evaluationId).subscribe(new LoadingDialogObserver<Statistics>(context) {
             @Override
             protected void handleError(Throwable e) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -320,7 +320,7 @@ public class EvaluationStatisticsActivity extends BaseActivity {
          * error.
          */
         @Override
-        protected void a(int position, MyAnswerResults.Item element) {
+        protected void onBind(int position, MyAnswerResults.Item element) {
             ((TextView) itemView).setText(String.valueOf(position + 1));
             switch (element.getAnswerResult()) {
                 case RIGHT:
@@ -345,7 +345,7 @@ public class EvaluationStatisticsActivity extends BaseActivity {
             ExaminationProviderResultImpl provider = new ExaminationProviderResultImpl(recordId);
 
             QuestionBoardActivity.Builder builder = new QuestionBoardActivity.Builder(EvaluationStatisticsActivity.this);
-            builder.setQuestionEditProvider(provider);
+            builder.setQuestionInfoProvider(provider);
             // The adapter position is also the question's index, because this adapter holds only
             // answer results.
             builder.setQuestionIndex(getAdapterPosition());

@@ -6,11 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alrolia.base.BaseListFragment;
 import com.alrolia.base.ListLoadingViewObserver;
-import com.alrolia.enhance.recycler.holder.EmptyHolder;
+import com.alrolia.commonbase.adapter.holder.EmptyHolder;
 import com.alrolia.evaluation.R;
 import com.alrolia.evaluation.activity.EvaluationDetailsActivity;
 import com.alrolia.evaluation.activity.EvaluationStatisticsActivity;
@@ -26,6 +29,7 @@ import com.why94.recycler.RecyclerAdapter;
 
 import java.util.List;
 
+@Route(path = "/evaluation/evaluation")
 public class EvaluationListFragment extends BaseListFragment implements BaseListFragment.IRefreshLoadMoreAble {
 
     private EvaluationListContract.Presenter presenter;
@@ -73,16 +77,16 @@ public class EvaluationListFragment extends BaseListFragment implements BaseList
                         // example when a refresh returns an empty list.
                         if (adapter.getDataCount() == 0) {
                             EmptyHolder.Proxy params = new EmptyHolder.Proxy();
-                            params.setText("暂无测评");
+                            params.setTitle("暂无测评");
                             adapter.add(EmptyHolder.class, params);
                         }
-                        adapter.a(new RecyclerAdapter.DifferenceComparator[]{
+                        adapter.commitTransaction(new RecyclerAdapter.DifferenceComparator[]{
                                 new RecyclerAdapter.DifferenceComparator<EvaluationListContract.EvaluationData>(EvaluationItemHolder.class) {
                                     // Groups match when they hold the same detail ids in the same
                                     // order. Names and statuses are not compared, so changes to
                                     // only those still compare equal here.
                                     @Override
-                                    protected boolean a(EvaluationListContract.EvaluationData o1, EvaluationListContract.EvaluationData o2) {
+                                    protected boolean areContentsTheSame(EvaluationListContract.EvaluationData o1, EvaluationListContract.EvaluationData o2) {
                                         final List<EvaluationDetail> details1 = o1.getDetails();
                                         final List<EvaluationDetail> details2 = o2.getDetails();
                                         if (details1.size() != details2.size()) {
@@ -101,13 +105,13 @@ public class EvaluationListFragment extends BaseListFragment implements BaseList
 
                                     // Two items are the same group when their ids match.
                                     @Override
-                                    protected boolean b(EvaluationListContract.EvaluationData o1, EvaluationListContract.EvaluationData o2) {
+                                    protected boolean areItemsTheSame(EvaluationListContract.EvaluationData o1, EvaluationListContract.EvaluationData o2) {
                                         return o1.getId() == o2.getId();
                                     }
 
                                     // Always returns an empty string, never null.
                                     @Override
-                                    protected Object c(EvaluationListContract.EvaluationData oldItem, EvaluationListContract.EvaluationData newItem) {
+                                    protected Object getChangePayload(EvaluationListContract.EvaluationData oldItem, EvaluationListContract.EvaluationData newItem) {
                                         return "";
                                     }
 
@@ -163,11 +167,11 @@ public class EvaluationListFragment extends BaseListFragment implements BaseList
          */
         @Override
         public void onClick(View v) {
-            EvaluationDetailsActivity.start(EvaluationListFragment.this.getContext(), a.getId(), a.getName());
+            EvaluationDetailsActivity.start(EvaluationListFragment.this.getContext(), data.getId(), data.getName());
         }
 
         @Override
-        protected void a(int position, EvaluationListContract.EvaluationData data, List<Object> payloads) {
+        protected void onBind(int position, EvaluationListContract.EvaluationData data, @NonNull List<Object> payloads) {
             titleView.setText(data.getName());
 
             // Holders are recycled, so the nested list is cleared before every bind.
@@ -184,10 +188,10 @@ public class EvaluationListFragment extends BaseListFragment implements BaseList
             }
 
             // Nested details count as the same item when their ids match.
-            recycler.adapter.a(new RecyclerAdapter.DifferenceComparator[] {
+            recycler.adapter.commitTransaction(new RecyclerAdapter.DifferenceComparator[] {
                     new RecyclerAdapter.DifferenceComparator<EvaluationDetail>(EvaluationDetailsItemHolder.class) {
                         @Override
-                        protected boolean b(EvaluationDetail o1, EvaluationDetail o2) {
+                        protected boolean areItemsTheSame(EvaluationDetail o1, EvaluationDetail o2) {
                             return o1.getId() == o2.getId();
                         }
                     }
@@ -205,14 +209,14 @@ public class EvaluationListFragment extends BaseListFragment implements BaseList
         }
 
         @Override
-        protected void a(int position, EvaluationDetail data, List<Object> payloads) {
+        protected void onBind(int position, EvaluationDetail data, @NonNull List<Object> payloads) {
             titleView.setText(data.getName());
         }
 
         @Override
         public void onClick(View v) {
             // Opens statistics for this one evaluation through loadAndStart, unlike the group row.
-            EvaluationStatisticsActivity.loadAndStart(EvaluationListFragment.this.getContext(), a.getId(), a.getName());
+            EvaluationStatisticsActivity.loadAndStart(EvaluationListFragment.this.getContext(), data.getId(), data.getName());
         }
     }
 

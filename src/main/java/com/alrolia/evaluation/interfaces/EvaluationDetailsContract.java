@@ -1,6 +1,7 @@
 package com.alrolia.evaluation.interfaces;
 
 import java.util.List;
+import com.alrolia.mvp.Contract;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
@@ -18,7 +19,7 @@ public interface EvaluationDetailsContract {
 
     }
 
-    interface Presenter extends Contract$Presenter {
+    interface Presenter extends Contract.Presenter {
 
         /**
          * The id goes to the provider unchanged; the result groups details by release status.

@@ -1,6 +1,7 @@
 package com.alrolia.evaluation.interfaces;
 
 import java.util.List;
+import com.alrolia.mvp.Contract;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
@@ -19,7 +20,7 @@ public interface EvaluationListContract {
 
     }
 
-    interface Presenter extends Contract$Presenter {
+    interface Presenter extends Contract.Presenter {
 
         /**
          * Arguments go to the provider unchanged; each emitted entry exposes only released details.

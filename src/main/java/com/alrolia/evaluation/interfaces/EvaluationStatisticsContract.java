@@ -3,6 +3,7 @@ package com.alrolia.evaluation.interfaces;
 import java.io.Serializable;
 import java.util.List;
 import com.alrolia.evaluation.bean.AnswerResult;
+import com.alrolia.mvp.Contract;
 import io.reactivex.SingleSource;
 import io.reactivex.Single;
 
@@ -58,7 +59,7 @@ public interface EvaluationStatisticsContract {
 
         float getMaxScore();
 
-        float getAccuracyRate();
+        float getHighestScore();
 
         List<Item> getItems();
 
@@ -70,7 +71,7 @@ public interface EvaluationStatisticsContract {
 
     }
 
-    interface Presenter extends Contract$Presenter {
+    interface Presenter extends Contract.Presenter {
 
         /**
          * The id goes straight to the provider; the result is not reshaped.

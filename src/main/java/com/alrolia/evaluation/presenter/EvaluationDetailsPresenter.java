@@ -47,7 +47,7 @@ public class EvaluationDetailsPresenter extends Presenter implements
                         return evaluationDetailsImpl;
                     }
                 })
-                .a(getRegister());
+                .compose(getRegister());
     }
 
     /**

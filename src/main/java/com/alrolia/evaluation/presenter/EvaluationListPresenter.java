@@ -68,8 +68,8 @@ public class EvaluationListPresenter extends Presenter implements
                         };
                     }
                 })
-                .i()
-                .a(getRegister());
+                .toList()
+                .compose(getRegister());
     }
 
 }

@@ -19,7 +19,7 @@ public class EvaluationStatisticsPresenter extends Presenter implements
         // filtering is applied.
         return provider
                 .fetchStatistics(id)
-                .a(getRegister());
+                .compose(getRegister());
     }
 
 }

@@ -89,7 +89,7 @@ public class ExaminationProviderResultImpl implements QuestionInfoContract.Provi
 
 						// A null answerResult falls back to NOT_JOINED's value, so every question
 						// gets an appraisal element.
-						info.addElement(QuestionElement.StudentAnswerAppraisal.Companion.fromValue(Null.orDefault(qInfoVo.answerResult, QuestionElement.StudentAnswerAppraisal.NOT_JOINED.getValue())));
+						info.addElement(QuestionElement.StudentAnswerAppraisal.Companion.fromType(Null.orDefault(qInfoVo.answerResult, QuestionElement.StudentAnswerAppraisal.NOT_JOINED.getType())));
 
 						// Both analysis elements are built from the same analysis field.
 						info.addElement(QuestionElement.AnalysisExplain.Companion.create(qInfoVo.analysis));

@@ -38,7 +38,7 @@ public class StatisticsDetailsChartView extends BarChart {
 	/**
 	 * Bars shorter than this get a line of this height drawn on their bottom edge.
 	 */
-	public static final float STROKE_WIDTH = Utils.a(2f);
+	public static final float STROKE_WIDTH = Utils.convertDpToPixel(2f);
 
 	public final int mineColor = getResources().getColor(R.color.colorFF3200);
 	public final int averageColor = getResources().getColor(R.color.color454553);
@@ -50,10 +50,10 @@ public class StatisticsDetailsChartView extends BarChart {
 		if (high != null) {
 			// Highlights are rebuilt with dataset index 1, so every bar in a question's group maps
 			// to one highlight. That lets the equality check below catch a repeat tap.
-			if (high.c() < 1) {
-				high = new Highlight(high.g() + ((BarData) getData()).k(), high.i(), 1);
-			} else if (high.c() > 1) {
-				high = new Highlight(high.g() - ((BarData) getData()).k(), high.i(), 1);
+			if (high.getDataSetIndex() < 1) {
+				high = new Highlight(high.getX() + getData().getBarWidth(), high.getY(), 1);
+			} else if (high.getDataSetIndex() > 1) {
+				high = new Highlight(high.getX() - getData().getBarWidth(), high.getY(), 1);
 			}
 
 			// selecting the same bar group again clears the highlight
@@ -106,24 +106,24 @@ public class StatisticsDetailsChartView extends BarChart {
 		}
 
 		BarDataSet set1 = new BarDataSet(yVals1, "我的得分");
-		set1.f(mineColor);
+		set1.setColor(mineColor);
 		BarDataSet set2 = new BarDataSet(yVals2, "平均分");
-		set2.f(averageColor);
+		set2.setColor(averageColor);
 		BarDataSet set3 = new BarDataSet(yVals3, "总分");
-		set3.f(totalColor);
+		set3.setColor(totalColor);
 
 		BarData data = new BarData(set1, set2, set3);
 
-		for (IBarDataSet d : data.c()) {
+		for (IBarDataSet d : data.getDataSets()) {
 			BarDataSet set = (BarDataSet) d;
-			set.g(0);
-			set.h(0);
+			set.setHighLightColor(0);
+			set.setHighLightAlpha(0);
 		}
 
-		data.a(false);
+		data.setDrawValues(false);
 		data.setValueFormatter(new ScoreLabelFormatter());
 
-		data.a(0.75f);
+		data.setBarWidth(0.75f);
 
 		setData(data);
 		// 10.3 x units show about 3.4 question groups at once.
@@ -149,22 +149,22 @@ public class StatisticsDetailsChartView extends BarChart {
 		final Legend legend = getLegend();
 		legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
 		legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
-		legend.b(0F);
-		legend.c(0);
+		legend.setXOffset(0F);
+		legend.setYOffset(0);
 
 		final YAxis leftAxis = getAxisLeft();
-		leftAxis.e(0f);
-		leftAxis.a(true);
+		leftAxis.setAxisMinimum(0f);
+		leftAxis.setEnabled(true);
 
 		final XAxis xAxis = getXAxis();
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-		xAxis.a(axisColor);
-		xAxis.b(true);
-		xAxis.d(false);
-		xAxis.c(false);
-		xAxis.f(3);
-		final float OFFSET = xAxis.b();
-		xAxis.a(14.f);
+		xAxis.setTextColor(axisColor);
+		xAxis.setCenterAxisLabels(true);
+		xAxis.setDrawGridLines(false);
+		xAxis.setDrawAxisLine(false);
+		xAxis.setGranularity(3);
+		final float OFFSET = xAxis.getYOffset();
+		xAxis.setYOffset(14.f);
 		xAxis.setValueFormatter(new ValueFormatter() {
 			@Override
 			public String getFormattedValue(float value) {
@@ -174,14 +174,14 @@ public class StatisticsDetailsChartView extends BarChart {
 			}
 		});
 
-		a(0f, getMinOffset(), 0f, 14f - Utils.b(OFFSET));
+		setExtraOffsets(0f, getMinOffset(), 0f, 14f - Utils.convertPixelsToDp(OFFSET));
 
 		setScaleEnabled(false);
 
 		final YAxis rightAxis = getAxisRight();
-		rightAxis.a(false);
+		rightAxis.setEnabled(false);
 
-		getDescription().a(false);
+		getDescription().setEnabled(false);
 
 		setRenderer(new BarChartRenderer(this, mAnimator, mViewPortHandler) {
 			@Override
@@ -193,7 +193,7 @@ public class StatisticsDetailsChartView extends BarChart {
 				for (int i = 0; i < buffer.buffer.length; i += 4) {
 					// 当有分数为0时， 绘制一根0线，以区分与没有数值的分段
 					if ((buffer.buffer[i + 3] - buffer.buffer[i + 1]) < STROKE_WIDTH) {
-						c.drawRect(buffer.buffer[i], buffer.buffer[i + 3] - STROKE_WIDTH, buffer.buffer[i + 2], buffer.buffer[i + 3], this.c);
+						c.drawRect(buffer.buffer[i], buffer.buffer[i + 3] - STROKE_WIDTH, buffer.buffer[i + 2], buffer.buffer[i + 3], this.mRenderPaint);
 					}
 				}
 			}
@@ -217,9 +217,9 @@ public class StatisticsDetailsChartView extends BarChart {
 				// getData() returns the question index j set in setData. Every dataset has one
 				// entry per question, so the same index finds the matching bar in all three.
 				int index = (int) e.getData();
-				float mine = ((BarData) StatisticsDetailsChartView.this.getData()).a(0).a(index).d();
-				float average = ((BarData) StatisticsDetailsChartView.this.getData()).a(1).a(index).d();
-				float total = ((BarData) StatisticsDetailsChartView.this.getData()).a(2).a(index).d();
+				float mine = StatisticsDetailsChartView.this.getData().getDataSetByIndex(0).getEntryForIndex(index).getY();
+				float average = StatisticsDetailsChartView.this.getData().getDataSetByIndex(1).getEntryForIndex(index).getY();
+				float total = StatisticsDetailsChartView.this.getData().getDataSetByIndex(2).getEntryForIndex(index).getY();
 
 				((TextView) markerView.findViewById(R.id.mine)).setText(mine + "分");
 				((TextView) markerView.findViewById(R.id.average)).setText(average + "分");
@@ -238,8 +238,8 @@ public class StatisticsDetailsChartView extends BarChart {
 			public void draw(Canvas canvas, float posX, float posY) {
 				super.draw(canvas, posX, posY);
 				Transformer trans = StatisticsDetailsChartView.this.getTransformer(YAxis.AxisDependency.LEFT);
-				RectF valueToPixel = new RectF(0, ((BarData) StatisticsDetailsChartView.this.getData()).h(), 0, 0);
-				trans.a(valueToPixel);
+				RectF valueToPixel = new RectF(0, StatisticsDetailsChartView.this.getData().getYMax(), 0, 0);
+				trans.rectValueToPixel(valueToPixel);
 				Log.i("StatisticsDetailsChartV", "draw 2: " + valueToPixel);
 				canvas.drawLine(posX, valueToPixel.top, posX, valueToPixel.bottom, paint);
 
@@ -259,6 +259,7 @@ public class StatisticsDetailsChartView extends BarChart {
 				canvas.save();
 				canvas.translate(r.left, r.top);
 				markerView.draw(canvas);
+				canvas.restore();
 
 			}
 		});

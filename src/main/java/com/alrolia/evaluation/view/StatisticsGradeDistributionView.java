@@ -19,13 +19,11 @@ import android.util.Property;
 
 import com.alrolia.evaluation.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Utils;
 
@@ -104,6 +102,10 @@ public class StatisticsGradeDistributionView extends PieChart {
     }
 
     private void drawHighlight(Canvas canvas) {
+        // Nothing to mark before the view has a size and data (a 0x0 bitmap can't be made).
+        if (getWidth() <= 0 || getHeight() <= 0 || getData() == null || currentItem < 0) {
+            return;
+        }
         Pair<Canvas, Bitmap> buffer = obtainBuffer(getWidth(), getHeight());
         // The buffer is reused between frames, so the previous arc must be cleared first.
         buffer.first.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -136,14 +138,14 @@ public class StatisticsGradeDistributionView extends PieChart {
             entries.add(new PieEntry(content));
         }
         PieDataSet dataSet = new PieDataSet(entries, "");
-        dataSet.f(unselectedColor);
-        dataSet.c(0f);
-        dataSet.d(0.5f);
-        dataSet.a(false);
+        dataSet.setColor(unselectedColor);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(0.5f);
+        dataSet.setDrawValues(false);
         setHoleColor(Color.TRANSPARENT);
 
-        ChartData<IPieDataSet> data = new PieData();
-        data.a(dataSet);
+        PieData data = new PieData();
+        data.addDataSet(dataSet);
         setData(data);
 
         selectItem(centerItem, false);
@@ -161,8 +163,8 @@ public class StatisticsGradeDistributionView extends PieChart {
         setTransparentCircleRadius(0f);
         setRotationEnabled(false);
         setHoleRadius(50);
-        float padding = Utils.b(24f) / 2;
-        a(padding, padding,
+        float padding = Utils.convertPixelsToDp(24f) / 2;
+        setExtraOffsets(padding, padding,
                 padding, padding);
 
         // Calls super because this class's override always throws.
@@ -172,10 +174,10 @@ public class StatisticsGradeDistributionView extends PieChart {
                 // Taps change nothing unless an item listener is set. The listener fires only when
                 // the tapped index differs from the current one.
                 if (itemSelectedListener != null) {
-                    if (currentItem != h.g()) {
-                        itemSelectedListener.onItemSelected((int) h.g());
+                    if (currentItem != h.getX()) {
+                        itemSelectedListener.onItemSelected((int) h.getX());
                     }
-                    selectItem((int) h.g(), true);
+                    selectItem((int) h.getX(), true);
                 }
             }
 
@@ -189,7 +191,7 @@ public class StatisticsGradeDistributionView extends PieChart {
     public void selectItem(int item, boolean animate) {
         // Out-of-range or repeated indices are ignored.
         if (item != currentItem && item >= 0 && item < getMaxVisibleCount()) {
-            b((Highlight) null);
+            highlightValue((Highlight) null);
 
             if (item == centerItem) {
                 setCenterText("我在这里");

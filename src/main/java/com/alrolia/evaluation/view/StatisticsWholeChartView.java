@@ -56,23 +56,23 @@ public class StatisticsWholeChartView extends BarChart {
 
         YAxis yAxis = getAxisLeft();
         yAxis.setEnabled(false);
-        yAxis.e(0f);
+        yAxis.setAxisMinimum(0f);
 
         XAxis xAxis = getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setValueFormatter(new LabelFormatter());
-        xAxis.i(1f /3);
-        xAxis.h(1f /3);
-        xAxis.d(false);
-        xAxis.c(false);
-        xAxis.f(1f);
+        xAxis.setSpaceMin(1f /3);
+        xAxis.setSpaceMax(1f /3);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setGranularity(1f);
 
-        float labelHeight = xAxis.b();
-        xAxis.a(14f);
+        float labelHeight = xAxis.getYOffset();
+        xAxis.setYOffset(14f);
         // Uses getMinOffset() before setMinOffset(0) below, so this call must stay first.
-        a(0, getMinOffset(), 0, 14 - Utils.b(labelHeight));
+        setExtraOffsets(0, getMinOffset(), 0, 14 - Utils.convertPixelsToDp(labelHeight));
 
-        setXAxisRenderer(new XAxisRenderer(mViewPortHandler, mXAxis, g0) {
+        setXAxisRenderer(new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer) {
             @Override
             protected void drawLabel(Canvas c, String label, float x, float y, MPPointF anchor, float angleDegrees) {
                 // If no label matches, the paint keeps the previous label's color.
@@ -125,10 +125,10 @@ public class StatisticsWholeChartView extends BarChart {
                 new BarEntry(3, average));
         BarDataSet barDataSet = new BarDataSet(entries, null);
         barDataSet.setColors(barColors);
-        barDataSet.b(20f);
-        barDataSet.b(ArraysKt.b(barColors));
+        barDataSet.setValueTextSize(20f);
+        barDataSet.setValueTextColors(ArraysKt.toList(barColors));
         BarData barData = new BarData(barDataSet);
-        barData.a(4f / 6);
+        barData.setBarWidth(4f / 6);
         setData(barData);
     }
 

@@ -65,13 +65,13 @@ public class GetAnswerResult implements EvaluationStatisticsContract.MyAnswerRes
      * is already a float.
      */
     @Override
-    public float getObtainedScore() {
-        return SafeNumber.parseFloat(score);
+    public float getCorrectScore() {
+        return SafeNumber.parseFloatSafe(score);
     }
 
     @Override
     public float getAverageScore() {
-        return SafeNumber.parseFloat(averageScore);
+        return SafeNumber.parseFloatSafe(averageScore);
     }
 
     @Override
@@ -95,12 +95,12 @@ public class GetAnswerResult implements EvaluationStatisticsContract.MyAnswerRes
 
     @Override
     public float getHighestScore() {
-        return SafeNumber.parseFloat(highestScore);
+        return SafeNumber.parseFloatSafe(highestScore);
     }
 
     @Override
     public float getMaxScore() {
-        return SafeNumber.parseFloat(victoryRate);
+        return SafeNumber.parseFloatSafe(victoryRate);
     }
 
     @KeepFields

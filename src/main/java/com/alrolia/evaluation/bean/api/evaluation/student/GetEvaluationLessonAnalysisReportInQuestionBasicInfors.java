@@ -33,12 +33,12 @@ public class GetEvaluationLessonAnalysisReportInQuestionBasicInfors implements E
      */
     @Override
     public float getObtainedScore() {
-        return SafeNumber.parseFloat(myScore);
+        return SafeNumber.parseFloatSafe(myScore);
     }
 
     @Override
     public float getAverageScore() {
-        return SafeNumber.parseFloat(averageScore);
+        return SafeNumber.parseFloatSafe(averageScore);
     }
 
     @Override

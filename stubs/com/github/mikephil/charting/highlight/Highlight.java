@@ -1,0 +1,74 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, JitPack only; the registry does not serve it):
+// a selected value: its x and y, its data set, and where it was drawn.
+package com.github.mikephil.charting.highlight;
+
+import com.github.mikephil.charting.components.YAxis;
+
+public class Highlight {
+    private float mX = Float.NaN;
+    private float mY = Float.NaN;
+    private float mXPx, mYPx;
+    private int mDataSetIndex;
+    private YAxis.AxisDependency axis;
+    private float mDrawX, mDrawY;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.mX = x;
+        this.mY = y;
+        this.mDataSetIndex = dataSetIndex;
+    }
+
+    public Highlight(float x, float y, float xPx, float yPx, int dataSetIndex, YAxis.AxisDependency axis) {
+        this(x, y, dataSetIndex);
+        this.mXPx = xPx;
+        this.mYPx = yPx;
+        this.axis = axis;
+    }
+
+    public float getX() {
+        return mX;
+    }
+
+    public float getY() {
+        return mY;
+    }
+
+    public float getXPx() {
+        return mXPx;
+    }
+
+    public float getYPx() {
+        return mYPx;
+    }
+
+    public int getDataSetIndex() {
+        return mDataSetIndex;
+    }
+
+    public YAxis.AxisDependency getAxis() {
+        return axis;
+    }
+
+    public void setDraw(float x, float y) {
+        this.mDrawX = x;
+        this.mDrawY = y;
+    }
+
+    public float getDrawX() {
+        return mDrawX;
+    }
+
+    public float getDrawY() {
+        return mDrawY;
+    }
+
+    /** Same data set and x (y is not compared). */
+    public boolean equalTo(Highlight h) {
+        return h != null && this.mDataSetIndex == h.mDataSetIndex && this.mX == h.mX;
+    }
+
+    @Override
+    public String toString() {
+        return "Highlight, x: " + mX + ", y: " + mY + ", dataSetIndex: " + mDataSetIndex;
+    }
+}
