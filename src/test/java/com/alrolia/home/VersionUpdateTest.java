@@ -13,6 +13,7 @@ import android.view.View;
 import com.alrolia.AppTest;
 import com.alrolia.home.activity.HomeMainBoardActivity;
 import com.alrolia.home.activity.HomeWelcomeActivity;
+import com.alrolia.popups.AJZDialog;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Before;
@@ -55,6 +56,9 @@ public class VersionUpdateTest extends AppTest {
         view(update, "ajz_dialog_positive").performClick();
         waitFor("the download to fail", () -> {
             Dialog latest = ShadowDialog.getLatestDialog();
+            if (!(latest instanceof AJZDialog)) {
+                return false;  // the download's progress
+            }
             if (latest != update && latest.isShowing() && "继续".equals(text(latest, "ajz_dialog_positive"))) {
                 view(latest, "ajz_dialog_positive").performClick();  // on mobile data
             }
