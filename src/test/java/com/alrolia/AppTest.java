@@ -26,6 +26,7 @@ import com.alrolia.login.activity.LoginPhoneCheckedLoginActivity;
 import com.alrolia.login.application.HttpTokenInterceptor;
 import com.alrolia.network.API;
 import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,7 +121,11 @@ public abstract class AppTest {
         Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
         clear.setAccessible(true);
         clear.invoke(null);
-        // The signed-in account and utilcode's list of live activities are static too.
+        // The signed-in account, utilcode's app and its list of live activities are static too
+        // (the next start's ARouter may ask utilcode for the app before the app hands itself in).
+        Field utilsApp = Utils.class.getDeclaredField("sApp");
+        utilsApp.setAccessible(true);
+        utilsApp.set(null, null);
         Field account = AJZSession.class.getDeclaredField("currentAccount");
         account.setAccessible(true);
         account.set(null, null);
