@@ -20,6 +20,13 @@
  * id. Scores, rankings, score bands and per-question averages are computed from the submitted
  * answer records of every student of the exam ("examRecords", seed-only students included, with
  * teachers' marks for the subjective questions in "marks").
+ * The "my courses" part (CourseListFragment.APIS: api/course/student/v2/myCourses,
+ * api/course/communal/getUserSubjectAndCourseSystem, api/course/student/v2/getLessonsDateBetween,
+ * api/course/communal/getUserTimetable; LiveState: live/room/meta_infos) keeps courses ("courses":
+ * live, recorded and SS, with subject, course system, students, chapters and lessons). Lesson times
+ * are placed when the server starts, relative to its day and week (see Lesson); a course's state
+ * (learning 5 / finished 4), progress and live-room states are computed from the clock and the
+ * stored lessons.
  */
 package backend;
 
@@ -153,6 +160,9 @@ public final class StubBackend {
         List<PracticeAnswerSeed> practiceAnswers = new ArrayList<>();
         /** The evaluation part: evaluations (groups of exams) and whom they are set for. */
         List<Evaluation> evaluations = new ArrayList<>();
+        /** The "my courses" part: courses with chapters and lessons, and course-system names by key. */
+        List<Course> courses = new ArrayList<>();
+        Map<String, String> courseSystems = new LinkedHashMap<>();
     }
 
     /**
@@ -267,6 +277,60 @@ public final class StubBackend {
         String versionNumber, message, url;
         int versionCode;
         boolean updateRequired;
+    }
+
+    /**
+     * A course of the "my courses" tab (MyCoursesResponseVO.Course). watchType is
+     * ICourseContract.CourseType's code (0 live, 1 recorded, 4 SS); subject a subjects.json key;
+     * courseSystem a key of the seed's "courseSystems"; students the account mobiles enrolled.
+     * The validity ends validityDays after the start of the server's day (a negative value: ended).
+     */
+    static final class Course {
+        int courseId, watchType, subject, courseSystem, validityDays = 365;
+        String name = "";
+        List<String> students = new ArrayList<>();
+        List<Chapter> chapters = new ArrayList<>();
+        transient long validityEnd;
+    }
+
+    /** A chapter of a course, with its lessons in order. */
+    static final class Chapter {
+        int chapterId;
+        String name = "";
+        List<Lesson> lessons = new ArrayList<>();
+    }
+
+    /**
+     * A lesson. type is LessonType's code (0 live, 2 recorded, 4 SS, 6 group). Live, SS and group
+     * lessons have a time and a live room (roomId); recorded ones have neither, and learnt names
+     * the students who have finished them. The time is placed when the server starts, in the
+     * default time zone, one of three ways:
+     * - startOffsetMinutes/endOffsetMinutes (both set): around the server's start, kept within
+     *   today: when the span leaves today it is mirrored around the start (start-end, start-start),
+     *   and then clamped to today;
+     * - day + at ("HH:mm") + minutes: that many days from today (negative: before);
+     * - weekSlot (1..3) + at + minutes: weekSlot days after today when that day is still in this
+     *   Sunday-Saturday week, else weekSlot days before today (always in this week, never today).
+     * subassemblys are passed through to getLessonsDateBetween (subassemblyType HANDOUT,
+     * HOMEWORK, TESTPAPER, ...). replay: whether a replay is made after the lesson (room state 6
+     * an hour after the end, else 5).
+     */
+    static final class Lesson {
+        int lessonId, type, minutes = 90;
+        long roomId, teacherUid = -1;
+        String name = "", teacherName = "", at;
+        Integer day, weekSlot;
+        Long startOffsetMinutes, endOffsetMinutes;
+        boolean replay = true;
+        List<String> learnt = new ArrayList<>();
+        List<Map<String, Object>> subassemblys = new ArrayList<>();
+        transient long start, end;
+        transient Course course;
+        transient Chapter chapter;
+
+        boolean timed() {
+            return type == 0 || type == 4 || type == 6;
+        }
     }
 
     private static final class Code {
@@ -387,6 +451,10 @@ public final class StubBackend {
     private final Map<Long, Evaluation> evaluations = new LinkedHashMap<>();
     /** examId -> the evaluation it belongs to. */
     private final Map<Long, Evaluation> evaluationOfExam = new HashMap<>();
+    private final Map<Integer, Course> courses = new LinkedHashMap<>();
+    private final Map<Integer, Lesson> lessons = new HashMap<>();
+    /** lessonId -> forced room state (setRoomState). */
+    private final Map<Integer, Integer> roomOverrides = new HashMap<>();
     private final List<Entry> grades, subjects, sexes, competitions;
     private final List<Province> provinces;
     private final Seed seed;
@@ -424,6 +492,7 @@ public final class StubBackend {
         initExams();
         initPractices();
         initEvaluations();
+        initCourses();
         routes();
     }
 
@@ -563,6 +632,36 @@ public final class StubBackend {
         p.closed = closed;
     }
 
+    /** A lesson's placed {start, end} (epoch ms), or null for an unknown or untimed lesson. */
+    public synchronized long[] lessonTimes(int lessonId) {
+        Lesson l = lessons.get(lessonId);
+        return l == null || !l.timed() ? null : new long[] {l.start, l.end};
+    }
+
+    /** Forces a lesson's live room state (live/room/meta_infos); null goes back to the clock. */
+    public synchronized void setRoomState(int lessonId, Integer state) {
+        if (!lessons.containsKey(lessonId)) {
+            throw new IllegalArgumentException("no lesson " + lessonId);
+        }
+        if (state == null) {
+            roomOverrides.remove(lessonId);
+        } else {
+            roomOverrides.put(lessonId, state);
+        }
+    }
+
+    /** Marks a recorded lesson as learnt (or not) by a student: moves the course's progress and state. */
+    public synchronized void setLessonLearnt(int lessonId, String mobile, boolean learnt) {
+        Lesson l = lessons.get(lessonId);
+        if (l == null || l.timed()) {
+            throw new IllegalArgumentException("no recorded lesson " + lessonId);
+        }
+        l.learnt.remove(mobile);
+        if (learnt) {
+            l.learnt.add(mobile);
+        }
+    }
+
     /** Starts on the port given as first argument (default 0) and prints the URL. */
     public static void main(String[] args) throws IOException {
         StubBackend b = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -625,6 +724,12 @@ public final class StubBackend {
         route("POST", "live/lessonTopic/getQuestion", true, this::getLessonTopicQuestion);
         route("POST", "live/lessonTopic/toAnswer", true, this::answerLessonTopic);
         route("GET", "live/lessonTopic/listStudentStat", true, this::listStudentStat);
+        // BUSINESS: my courses (CourseListFragment.APIS) and live room states (LiveState)
+        route("POST", "api/course/student/v2/myCourses", true, this::myCourses);
+        route("GET", "api/course/communal/getUserSubjectAndCourseSystem", true, this::subjectAndCourseSystem);
+        route("GET", "api/course/student/v2/getLessonsDateBetween", true, this::lessonsDateBetween);
+        route("GET", "api/course/communal/getUserTimetable", true, this::userTimetable);
+        route("GET", "live/room/meta_infos", true, this::roomMetaInfos);
         route("GET", "static/ad.png", false, this::adImage);
         route("GET", "static/avatar.png", false, this::avatarImage);
         route("GET", "static/ad.html", false, r -> new Raw("text/html; charset=utf-8",
@@ -2869,6 +2974,386 @@ public final class StubBackend {
         stat.put("counts", countList);
         stat.put("optionStat", optionStat);
         return stat;
+    }
+
+    // ---- BUSINESS handlers: "my courses" (CourseListFragment.APIS, LiveState) -------------------
+
+    /** rateState values of the course filter (CourseFilterPopups). */
+    static final int RATE_ALL = 3, RATE_FINISHED = 4, RATE_LEARNING = 5;
+    /** Room states of live/room/meta_infos (LiveState): 0 not open, 1 waiting, 2 live, 4 ended, 5 no replay, 6 replay. */
+    static final int ROOM_CLOSED = 0, ROOM_WAITING = 1, ROOM_LIVE = 2, ROOM_ENDED = 4, ROOM_NO_REPLAY = 5,
+            ROOM_REPLAY = 6;
+    private static final long MINUTE = 60_000L, DAY = 24 * 60 * MINUTE;
+
+    private void initCourses() {
+        long now = System.currentTimeMillis();
+        long todayStart = dayStart(now, 0), todayEnd = dayStart(now, 1) - 1;
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(now);
+        int weekDay = c.get(java.util.Calendar.DAY_OF_WEEK) - java.util.Calendar.SUNDAY; // 0 Sunday .. 6 Saturday
+        if (seed.courses == null) {
+            seed.courses = new ArrayList<>();
+        }
+        for (Course course : seed.courses) {
+            if (courses.containsKey(course.courseId)) {
+                throw new IllegalStateException("seed: course " + course.courseId + " twice");
+            }
+            courses.put(course.courseId, course);
+            course.validityEnd = dayStart(now, course.validityDays) - 1;
+            for (Chapter ch : course.chapters) {
+                for (Lesson l : ch.lessons) {
+                    if (lessons.containsKey(l.lessonId)) {
+                        throw new IllegalStateException("seed: lesson " + l.lessonId + " twice");
+                    }
+                    l.course = course;
+                    l.chapter = ch;
+                    lessons.put(l.lessonId, l);
+                    for (Map<String, Object> sub : l.subassemblys) {
+                        // Gson reads untyped JSON numbers as doubles: ids go out as integers again.
+                        sub.replaceAll((k, v) -> v instanceof Double && (Double) v == Math.rint((Double) v)
+                                ? (Object) ((Double) v).longValue() : v);
+                    }
+                    if (!l.timed()) {
+                        continue;
+                    }
+                    if (l.startOffsetMinutes != null && l.endOffsetMinutes != null) {
+                        long base = now - now % MINUTE; // whole minutes
+                        long s = base + l.startOffsetMinutes * MINUTE, e = base + l.endOffsetMinutes * MINUTE;
+                        if (s < todayStart || e > todayEnd) {
+                            s = base - l.endOffsetMinutes * MINUTE;
+                            e = base - l.startOffsetMinutes * MINUTE;
+                        }
+                        l.start = Math.max(s, todayStart);
+                        l.end = Math.min(e, todayEnd);
+                    } else {
+                        int d;
+                        if (l.weekSlot != null) {
+                            int k = l.weekSlot;
+                            if (k < 1 || k > 3) {
+                                throw new IllegalStateException("seed: lesson " + l.lessonId + " weekSlot must be 1..3");
+                            }
+                            d = weekDay + k <= 6 ? k : -k;
+                        } else {
+                            d = l.day == null ? 0 : l.day;
+                        }
+                        String at = l.at == null ? "19:00" : l.at;
+                        String[] hm = at.split(":");
+                        l.start = dayStart(now, d) + (Integer.parseInt(hm[0]) * 60L + Integer.parseInt(hm[1])) * MINUTE;
+                        l.end = l.start + l.minutes * MINUTE;
+                    }
+                }
+            }
+        }
+    }
+
+    /** The start of the day `days` days after the one of `time`, in the default time zone. */
+    private static long dayStart(long time, int days) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        c.add(java.util.Calendar.DAY_OF_MONTH, days);
+        return c.getTimeInMillis();
+    }
+
+    /** The courses the account is enrolled in, in seed order. */
+    private List<Course> coursesOf(Account a) {
+        List<Course> list = new ArrayList<>();
+        for (Course c : courses.values()) {
+            if (c.students.contains(a.mobile)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    private static List<Lesson> lessonsOf(Course c) {
+        List<Lesson> list = new ArrayList<>();
+        for (Chapter ch : c.chapters) {
+            list.addAll(ch.lessons);
+        }
+        return list;
+    }
+
+    /** Live/SS/group lessons of the course: {ended, total}. */
+    private static int[] liveProgress(Course c, long now) {
+        int ended = 0, total = 0;
+        for (Lesson l : lessonsOf(c)) {
+            if (l.timed()) {
+                total++;
+                if (l.end <= now) {
+                    ended++;
+                }
+            }
+        }
+        return new int[] {ended, total};
+    }
+
+    /** Recorded lessons of the course: {learnt by the student, total}. */
+    private static int[] recordProgress(Course c, String mobile) {
+        int learnt = 0, total = 0;
+        for (Lesson l : lessonsOf(c)) {
+            if (!l.timed()) {
+                total++;
+                if (l.learnt.contains(mobile)) {
+                    learnt++;
+                }
+            }
+        }
+        return new int[] {learnt, total};
+    }
+
+    /**
+     * RATE_FINISHED when the validity has ended, or every live/SS lesson has ended (live and SS
+     * courses), or every lesson is learnt (recorded courses); else RATE_LEARNING. A course without
+     * lessons is learning.
+     */
+    private int courseState(Course c, String mobile, long now) {
+        if (c.validityEnd < now) {
+            return RATE_FINISHED;
+        }
+        int[] p = c.watchType == 1 ? recordProgress(c, mobile) : liveProgress(c, now);
+        return p[1] > 0 && p[0] == p[1] ? RATE_FINISHED : RATE_LEARNING;
+    }
+
+    private static int rateState(Object v) {
+        int s = v == null ? RATE_ALL : ((Number) v).intValue();
+        if (s != RATE_ALL && s != RATE_FINISHED && s != RATE_LEARNING) {
+            throw new ApiError(FAIL, "课程状态参数错误");
+        }
+        return s;
+    }
+
+    private static Integer optInt(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        try {
+            return e.getAsInt();
+        } catch (RuntimeException ex) {
+            throw new ApiError(FAIL, "参数" + name + "格式错误");
+        }
+    }
+
+    /** The courses of the account that pass the filter (rateState, subject, courseSystem), learning first. */
+    private List<Course> filteredCourses(Account a, int rate, Integer subject, Integer system, long now) {
+        List<Course> learning = new ArrayList<>(), finished = new ArrayList<>();
+        for (Course c : coursesOf(a)) {
+            int state = courseState(c, a.mobile, now);
+            if ((rate != RATE_ALL && state != rate) || (subject != null && c.subject != subject)
+                    || (system != null && c.courseSystem != system)) {
+                continue;
+            }
+            (state == RATE_FINISHED ? finished : learning).add(c);
+        }
+        learning.addAll(finished);
+        return learning;
+    }
+
+    /** POST api/course/student/v2/myCourses, body MyCoursesRequestVO; currentPageNo counts from 1. */
+    private Object myCourses(Req r) {
+        JsonObject body = r.json();
+        Integer page = optInt(body, "currentPageNo"), size = optInt(body, "pageSize");
+        int pageNo = page == null ? 1 : page, pageSize = size == null ? 10 : size;
+        if (pageNo < 1 || pageSize < 1 || pageSize > 100) {
+            throw new ApiError(FAIL, "分页参数错误");
+        }
+        int rate = rateState(optInt(body, "rateState"));
+        long now = System.currentTimeMillis();
+        List<Course> all = filteredCourses(r.account, rate, optInt(body, "subject"), optInt(body, "courseSystem"), now);
+        List<Map<String, Object>> list = new ArrayList<>();
+        long from = (long) (pageNo - 1) * pageSize;
+        for (int i = (int) Math.min(from, all.size()); i < Math.min(from + pageSize, all.size()); i++) {
+            list.add(courseVO(all.get(i), r.account.mobile, now));
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("list", list);
+        vo.put("total", all.size());
+        vo.put("currentPageNo", pageNo);
+        vo.put("pageSize", pageSize);
+        vo.put("hasMore", from + pageSize < all.size());
+        return vo;
+    }
+
+    private Map<String, Object> courseVO(Course c, String mobile, long now) {
+        int[] live = liveProgress(c, now);
+        int[] rec = recordProgress(c, mobile);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("courseId", c.courseId);
+        vo.put("courseName", c.name);
+        vo.put("courseValidityEnd", c.validityEnd);
+        vo.put("watchType", c.watchType);
+        vo.put("courseProcessRate", c.watchType == 1
+                ? (rec[1] == 0 ? 0f : rec[0] / (float) rec[1])
+                : (live[1] == 0 ? 0f : live[0] / (float) live[1]));
+        vo.put("liveProcessNum", live[0]);
+        vo.put("totalLiveNum", live[1]);
+        vo.put("subject", c.subject);
+        vo.put("subjectName", name(subjects, c.subject));
+        vo.put("courseSystem", c.courseSystem);
+        vo.put("courseSystemName", systemName(c.courseSystem));
+        vo.put("rateState", courseState(c, mobile, now));
+        vo.put("chapterNum", c.chapters.size());
+        vo.put("lessonNum", lessonsOf(c).size());
+        return vo;
+    }
+
+    private String systemName(int key) {
+        String n = seed.courseSystems == null ? null : seed.courseSystems.get(String.valueOf(key));
+        return n == null ? "" : n;
+    }
+
+    /**
+     * GET api/course/communal/getUserSubjectAndCourseSystem?rateState: the subjects (key ->
+     * name, subjects.json) and course systems of the account's courses in that state, by key.
+     */
+    private Object subjectAndCourseSystem(Req r) {
+        int rate = r.has("rateState") && !r.param("rateState").isEmpty() ? rateState(longParam(r, "rateState")) : RATE_ALL;
+        Map<Integer, String> subjectMap = new java.util.TreeMap<>();
+        Map<Integer, String> systemMap = new java.util.TreeMap<>();
+        for (Course c : filteredCourses(r.account, rate, null, null, System.currentTimeMillis())) {
+            String n = name(subjects, c.subject);
+            subjectMap.put(c.subject, n.isEmpty() ? "其他" : n);
+            if (c.courseSystem != 0) {
+                systemMap.put(c.courseSystem, systemName(c.courseSystem));
+            }
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("subject", subjectMap);
+        vo.put("courseSystem", systemMap);
+        return vo;
+    }
+
+    private static long longParam(Req r, String name) {
+        try {
+            return Long.parseLong(r.param(name));
+        } catch (NumberFormatException e) {
+            throw new ApiError(FAIL, "参数" + name + "格式错误");
+        }
+    }
+
+    /** The account's timed lessons starting in [leftTime, rightTime], by start time. */
+    private List<Lesson> lessonsBetween(Req r) {
+        long left = longParam(r, "leftTime"), right = longParam(r, "rightTime");
+        if (left > right) {
+            throw new ApiError(FAIL, "时间范围错误");
+        }
+        List<Lesson> list = new ArrayList<>();
+        for (Course c : coursesOf(r.account)) {
+            for (Lesson l : lessonsOf(c)) {
+                if (l.timed() && l.start >= left && l.start <= right) {
+                    list.add(l);
+                }
+            }
+        }
+        list.sort((a, b) -> a.start != b.start ? Long.compare(a.start, b.start) : Integer.compare(a.lessonId, b.lessonId));
+        return list;
+    }
+
+    /** GET api/course/student/v2/getLessonsDateBetween?leftTime&rightTime: GetLessonsDateBetweenResponseVO list. */
+    private Object lessonsDateBetween(Req r) {
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Lesson l : lessonsBetween(r)) {
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("courseId", l.course.courseId);
+            vo.put("courseName", l.course.name);
+            vo.put("chapterId", l.chapter.chapterId);
+            vo.put("chapterName", l.chapter.name);
+            vo.put("id", l.lessonId);
+            vo.put("itemName", l.name);
+            vo.put("itemType", l.type);
+            vo.put("itemStartTime", l.start);
+            vo.put("itemEndTime", l.end);
+            vo.put("itemTeacherName", l.teacherName);
+            vo.put("itemTeacherUid", l.teacherUid);
+            vo.put("roomId", l.roomId);
+            vo.put("nowTime", now);
+            vo.put("subassemblys", l.subassemblys);
+            list.add(vo);
+        }
+        return list;
+    }
+
+    /** GET api/course/communal/getUserTimetable?leftTime&rightTime: GetUserTimetableVO list (one per lesson). */
+    private Object userTimetable(Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Lesson l : lessonsBetween(r)) {
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("lessonTime", l.start);
+            vo.put("lessonEndTime", l.end);
+            vo.put("lessonId", l.lessonId);
+            vo.put("courseId", l.course.courseId);
+            list.add(vo);
+        }
+        return list;
+    }
+
+    /** The state of a lesson's live room now (ROOM_*), or the override set by setRoomState. */
+    private int roomState(Lesson l, long now) {
+        Integer forced = roomOverrides.get(l.lessonId);
+        if (forced != null) {
+            return forced;
+        }
+        if (now < l.start - 30 * MINUTE) {
+            return ROOM_CLOSED;
+        } else if (now < l.start) {
+            return ROOM_WAITING;
+        } else if (now < l.end) {
+            return ROOM_LIVE;
+        } else if (now < l.end + 60 * MINUTE) {
+            return ROOM_ENDED;
+        }
+        return l.replay ? ROOM_REPLAY : ROOM_NO_REPLAY;
+    }
+
+    /**
+     * GET live/room/meta_infos?resouceList=ID&resouceList=ID (or "ID,ID"): one RoomInfoResponseVO
+     * {referer: lesson id, roomId, state} per requested lesson that has a live room, in request
+     * order; other ids are left out (the app reads them as -1).
+     */
+    private Object roomMetaInfos(Req r) {
+        List<Long> ids = new ArrayList<>();
+        String raw = r.exchange.getRequestURI().getRawQuery();
+        if (raw != null) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                if (!k.equals("resouceList") && !k.equals("resouceList[]")) {
+                    continue;
+                }
+                String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                for (String id : v.split(",")) {
+                    if (id.trim().isEmpty()) {
+                        continue;
+                    }
+                    try {
+                        ids.add(Long.parseLong(id.trim()));
+                    } catch (NumberFormatException e) {
+                        throw new ApiError(FAIL, "参数resouceList格式错误");
+                    }
+                }
+            }
+        }
+        long now = System.currentTimeMillis();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Long id : ids) {
+            Lesson l = id > Integer.MAX_VALUE ? null : lessons.get(id.intValue());
+            if (l == null || !l.timed() || l.roomId == 0) {
+                continue;
+            }
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("referer", l.lessonId);
+            vo.put("roomId", l.roomId);
+            vo.put("state", roomState(l, now));
+            vo.put("startTime", l.start);
+            vo.put("endTime", l.end);
+            list.add(vo);
+        }
+        return list;
     }
 
     // ---- "me" helpers -------------------------------------------------------------------------

@@ -5,5 +5,5 @@ package com.alrolia.commonbase.interfaces;
  */
 public interface IRefreshLoadMoreAble {
 
-    void loadData(boolean refresh, int page, int pageSize);
+    void loadData2(boolean refresh, int page, int pageSize);
 }

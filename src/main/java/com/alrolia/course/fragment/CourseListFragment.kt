@@ -2,7 +2,11 @@ package com.alrolia.course.fragment
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.graphics.Paint
 import android.graphics.drawable.Drawable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.LeadingMarginSpan
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
@@ -13,9 +17,9 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alrolia.commonbase.base.CommonBaseListFragment
+import com.alrolia.commonbase.helper.SmartRefreshHelper
 import com.alrolia.commonbase.interfaces.IRefreshLoadMoreAble
 import com.alrolia.course.R
-import com.alrolia.course.activity.FragmentPanelActivity
 import com.alrolia.course.activity.LiveCourseActivity
 import com.alrolia.course.activity.LiveLessonActivity
 import com.alrolia.course.activity.RecordCourseActivity
@@ -39,18 +43,17 @@ import com.alrolia.listener.SimpleObserver
 import com.alrolia.network.API
 import com.alrolia.network.APIvo
 import com.alrolia.network.RequestToken
-import com.alrolia.network.subscribeOnMainWithLifecycle
-import com.alrolia.network.subscribeOnMainWithToken
+import com.alrolia.network.subscribeOnMain
 import com.alrolia.report.Page
 import com.alrolia.report.Report
 import com.alrolia.utils.RecyclerSpaceDivider
-import com.alrolia.utils.TextUtils
 import com.alrolia.view.AJZText
 import com.alrolia.view.FrameOverlayLayout
 import com.alrolia.view.HorizontalProgressView
 import com.alrolia.view.overlay.LoadingOverlay
 import com.alrolia.view.overlay.ThrowableOverlay
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alrolia.course.activity.FragmentPanelActivity
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -90,17 +93,17 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
         // The filter stays hidden until a subject map has arrived. A failed request leaves it
         // hidden, and a later success shows it.
         if (subjectMap == null) {
-            requireView().findViewById<TextView>(R.id.tv_filter).visibility = View.GONE
+            requireView().findViewById<TextView>(R.id.tv_filter)!!.visibility = View.GONE
         } else {
-            requireView().findViewById<TextView>(R.id.tv_filter).visibility = View.VISIBLE
+            requireView().findViewById<TextView>(R.id.tv_filter)!!.visibility = View.VISIBLE
         }
 
         if (rateState == 3 && subjectFilter == null) {
-            requireView().findViewById<TextView>(R.id.tv_filter).setTextColor(resources.getColor(R.color.ajzShade2))
-            requireView().findViewById<TextView>(R.id.tv_filter).setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.filter_disable,0)
+            requireView().findViewById<TextView>(R.id.tv_filter)!!.setTextColor(resources.getColor(R.color.ajzShade2))
+            requireView().findViewById<TextView>(R.id.tv_filter)!!.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.filter_disable,0)
         } else {
-            requireView().findViewById<TextView>(R.id.tv_filter).setTextColor(resources.getColor(R.color.ajzRed))
-            requireView().findViewById<TextView>(R.id.tv_filter).setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.filter_enable,0)
+            requireView().findViewById<TextView>(R.id.tv_filter)!!.setTextColor(resources.getColor(R.color.ajzRed))
+            requireView().findViewById<TextView>(R.id.tv_filter)!!.setCompoundDrawablesWithIntrinsicBounds(0,0,R.drawable.filter_enable,0)
         }
     }
 
@@ -109,8 +112,8 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
         val sp = SPUtils.getInstance("AJZ_SESSION_SP")
         val identity = sp.getInt("USER_TYPE")
         if (identity == 5) {
-            requireView().findViewById<AJZText>(R.id.exit).visibility = View.VISIBLE
-            requireView().findViewById<AJZText>(R.id.exit2).visibility = View.VISIBLE
+            requireView().findViewById<AJZText>(R.id.exit)!!.visibility = View.VISIBLE
+            requireView().findViewById<AJZText>(R.id.exit2)!!.visibility = View.VISIBLE
             // Both exit buttons share one listener, so they behave the same.
             val onClickListener = View.OnClickListener {
                 ARouter.getInstance().build("/login/loginActivity")
@@ -123,20 +126,20 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
                     }
                     .navigation(activity)
             }
-            requireView().findViewById<AJZText>(R.id.exit).setOnClickListener(onClickListener)
-            requireView().findViewById<AJZText>(R.id.exit2).setOnClickListener(onClickListener)
+            requireView().findViewById<AJZText>(R.id.exit)!!.setOnClickListener(onClickListener)
+            requireView().findViewById<AJZText>(R.id.exit2)!!.setOnClickListener(onClickListener)
         } else {
-            requireView().findViewById<AJZText>(R.id.exit).visibility = View.GONE
-            requireView().findViewById<AJZText>(R.id.exit2).visibility = View.GONE
+            requireView().findViewById<AJZText>(R.id.exit)!!.visibility = View.GONE
+            requireView().findViewById<AJZText>(R.id.exit2)!!.visibility = View.GONE
         }
     }
 
     private fun setupRecyclerDecoration() {
-        mRecyclerView.addItemDecoration(RecyclerSpaceDivider(16.dp2px()))
+        recyclerView.addItemDecoration(RecyclerSpaceDivider(16.dp2px()))
     }
 
     private fun setupFilterClick() {
-        requireView().findViewById<TextView>(R.id.tv_filter).setOnClickListener(object: View.OnClickListener{
+        requireView().findViewById<TextView>(R.id.tv_filter)!!.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
                 // The popup cannot open before subjects are loaded. This also makes the !! on the
                 // next line hold.
@@ -154,8 +157,8 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
     }
 
     private fun setupCalendar() {
-        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar).setWeekView(CourseCalendarView::class.java)
-        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)
+        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!.setWeekView(CourseCalendarView::class.java)
+        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!
             .setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
 
                 override fun onCalendarSelect(
@@ -181,7 +184,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
     }
 
     private fun setupAppBarListener() {
-        requireView().findViewById<AppBarLayout>(R.id.layout_app_bar).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+        requireView().findViewById<AppBarLayout>(R.id.layout_app_bar)!!.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
             // The toolbar fades in once the app bar has scrolled more than 48dp. verticalOffset is
             // negative while collapsing, hence the sign flip.
             private val threshold = 48.dp2px()
@@ -204,9 +207,9 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
                 if (loaded) return
                 loaded = true
 
-                requireView().findViewById<FrameLayout>(R.id.layout_toolbar).alpha = 0f
-                requireView().findViewById<FrameLayout>(R.id.layout_toolbar).visibility = View.VISIBLE
-                requireView().findViewById<FrameLayout>(R.id.layout_toolbar).animate()
+                requireView().findViewById<FrameLayout>(R.id.layout_toolbar)!!.alpha = 0f
+                requireView().findViewById<FrameLayout>(R.id.layout_toolbar)!!.visibility = View.VISIBLE
+                requireView().findViewById<FrameLayout>(R.id.layout_toolbar)!!.animate()
                     .alpha(1f)
                     .start()
             }
@@ -216,9 +219,9 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
                 if (!loaded) return
                 loaded = false
 
-                requireView().findViewById<FrameLayout>(R.id.layout_toolbar).animate()
+                requireView().findViewById<FrameLayout>(R.id.layout_toolbar)!!.animate()
                     .alpha(0f)
-                    .withEndAction { requireView().findViewById<FrameLayout>(R.id.layout_toolbar).visibility = View.GONE }
+                    .withEndAction { requireView().findViewById<FrameLayout>(R.id.layout_toolbar)!!.visibility = View.GONE }
                     .start()
             }
         })
@@ -227,7 +230,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
     private fun requestSubjects() {
         API.BUSINESS.create(APIS::class.java).fetchSubjects(rateState = 3)
             .observeOn(Schedulers.computation())
-            .subscribeOnMainWithLifecycle(this,
+            .subscribeOnMain(this,
                 object : SingleObserver<GetUserSubjectAndCourseSystemVO> {
                     override fun onSubscribe(d: Disposable) {}
 
@@ -270,7 +273,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
                 result[value.key!!] = value.toList().blockingGet()
                 result
             })
-            .subscribeOnMainWithLifecycle(
+            .subscribeOnMain(
                 this,
                 object : SimpleObserver<MutableMap<Int, List<GetUserTimetableVO>>>() {
                     override fun handleResult(data: MutableMap<Int, List<GetUserTimetableVO>>) {
@@ -298,8 +301,8 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
     private fun renderTimetableAfterRefresh() {
         requestTimetable()
         // 滑动日历
-        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar).selectedCalendar?.also {
-            requireView().findViewById<CalendarView>(R.id.v_schedule_calendar).scrollToCalendar(
+        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!.selectedCalendar?.also {
+            requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!.scrollToCalendar(
                 it.year,
                 it.month,
                 it.day,
@@ -315,7 +318,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
     }
 
     private fun openSchedulePage() {
-        val calendarItem = requireView().findViewById<CalendarView>(R.id.v_schedule_calendar).selectedCalendar
+        val calendarItem = requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!.selectedCalendar
         // 跳转页面
         val args = CourseScheduleFragment.createArguments(
             calendarItem.year,
@@ -330,7 +333,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
     }
 
 
-    override fun getPageTitle(): String {
+    override fun getPageName(): String {
         return getString(R.string.course_motstat_course_list)
     }
 
@@ -353,7 +356,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
 
     override fun initView(view1: View, savedInstanceState: Bundle?) {
         super.initView(view1, savedInstanceState)
-        requireView().findViewById<FrameLayout>(R.id.layout_toolbar).also {
+        requireView().findViewById<FrameLayout>(R.id.layout_toolbar)!!.also {
             // 拦截点击事件
             it.setOnClickListener {}
         }
@@ -365,10 +368,17 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
         setupExitButtons()
     }
 
+    /** Indents the first line of text by px, leaving room for a label drawn over its start. */
+    private fun indent(text: CharSequence, paint: Paint, px: Int): CharSequence {
+        return SpannableString(text).apply {
+            setSpan(LeadingMarginSpan.Standard(px, 0), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        }
+    }
+
     override fun onDestroyView() {
         // Drops the adapter before the base view teardown, so the recycler view does not keep it
         // after this view is gone.
-        mRecyclerView.adapter = null
+        recyclerView.adapter = null
         super.onDestroyView()
     }
 
@@ -377,14 +387,14 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
         context?.also {
             // Pause and resume are reported under the same page name, and only while a context
             // exists.
-            Report.report(Page.createPause(it, "course_list_page"))
+            Report.report(Page.ofPause(it, "course_list_page"))
         }
     }
 
     override fun onResume() {
         super.onResume()
         context?.also {
-            Report.report(Page.createResume(it, "course_list_page"))
+            Report.report(Page.ofResume(it, "course_list_page"))
         }
     }
 
@@ -395,32 +405,32 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
         // An empty list falls through to the empty state. It sets up the empty-state click and
         // returns before any lesson view is touched.
         val targetLesson = list.firstOrNull { it.itemEndTime >= now } ?: list.lastOrNull() ?: run {
-            requireView().findViewById<LinearLayout>(R.id.layout_schedule_content_empty).visibility = View.VISIBLE
-            requireView().findViewById<ConstraintLayout>(R.id.layout_schedule_content_lesson).visibility = View.GONE
-            requireView().findViewById<LinearLayout>(R.id.layout_schedule_content_empty).setOnClickListener {
+            requireView().findViewById<LinearLayout>(R.id.layout_schedule_content_empty)!!.visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(R.id.layout_schedule_content_lesson)!!.visibility = View.GONE
+            requireView().findViewById<LinearLayout>(R.id.layout_schedule_content_empty)!!.setOnClickListener {
                 openSchedulePage()
             }
             return
         }
 
-        requireView().findViewById<ConstraintLayout>(R.id.layout_schedule_content_lesson).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(R.id.layout_schedule_content_empty).visibility = View.GONE
-        requireView().findViewById<AJZText>(R.id.action_to_schedule).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.layout_schedule_content_lesson)!!.visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.layout_schedule_content_empty)!!.visibility = View.GONE
+        requireView().findViewById<AJZText>(R.id.action_to_schedule)!!.setOnClickListener {
             openSchedulePage()
         }
-        requireView().findViewById<ConstraintLayout>(R.id.layout_schedule_content_lesson).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.layout_schedule_content_lesson)!!.setOnClickListener {
             requestLessonState(targetLesson)
         }
 
         // The count is every lesson in the queried range, including finished ones, not only the
         // lesson shown.
-        requireView().findViewById<AJZText>(R.id.tv_lesson_count).text = list.size.toString()
-        requireView().findViewById<AJZText>(R.id.tv_course_name).text = targetLesson.courseName
+        requireView().findViewById<AJZText>(R.id.tv_lesson_count)!!.text = list.size.toString()
+        requireView().findViewById<AJZText>(R.id.tv_course_name)!!.text = targetLesson.courseName
 
         val timeStart = DateFormat.format("HH:mm", targetLesson.itemStartTime)
         val timeEnd = DateFormat.format("HH:mm", targetLesson.itemEndTime)
-        requireView().findViewById<AJZText>(R.id.tv_lesson_time).text = "$timeStart-$timeEnd"
-        requireView().findViewById<AJZText>(R.id.tv_lesson_name).text = targetLesson.itemName
+        requireView().findViewById<AJZText>(R.id.tv_lesson_time)!!.text = "$timeStart-$timeEnd"
+        requireView().findViewById<AJZText>(R.id.tv_lesson_name)!!.text = targetLesson.itemName
 
     }
 
@@ -441,7 +451,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
         // Calendar text is the map key. Each yyyyMMdd key yields a different day, so no entry
         // overwrites another.
         val calendarMap = calendarList.associateBy { it.toString() }
-        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar).setSchemeDate(calendarMap)
+        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!.setSchemeDate(calendarMap)
     }
 
     private fun launchLesson(
@@ -465,11 +475,11 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
     private fun requestCourseList(isRefresh: Boolean, start: Int, limit: Int) {
         API.BUSINESS.create(APIS::class.java)
             .fetchMyCourses(MyCoursesRequestVO(start, limit, rateState, subjectFilter))
-            .subscribeOnMainWithLifecycle(this,
+            .subscribeOnMain(this,
                 object : SimpleObserver<MyCoursesResponseVO>() {
                     // Hides any loading or error overlay before the rows are rendered.
                     override fun handleResult(data: MyCoursesResponseVO) {
-                        requireView().findViewById<FrameOverlayLayout>(R.id.layout_course_overlay)
+                        requireView().findViewById<FrameOverlayLayout>(R.id.layout_course_overlay)!!
                             .hideOverlay()
                         renderCourses(isRefresh, data)
                         showData(data.list)
@@ -478,22 +488,20 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
                     override fun onSubscribed() {
                         // The loading overlay appears only while the list has no rows, so a
                         // refresh over existing content is not covered. It is lifted 160dp.
-                        if (mRecyclerAdapter.isEmpty()) {
-                            requireView().findViewById<FrameOverlayLayout>(R.id.layout_course_overlay)
-                                .showOverlay(LoadingOverlay().apply {
-                                    translationY = ConvertUtils.dp2px(-160.0f).toFloat()
-                                })
+                        if (adapter.isEmpty()) {
+                            requireView().findViewById<FrameOverlayLayout>(R.id.layout_course_overlay)!!
+                                .showOverlay(LoadingOverlay().setTranslationY(ConvertUtils.dp2px(-160.0f).toFloat()))
                         }
                     }
 
                     override fun handleError(e: Throwable) {
                         // The error overlay also appears only on an empty list. It is shifted up
                         // by half the app bar's scroll range, and retrying runs refresh2.
-                        if (mRecyclerAdapter.isEmpty()) {
+                        if (adapter.isEmpty()) {
                             val overlay = ThrowableOverlay(e) { refresh2() }
-                            overlay.translationY =
-                                -requireView().findViewById<AppBarLayout>(R.id.layout_app_bar).totalScrollRange / 2f
-                            requireView().findViewById<FrameOverlayLayout>(R.id.layout_course_overlay)
+                            overlay.setTranslationY(
+                                -requireView().findViewById<AppBarLayout>(R.id.layout_app_bar)!!.totalScrollRange / 2f)
+                            requireView().findViewById<FrameOverlayLayout>(R.id.layout_course_overlay)!!
                                 .showOverlay(overlay)
                         }
                         // A null result is passed on even after an error, so the base list still
@@ -503,21 +511,21 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
                 })
     }
 
-    override fun getListUrl(): String = "/ard/student/course/listcourse"
+    override fun getPageCode(): String = "/ard/student/course/listcourse"
 
     private fun renderCourses(isRefresh: Boolean, result: MyCoursesResponseVO) {
         // All changes go in one transaction. A refresh clears the old rows first, and the
         // EmptyHolder row is added only when the transaction holds no rows.
-        mRecyclerAdapter.beginTransaction()
+        adapter.beginTransaction()
         if (isRefresh) {
-            mRecyclerAdapter.clear()
+            adapter.clear()
         }
 
-        mRecyclerAdapter.add(CourseHolder::class.java, result.list)
-        if (mRecyclerAdapter.isTransactionEmpty()) {
-            mRecyclerAdapter.add(EmptyHolder::class.java, null)
+        adapter.add(CourseHolder::class.java, result.list)
+        if (adapter.isTransactionEmpty()) {
+            adapter.add(EmptyHolder::class.java, null as Any?)
         }
-        mRecyclerAdapter.commitTransaction()
+        adapter.commitTransaction()
     }
 
     private fun openCourse(
@@ -543,7 +551,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
         LiveState.requestState(
             lesson.id, lesson.clientLessonType, lesson.nowTime,
             lesson.itemStartTime, lesson.itemEndTime
-        ).subscribeOnMainWithLifecycle(this, object : LoadingPopupsObserver<LiveState>(context) {
+        ).subscribeOnMain(this, object : LoadingPopupsObserver<LiveState>(context) {
             override fun handleResult(lessonState: LiveState) {
                 // IDLE and COMING open the lesson only if it has a handout. WAIT through RECORD
                 // always open it. Any other state needs homework or a handout, otherwise a toast
@@ -582,9 +590,9 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
     private fun requestScheduleLessons(leftTime: Long, rightTime: Long) {
         API.BUSINESS.create(APIS::class.java)
             .fetchLessonsBetween(leftTime = leftTime, rightTime = rightTime)
-            .subscribeOnMainWithToken(requestToken, object :
+            .subscribeOnMain(requestToken, object :
                 LoadingViewObserver<List<GetLessonsDateBetweenResponseVO>>(
-                    requireView().findViewById<FrameOverlayLayout>(R.id.layout_schedule_content), null) {
+                    requireView().findViewById<FrameOverlayLayout>(R.id.layout_schedule_content)!!, null) {
                 override fun createLoadingOverlay(msg: String?): LoadingOverlay {
                     return object : LoadingOverlay(msg) {
                         override fun createLoadingDrawable(): Drawable {
@@ -600,7 +608,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
                 }
 
                 // A retry repeats the same time range that failed.
-                override fun retry2() {
+                override fun retry() {
                     requestScheduleLessons(
                         leftTime = leftTime,
                         rightTime = rightTime
@@ -620,12 +628,12 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
             R.layout.course_fragment_course_list_item
         ) {
 
-        private val tvCourseName = view(R.id.tv_course_name) as TextView
-        private val tvCourseType = view(R.id.tv_course_type) as TextView
-        private val tvCourseValidity = view(R.id.tv_course_validity) as TextView
-        private val tvCourseProgressLabel = view(R.id.tv_course_progress_label) as TextView
-        private val tvCourseProgressText = view(R.id.tv_course_progress_text) as TextView
-        private val progressView = view(R.id.v_course_progress) as HorizontalProgressView
+        private val tvCourseName = view<TextView>(R.id.tv_course_name)
+        private val tvCourseType = view<TextView>(R.id.tv_course_type)
+        private val tvCourseValidity = view<TextView>(R.id.tv_course_validity)
+        private val tvCourseProgressLabel = view<TextView>(R.id.tv_course_progress_label)
+        private val tvCourseProgressText = view<TextView>(R.id.tv_course_progress_text)
+        private val progressView = view<HorizontalProgressView>(R.id.v_course_progress)
 
         init {
             itemView.setOnClickListener {
@@ -657,10 +665,10 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
             }
         }
 
-        override fun bindData(
+        override fun onBind(
             position: Int,
             data: MyCoursesResponseVO.Course,
-            extra: Any?
+            payload: Any?
         ) {
             bindType()
             bindName()
@@ -722,7 +730,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
             val text = course.courseName ?: ""
             // 为课程类型标签留出宽度
             tvCourseName.text =
-                TextUtils.indent(
+                indent(
                     text,
                     tvCourseName.paint,
                     tvCourseType.layoutParams.width + 4.dp2px()
@@ -738,11 +746,11 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
     inner class EmptyHolder(parent: ViewGroup) :
         RecyclerHolder<Any>(parent, R.layout.course_fragment_course_list_empty) {
         init {
-            val view_help = view(R.id.get_help)
+            val view_help = view<View>(R.id.get_help)
             val sp = SPUtils.getInstance("AJZ_SESSION_SP")
             val identity = sp.getInt("USER_TYPE")
             if (identity == 5) {
-                val info = view(R.id.info) as TextView
+                val info = view<TextView>(R.id.info)
                 info.text = "暂无课程"
                 view_help.visibility = View.GONE
             } else {

@@ -22,8 +22,7 @@ import com.alrolia.listener.LoadingViewObserver
 import com.alrolia.listener.SimpleObserver
 import com.alrolia.network.API
 import com.alrolia.network.RequestToken
-import com.alrolia.network.subscribeOnMainWithLifecycle
-import com.alrolia.network.subscribeOnMainWithToken
+import com.alrolia.network.subscribeOnMain
 import com.alrolia.utils.RecyclerSpaceDivider
 import com.alrolia.view.FrameOverlayLayout
 import com.alrolia.view.Toolbar
@@ -32,7 +31,6 @@ import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarView
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import kotlin.collections.CollectionsKt
 
 /**
  * Schedule screen: a week calendar marks the days of this week that have lessons, and the list
@@ -60,14 +58,14 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
     }
 
     private fun setupRecyclerView() {
-        recyclerView.addItemDecoration(RecyclerSpaceDivider(16.dp2px))
+        recyclerView.addItemDecoration(RecyclerSpaceDivider(16.dp2px()))
     }
 
     private fun setupCalendar() {
-        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar).setWeekView(CourseCalendarView::class.java)
+        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!.setWeekView(CourseCalendarView::class.java)
         // The listener is attached before the initial date is applied, so any selection event
         // raised by applying it is not missed.
-        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)
+        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!
             .setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
                 override fun onCalendarOutOfRange(calendar: Calendar) {}
                 // Every selection, clicked or not, loads the lessons from the start to the end of
@@ -75,9 +73,9 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
                 override fun onCalendarSelect(calendar: Calendar, isClick: Boolean) {
                     requestLessonsForRange(
                         TimeUtils.getDayStart(
-                            calendar.s(), calendar.f() - 1, calendar.b()
+                            calendar.year, calendar.month - 1, calendar.day
                         ),
-                        TimeUtils.getDayEnd(calendar.s(), calendar.f() - 1, calendar.b())
+                        TimeUtils.getDayEnd(calendar.year, calendar.month - 1, calendar.day)
                     )
                 }
             })
@@ -90,7 +88,7 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
             val month = (it / 100) % 100
             val day = it % 100
 
-            requireView().findViewById<CalendarView>(R.id.v_schedule_calendar).a(year, month, day)
+            requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!.scrollToCalendar(year, month, day)
         }
     }
 
@@ -100,10 +98,10 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
         val endTime = TimeUtils.getThisWeekEnd()
 
         API.BUSINESS.create(CourseListFragment.APIS::class.java)
-            .getUserTimetable(startTime, endTime)
-            .a(Schedulers.a())
-            .b { Observable.a(it) }
-            .g {
+            .fetchTimetable(startTime, endTime)
+            .observeOn(Schedulers.computation())
+            .flatMapObservable { Observable.fromIterable(it) }
+            .groupBy {
                 // Groups the entries by their day as yyyymmdd
                 val calendar = java.util.Calendar.getInstance()
                 calendar.timeInMillis = it.lessonTime
@@ -113,12 +111,12 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
                         (calendar.get(java.util.Calendar.MONTH) + 1) * 100 +
                         calendar.get(java.util.Calendar.DAY_OF_MONTH)
             }
-            .a(Schedulers.a())
-            .a(HashMap<Int, List<GetUserTimetableVO>>()) { reduce, grouped ->
-                reduce[grouped.l()!!] = grouped.i().b()
+            .observeOn(Schedulers.computation())
+            .reduce(HashMap<Int, List<GetUserTimetableVO>>()) { reduce, grouped ->
+                reduce[grouped.key!!] = grouped.toList().blockingGet()
                 reduce
-            }.subscribeOnMainWithLifecycle(this, object : SimpleObserver<Map<Int, List<GetUserTimetableVO>>>() {
-                override fun onResult(data: Map<Int, List<GetUserTimetableVO>>) {
+            }.subscribeOnMain(this, object : SimpleObserver<Map<Int, List<GetUserTimetableVO>>>() {
+                override fun handleResult(data: Map<Int, List<GetUserTimetableVO>>) {
                     markSchemeDates(data)
                 }
             })
@@ -126,9 +124,9 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
 
     override fun refresh() {
         // Does nothing when no day is selected.
-        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar).selectedCalendar?.let {
-            requireView().findViewById<CalendarView>(R.id.v_schedule_calendar).a(
-                it.s(), it.f(), it.b(),
+        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!.selectedCalendar?.let {
+            requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!.scrollToCalendar(
+                it.year, it.month, it.day,
                 false,
                 true
             )
@@ -145,27 +143,27 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
         // element.
         val dates = map.keys.map { key ->
             Calendar().apply {
-                f(key / 10000)
-                c((key / 100) % 100)
-                a(key % 100)
-                c(map.getValue(key).first().lessonEndTime.toString())
+                year = key / 10000
+                month = (key / 100) % 100
+                day = key % 100
+                scheme = map.getValue(key).first().lessonEndTime.toString()
             }
         }
 
         // associateBy keeps the last calendar when two share the same string form.
-        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar).setSchemeDate(dates.associateBy {
+        requireView().findViewById<CalendarView>(R.id.v_schedule_calendar)!!.setSchemeDate(dates.associateBy {
             it.toString()
         })
     }
 
     private fun requestLessonsForRange(startTime: Long, endTime: Long) {
         API.BUSINESS.create(CourseListFragment.APIS::class.java)
-            .getLessonsDateBetween(startTime, endTime).a { lessons ->
-                return@a LiveState.requestStates(CollectionsKt.d(lessons.map { it.id })).c { states ->
+            .fetchLessonsBetween(startTime, endTime).flatMap { lessons ->
+                return@flatMap LiveState.requestStates(lessons.map { it.id }.distinct()).map { states ->
                     lessons.map { it to LiveState.getState(it.clientLessonType, states[it.id], it.nowTime, it.itemStartTime, it.itemEndTime) }
                 }
-            }.subscribeOnMainWithToken(requestToken, object : LoadingViewObserver<List<Pair<GetLessonsDateBetweenResponseVO, LiveState>>>(
-                    requireView().findViewById<FrameOverlayLayout>(R.id.layout_schedule_content),
+            }.subscribeOnMain(requestToken, object : LoadingViewObserver<List<Pair<GetLessonsDateBetweenResponseVO, LiveState>>>(
+                    requireView().findViewById<FrameOverlayLayout>(R.id.layout_schedule_content)!!,
                     null
             ) {
 
@@ -177,12 +175,12 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
 
                 override fun handleError(e: Throwable) {
                     // A failed request shows the result with null data and adds no rows.
-                    showResult(null)
+                    showData(null)
                 }
 
                 override fun handleValue(data: List<Pair<GetLessonsDateBetweenResponseVO, LiveState>>) {
                     bindLessons(data)
-                    showResult(data)
+                    showData(data)
                 }
 
                 override fun retry() {
@@ -197,12 +195,12 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
     private fun bindLessons(list: List<Pair<GetLessonsDateBetweenResponseVO, LiveState>>) {
         when {
             // An empty day gets a single placeholder row instead of lesson rows.
-            list.isEmpty() -> adapter.add(EmptyHolder::class.java, null)
+            list.isEmpty() -> adapter.add(EmptyHolder::class.java, null as Any?)
             else -> adapter.add(LessonHolder::class.java, list)
         }
     }
 
-    override fun initView(view: View?, savedInstanceState: Bundle?) {
+    override fun initView(view: View, savedInstanceState: Bundle?) {
         super.initView(view, savedInstanceState)
         setupToolbar()
         setupCalendar()
@@ -229,11 +227,11 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
             holder.startLessonLearnPage()
         }
 
-        private val tvCourseName = view(R.id.tv_course_name) as TextView
-        private val tvLessonTime = view(R.id.tv_lesson_time) as TextView
-        private val tvLessonName = view(R.id.tv_lesson_name) as TextView
-        private val actionState = view(R.id.action_state) as TextView
-        private val ivActionArrow = view(R.id.iv_action_arrow)
+        private val tvCourseName = view<TextView>(R.id.tv_course_name)
+        private val tvLessonTime = view<TextView>(R.id.tv_lesson_time)
+        private val tvLessonName = view<TextView>(R.id.tv_lesson_name)
+        private val actionState = view<TextView>(R.id.action_state)
+        private val ivActionArrow = view<View>(R.id.iv_action_arrow)
 
         /**
          * Mirrors onActionClick, so the arrow is shown exactly when a tap on the row would open
@@ -283,7 +281,7 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
         }
 
         private fun openLiveLesson() {
-            LiveLessonActivity.start4(
+            LiveLessonActivity.start(
                 context!!,
                 getLessonPair(this).first.courseId,
                 getLessonPair(this).first.chapterId,
@@ -302,7 +300,7 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
         private fun startLessonLearnPage() {
             // The player route runs only after the permission check passes. Mobile data counts as
             // allowed only when mobileDataAllowed is exactly true, so null counts as not allowed.
-            Reminder.checkPlayPermission(context!!) {
+            Reminder.requestPlayVideo(context!!) { _ ->
                 PlayerRouter(
                     context!!,
                     getLessonPair(this).first.courseId,
@@ -314,13 +312,13 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
                     .routeLesson(getLessonPair(this@LessonHolder).first.clientLessonType)
                     .withState(getLessonPair(this@LessonHolder).second) {
                         // A null info shows an empty toast.
-                        ToastUtils.a(it?.info ?: "")
-                    }.skipToLessonLearn()
+                        ToastUtils.showShort(it?.info ?: "")
+                    }.open()
             }
         }
 
         @SuppressLint("SetTextI18n")
-        override fun bindData(position: Int, data: Pair<GetLessonsDateBetweenResponseVO, LiveState>, extra: Any?) {
+        override fun onBind(position: Int, data: Pair<GetLessonsDateBetweenResponseVO, LiveState>, payload: Any?) {
             tvCourseName.text = data.first.courseName
             // "HH:mm" is a 24-hour format in the device time zone, giving a line such as
             // "09:00-10:30".
@@ -342,7 +340,7 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
                     if (getLessonPair(this).first.haveHandout())
                         openLiveLesson()
                     else
-                        ToastUtils.a("课节未开始")
+                        ToastUtils.showShort("课节未开始")
                 }
                 LiveState.WAIT, LiveState.PLAYING, LiveState.FINISH, LiveState.RECORD -> {
                     openLiveLesson()
@@ -351,7 +349,7 @@ class CourseScheduleFragment : CommonBaseListFragment(R.layout.course_schedule_f
                     if (getLessonPair(this).first.haveContent())
                         openLiveLesson()
                     else
-                        ToastUtils.a("无学习任务")
+                        ToastUtils.showShort("无学习任务")
                 }
             }
         }

@@ -48,7 +48,7 @@ class CourseFilterPopups(
     }
 
     private fun setupSubjectRecycler() {
-        adapter.add(ItemHolder::class.java, null)
+        adapter.add(ItemHolder::class.java, null as Int?)
         adapter.add(ItemHolder::class.java, subjectData.keys.toList())
         findViewById<RecyclerView>(R.id.recycler_subject).layoutManager =
             GridLayoutManager(context, 4)
@@ -103,7 +103,7 @@ class CourseFilterPopups(
         init {
             itemView.setOnClickListener {
                 selectedSubjectId = data
-                adapter.a(0)
+                adapter.notifyDataSetChanged(0)
             }
         }
 

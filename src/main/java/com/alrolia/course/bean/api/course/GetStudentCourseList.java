@@ -2,9 +2,7 @@ package com.alrolia.course.bean.api.course;
 
 import androidx.annotation.Keep;
 
-import com.alrolia.course.interfaces.ICourseContract$Course;
-import com.alrolia.course.interfaces.ICourseContract$CourseType;
-import com.alrolia.course.interfaces.ICourseContract$Teacher;
+import com.alrolia.course.interfaces.ICourseContract;
 import com.alrolia.utils.Null;
 import com.google.gson.annotations.SerializedName;
 
@@ -26,7 +24,7 @@ public class GetStudentCourseList {
      * so callers must not ask this bean for progress.
      */
     @Keep
-    public static class ListBean implements ICourseContract$Course {
+    public static class ListBean implements ICourseContract.Course {
 
         public long startTime;
         public long endTime;
@@ -83,7 +81,7 @@ public class GetStudentCourseList {
         }
 
         @Override
-        public List<ICourseContract$Teacher> getTeacher() {
+        public List<ICourseContract.Teacher> getTeacher() {
             // A new ArrayList is needed to widen the element type from TeacherListBean to Teacher,
             // and changes to the result leave teacherList untouched.
             return new ArrayList<>(Null.orEmpty(teacherList));
@@ -100,13 +98,13 @@ public class GetStudentCourseList {
         }
 
         @Override
-        public ICourseContract$CourseType getCourseType() {
+        public ICourseContract.CourseType getCourseType() {
             // Type is derived from watchType; courseType and courseTypeName play no part.
-            return ICourseContract$CourseType.fromType(watchType);
+            return ICourseContract.CourseType.fromType(watchType);
         }
 
         @Keep
-        public static class TeacherListBean implements ICourseContract$Teacher {
+        public static class TeacherListBean implements ICourseContract.Teacher {
 
             /**
              * Gson fills this from either "teacherUid" or "uid"; if both keys appear, the last one
@@ -142,12 +140,12 @@ public class GetStudentCourseList {
              */
             @Override
             public boolean equals(Object obj) {
-                if (!(obj instanceof ICourseContract$Teacher))
+                if (!(obj instanceof ICourseContract.Teacher))
                     return false;
 
-                return getId() == ((ICourseContract$Teacher) obj).getId() &&
-                        Objects.equals(getName(), ((ICourseContract$Teacher) obj).getName()) &&
-                        Objects.equals(getAvatar(), ((ICourseContract$Teacher) obj).getAvatar());
+                return getId() == ((ICourseContract.Teacher) obj).getId() &&
+                        Objects.equals(getName(), ((ICourseContract.Teacher) obj).getName()) &&
+                        Objects.equals(getAvatar(), ((ICourseContract.Teacher) obj).getAvatar());
             }
 
             @Override

@@ -2,9 +2,7 @@ package com.alrolia.course.bean.api.course.student.v2;
 
 import androidx.annotation.Keep;
 
-import com.alrolia.course.interfaces.ICourseContract$Course;
-import com.alrolia.course.interfaces.ICourseContract$CourseType;
-import com.alrolia.course.interfaces.ICourseContract$Teacher;
+import com.alrolia.course.interfaces.ICourseContract;
 import com.alrolia.network.APIvo;
 
 import java.util.Collections;
@@ -36,7 +34,7 @@ public class MyCourses implements APIvo {
     public List<ListBean> list;
 
     @Keep
-    public static class ListBean implements APIvo, ICourseContract$Course {
+    public static class ListBean implements APIvo, ICourseContract.Course {
 
         public Object courseTypeName;
         public int rateState;
@@ -111,7 +109,7 @@ public class MyCourses implements APIvo {
         }
 
         @Override
-        public List<ICourseContract$Teacher> getTeacher() {
+        public List<ICourseContract.Teacher> getTeacher() {
             // This response carries no teachers; always an empty list, which cannot be modified.
             return Collections.emptyList();
         }
@@ -127,9 +125,9 @@ public class MyCourses implements APIvo {
         }
 
         @Override
-        public ICourseContract$CourseType getCourseType() {
+        public ICourseContract.CourseType getCourseType() {
             // Type is derived from watchType; courseType and courseTypeName play no part.
-            return ICourseContract$CourseType.fromType(watchType);
+            return ICourseContract.CourseType.fromType(watchType);
         }
     }
 }
