@@ -1,5 +1,7 @@
 package com.alrolia.course.activity;
 
+import com.alrolia.course.interfaces.ICourseExamContract;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.Spannable;
@@ -12,8 +14,6 @@ import com.alrolia.commonbase.base.CommonBaseActivity;
 import com.alrolia.course.R;
 import com.alrolia.course.bean.CourseExamInfoVO;
 import com.alrolia.course.bean.CourseExamRecordVO;
-import com.alrolia.course.interfaces.ICourseExamContract$Presenter;
-import com.alrolia.course.interfaces.ICourseExamContract$View;
 import com.alrolia.course.presenter.CourseExamPresenterImpl;
 import com.alrolia.course.provider.CourseExamAnswerProviderImpl;
 import com.alrolia.course.utils.TimeUtils;
@@ -30,7 +30,7 @@ import com.alrolia.view.StyleableTextView;
 
 public class CourseExamDescActivity
         extends CommonBaseActivity
-        implements ICourseExamContract$View {
+        implements ICourseExamContract.View {
 
     private String examTitle;
     private long courseId;
@@ -39,11 +39,11 @@ public class CourseExamDescActivity
     private long subassemblyId;
 
     private Views views;
-    private ICourseExamContract$Presenter presenter;
+    private ICourseExamContract.Presenter presenter;
 
     public CourseExamDescActivity() {
         super(R.layout.course_activity_exam_desc);
-        ReportUtils.instance.trackPageStay(this, "exam_rule_timeEvent");
+        ReportUtils.INSTANCE.setPageStayEvent(this, "exam_rule_timeEvent");
     }
 
     @Override
@@ -156,7 +156,7 @@ public class CourseExamDescActivity
     public void showRecordId(final Long recordId) {
         CourseExamAnswerProviderImpl provider = new CourseExamAnswerProviderImpl(recordId);
         QuestionBoardActivity.Builder builder = new QuestionBoardActivity.Builder(this);
-        builder.setTitle3(examTitle);
+        builder.setTitle(examTitle);
         builder.setQuestionInfoProvider(provider);
         builder.setQuestionEditProvider(provider);
         builder.setSubmitFailureText("试卷提交失败");

@@ -117,9 +117,9 @@ public class CourseExamReportJoinedActivity extends CommonBaseActivity {
         CourseExamResultProviderImpl courseExamResultProvider =
                 new CourseExamResultProviderImpl(recordId, true);
         QuestionBoardActivity.Builder builder = new QuestionBoardActivity.Builder(this);
-        builder.setProvider(courseExamResultProvider);
-        builder.setFlags(28);
-        builder.setReportEvent("exam_analyzsis_page");
+        builder.setQuestionInfoProvider(courseExamResultProvider);
+        builder.setAnswerSheetExample(28);
+        builder.setEventPageStayKey("exam_analyzsis_page");
         builder.setTitle("试题详解");
         builder.start();
     }
@@ -144,7 +144,7 @@ public class CourseExamReportJoinedActivity extends CommonBaseActivity {
                     // State shared across scroll callbacks. expanded makes an animation start only
                     // when the threshold is crossed, not on every scroll event.
                     Animator animator;
-                    float thresholdPx = Utils.a(60);
+                    float thresholdPx = Utils.convertDpToPixel(60);
                     boolean expanded = false;
 
                     @Override
@@ -176,7 +176,7 @@ public class CourseExamReportJoinedActivity extends CommonBaseActivity {
                                                 object.getLayoutParams().width = value;
                                                 object.requestLayout();
                                             }
-                                        }, (int) Utils.a(290));
+                                        }, (int) Utils.convertDpToPixel(290));
                                 animator.start();
                             }
                         } else {
@@ -195,7 +195,7 @@ public class CourseExamReportJoinedActivity extends CommonBaseActivity {
                                                 object.getLayoutParams().width = value;
                                                 object.requestLayout();
                                             }
-                                        }, (int) Utils.a(120));
+                                        }, (int) Utils.convertDpToPixel(120));
                                 animator.start();
                             }
                         }
@@ -209,9 +209,9 @@ public class CourseExamReportJoinedActivity extends CommonBaseActivity {
         API.BUSINESS
                 .create(APIExam.class)
                 .getTestPaperChart(recordId)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .a(new SimpleObserver<GetTestPaperChart>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<GetTestPaperChart>bindToLifecycle())
+                .subscribe(new SimpleObserver<GetTestPaperChart>() {
                     @Override
                     protected void handleResult(GetTestPaperChart getTestPaperChart) {
                         showReport(getTestPaperChart);
@@ -240,7 +240,7 @@ public class CourseExamReportJoinedActivity extends CommonBaseActivity {
         views.scoreGetText.setText(NumberUtils.formatFloat((float) getTestPaperChart.myScore));
         views.scoreTotalText.setText(NumberUtils.formatFloat((float) getTestPaperChart.totalScore));
         views.countText.setText(NumberUtils.formatFloat((float) getTestPaperChart.questionNum));
-        views.durationText.setText(NumberUtils.toChineseNumber(getTestPaperChart.difficulty));
+        views.durationText.setText(NumberUtils.toChineseNumber((int) getTestPaperChart.difficulty));
 
         bindKnowledgePoints(getTestPaperChart);
         bindDifficultyScores(getTestPaperChart);
@@ -367,9 +367,9 @@ public class CourseExamReportJoinedActivity extends CommonBaseActivity {
             // Red only when nothing was scored out of a positive total. Every other case,
             // including 0 out of 0, is green.
             if (data.studentKnowledgeScore == 0 && data.studentKnowledgeScore < data.knowledgeScore) {
-                scoreGetText.setTextColor(getColor3(R.color.ajzRed));
+                scoreGetText.setTextColor(getColor(R.color.ajzRed));
             } else {
-                scoreGetText.setTextColor(getColor3(R.color.ajzGreen));
+                scoreGetText.setTextColor(getColor(R.color.ajzGreen));
             }
         }
     }

@@ -43,9 +43,9 @@ public class CourseExamReportUnJoinActivity extends CommonBaseActivity {
         CourseExamResultProviderImpl courseExamResultProvider =
                 new CourseExamResultProviderImpl(examId, false);
         QuestionBoardActivity.Builder builder = new QuestionBoardActivity.Builder(this);
-        builder.setProvider(courseExamResultProvider);
-        builder.setReportEvent("exam_analyzsis_page");
-        builder.setFlags(0);
+        builder.setQuestionInfoProvider(courseExamResultProvider);
+        builder.setEventPageStayKey("exam_analyzsis_page");
+        builder.setAnswerSheetExample(0);
         builder.setTitle("试题详解");
         builder.start();
     }
@@ -67,10 +67,10 @@ public class CourseExamReportUnJoinActivity extends CommonBaseActivity {
     @Override
     protected void onInitFinished() {
         API.BUSINESS.create(APIExam.class)
-                .getExamReport(examId)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .a(new SimpleObserver<CourseExamReportVO>() {
+                .getNoAnswerTestPaperDetail(examId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new SimpleObserver<CourseExamReportVO>() {
                     @Override
                     protected void handleResult(CourseExamReportVO courseExamReportVO) {
                         bindReport(courseExamReportVO);

@@ -42,7 +42,7 @@ public class CourseHomeworkReportActivity extends CommonBaseActivity implements 
     public CourseHomeworkReportActivity() {
         super(R.layout.course_homework_report_activity);
         // Page-stay tracking is registered in the constructor, before any lifecycle callback runs.
-        ReportUtils.instance.trackPageStay(this, "homework_analyzsis_page");
+        ReportUtils.INSTANCE.setPageStayEvent(this, "homework_analyzsis_page");
     }
 
     private void initStatusBar() {
@@ -54,10 +54,10 @@ public class CourseHomeworkReportActivity extends CommonBaseActivity implements 
      */
     private void openQuestionBoard(int index) {
         QuestionBoardActivity.Builder builder = new QuestionBoardActivity.Builder(this);
-        builder.setProvider(new HomeworkReportProviderImpl(recordId));
-        builder.setFlags(12);
-        builder.setReportEvent("homework_report_timeEvent");
-        builder.setStartPosition(index);
+        builder.setQuestionInfoProvider(new HomeworkReportProviderImpl(recordId));
+        builder.setAnswerSheetExample(12);
+        builder.setEventPageStayKey("homework_report_timeEvent");
+        builder.setQuestionIndex(index);
         builder.setTitle("题目解析");
         builder.start();
     }
@@ -89,10 +89,10 @@ public class CourseHomeworkReportActivity extends CommonBaseActivity implements 
             indexText.setText(String.valueOf(position));
             if (data.isRight) {
                 indexText.setBackgroundResource(R.drawable.course_homework_report_index_right);
-                indexText.setTextColor(getColor3(R.color.ajzGreen));
+                indexText.setTextColor(getColor(R.color.ajzGreen));
             } else {
                 indexText.setBackgroundResource(R.drawable.course_homework_report_index_wrong);
-                indexText.setTextColor(getColor3(R.color.ajzRed));
+                indexText.setTextColor(getColor(R.color.ajzRed));
             }
         }
     }
@@ -114,7 +114,7 @@ public class CourseHomeworkReportActivity extends CommonBaseActivity implements 
         }
 
         @Override
-        protected void onBindWithPayload(int position, APIHomework.DataBean data, Object payload) {
+        protected void onBind(int position, APIHomework.DataBean data, Object payload) {
             // rightPercent is read as a 0..1 fraction; the label multiplies it by 100.
             ringRateView.setProgressAnimated(data.statisticsHomework.rightPercent, 300);
         }
@@ -123,8 +123,8 @@ public class CourseHomeworkReportActivity extends CommonBaseActivity implements 
     @Override
     protected void onInitFinished() {
         API.BUSINESS.create(APIHomework.class)
-                .getHomeworkReport(recordId)
-                .c(new Function<APIHomework.DataBean, APIHomework.DataBean>() {
+                .finishSelfEvaluation(recordId)
+                .map(new Function<APIHomework.DataBean, APIHomework.DataBean>() {
                     @Override
                     public APIHomework.DataBean apply(APIHomework.DataBean dataBean) throws Exception {
                         // Throws NullPointerException when statisticsHomework is null. handleValue
@@ -133,9 +133,9 @@ public class CourseHomeworkReportActivity extends CommonBaseActivity implements 
                         return dataBean;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .a(new LoadingViewObserver<APIHomework.DataBean>(overlay) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new LoadingViewObserver<APIHomework.DataBean>(overlay) {
                     @Override
                     protected void handleValue(APIHomework.DataBean data) {
                         // The header must be added before the questions: both the span lookup and
@@ -145,7 +145,7 @@ public class CourseHomeworkReportActivity extends CommonBaseActivity implements 
                     }
 
                     @Override
-                    protected void retry2() {
+                    protected void retry() {
                         // Retrying re-runs the whole request through the same overlay.
                         onInitFinished();
                     }

@@ -145,7 +145,7 @@ public class CourseLessonResourceListActivity extends CommonBaseListActivity
         }
 
         @Override
-        protected void bind(int position, CourseLessonResourceVO item, List<Object> payloads) {
+        protected void onBind(int position, CourseLessonResourceVO item, List<Object> payloads) {
             titleView.setText(String.format("[%s] %s", item.getSubassemblyTypeName(), item.getSubassemblyName()));
             if (item.getUploadAddress().endsWith(".pdf")) {
                 iconView.setImageResource(R.drawable.course_pdf);
@@ -178,15 +178,15 @@ public class CourseLessonResourceListActivity extends CommonBaseListActivity
 
         private void openPdf(String title, String url) {
             Postcard postcard = ARouter.getInstance().build("/commonbusiness/PDFViewActivity");
-            postcard.a("TITLE", data.getSubassemblyName());
-            postcard.a("PDF_URL", url);
+            postcard.withString("TITLE", data.getSubassemblyName());
+            postcard.withString("PDF_URL", url);
             postcard.navigation(CourseLessonResourceListActivity.this, CourseLessonResourceListActivity.this);
         }
 
         private void openWebPage(String title, String url) {
             Postcard postcard = ARouter.getInstance().build("/commonbusiness/webViewActivity");
-            postcard.a("TITLE", data.getSubassemblyName());
-            postcard.a("URL", url);
+            postcard.withString("TITLE", data.getSubassemblyName());
+            postcard.withString("URL", url);
             postcard.navigation(CourseLessonResourceListActivity.this, CourseLessonResourceListActivity.this);
         }
 

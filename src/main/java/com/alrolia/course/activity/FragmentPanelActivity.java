@@ -76,9 +76,9 @@ public class FragmentPanelActivity extends CommonBaseActivity {
             finish();
         } else {
             FragmentManager manager = getSupportFragmentManager();
-            FragmentTransaction transaction = manager.a();
-            transaction.b(R.id.frame, fragment);
-            transaction.a();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.replace(R.id.frame, fragment);
+            transaction.commit();
         }
     }
 }

@@ -36,7 +36,7 @@ public class LessonHandoutPdfViewerActivity extends CommonBaseActivity {
 
     public LessonHandoutPdfViewerActivity() {
         super(R.layout.lesson_handout_pdf_viewer_activity);
-        ReportUtils.INSTANCE.trackPageStay(this, "lesson_detail_lecture_notes_timeEvent");
+        ReportUtils.INSTANCE.setPageStayEvent(this, "lesson_detail_lecture_notes_timeEvent");
     }
 
     private void initStatusBar() {
@@ -50,10 +50,10 @@ public class LessonHandoutPdfViewerActivity extends CommonBaseActivity {
                     }
                 });
             }
-        }).b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindLifecycle())
-                .a(new SimpleObserver<File>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindLifecycle())
+                .subscribe(new SimpleObserver<File>() {
                     @Override
                     protected void handleResult(File result) {
                         if (result.renameTo(cacheFile)) {
@@ -71,7 +71,7 @@ public class LessonHandoutPdfViewerActivity extends CommonBaseActivity {
     }
 
     private int readProgress() {
-        return SPUtils.e("handout_pdf_read_progress").a(cacheFile.getName(), 0);
+        return SPUtils.getInstance("handout_pdf_read_progress").getInt(cacheFile.getName(), 0);
     }
 
     private void showLoadError() {
@@ -90,7 +90,7 @@ public class LessonHandoutPdfViewerActivity extends CommonBaseActivity {
 
         if (pdfFile.exists()) {
             PDFView.Configurator configurator = views.pdfView.fromFile(pdfFile);
-            configurator.a(readProgress());
+            configurator.defaultPage(readProgress());
             configurator.onPageChange(new OnPageChangeListener() {
                 @Override
                 public void onPageChanged(int page, int pageCount) {
@@ -103,7 +103,7 @@ public class LessonHandoutPdfViewerActivity extends CommonBaseActivity {
                     showLoadError();
                 }
             });
-            configurator.a(true);
+            configurator.enableSwipe(true);
             configurator.load();
             views.pdfView.setVisibility(View.VISIBLE);
             views.progressRing.setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class LessonHandoutPdfViewerActivity extends CommonBaseActivity {
     }
 
     private void saveProgress(int pageIndex) {
-        SPUtils.e("handout_pdf_read_progress").b(cacheFile.getName(), pageIndex);
+        SPUtils.getInstance("handout_pdf_read_progress").put(cacheFile.getName(), pageIndex);
     }
 
     @Override

@@ -41,13 +41,15 @@ import com.alrolia.listener.LoadingPopupsObserver
 import com.alrolia.listener.LoadingViewObserver
 import com.alrolia.listener.SimpleObserver
 import com.alrolia.network.API
-import com.alrolia.network.subscribeOnMainWithLifecycle
+import com.alrolia.network.subscribeOnMain
 import com.alrolia.recycler.holder.SpaceHolder
 import com.alrolia.report.KV
 import com.alrolia.report.Report
 import com.alrolia.utils.StartForResultListener
 import com.alrolia.utils.TextUtils
 import com.alrolia.view.AJZText
+import com.alrolia.view.OverlayLayout
+import com.alrolia.view.ProgressView
 import com.alrolia.view.ExpandableLayout
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.SPUtils
@@ -56,7 +58,6 @@ import com.why94.recycler.RecyclerAdapter
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
-import kotlinx.android.synthetic.main.course_record_activity.*
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
 import kotlin.reflect.KClass
@@ -70,21 +71,41 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
         intent.getIntExtra("course_id", 0)
     }
 
+    // Views of course_record_activity (looked up once, on first use after setContentView).
+    private val courseNameText: TextView by lazy { findViewById<TextView>(R.id.course_name)!! }
+    private val courseTypeView: View by lazy { findViewById<View>(R.id.course_type)!! }
+    private val courseValidityText: TextView by lazy { findViewById<TextView>(R.id.tv_course_validity)!! }
+    private val learnProgressView: ProgressView by lazy { findViewById<ProgressView>(R.id.learn_progress)!! }
+    private val learnLabelText: TextView by lazy { findViewById<TextView>(R.id.learn_label)!! }
+    private val masterLabelText: TextView by lazy { findViewById<TextView>(R.id.master_label)!! }
+    private val masterProgressView: ProgressView by lazy { findViewById<ProgressView>(R.id.master_progress)!! }
+    private val chapterLayout: View by lazy { findViewById<View>(R.id.layout_chapter)!! }
+    private val learnHistoryLayout: View by lazy { findViewById<View>(R.id.layout_learn_history)!! }
+    private val learnHistoryNameText: TextView by lazy { findViewById<TextView>(R.id.tv_learn_history_name)!! }
+    private val learnHistoryCloseAction: View by lazy { findViewById<View>(R.id.action_learn_history_close)!! }
+    private val learnHistoryContinueAction: View by lazy { findViewById<View>(R.id.action_learn_history_continue)!! }
+    private val chapterNameText: TextView by lazy { findViewById<TextView>(R.id.tv_chapter_name)!! }
+    private val chapterLockedLayout: View by lazy { findViewById<View>(R.id.ll_chapter_locked)!! }
+    private val chapterLockedIcon: View by lazy { findViewById<View>(R.id.iv_chapter_locked)!! }
+    private val chapterProgressView: ProgressView by lazy { findViewById<ProgressView>(R.id.v_chapter_progress)!! }
+    private val chapterProgressText: TextView by lazy { findViewById<TextView>(R.id.tv_chapter_progress)!! }
+    private val overlayLayout: OverlayLayout by lazy { findViewById<View>(R.id.overlay) as OverlayLayout }
+
     override fun onInitFinished() {
         super.onInitFinished()
         // Both requests are zipped, and bindCourse runs before bindLearnHistory because the
         // history lookup searches `course.chapters`.
         Single.zip(requestCourse(), requestLearnHistory(), Zip2.create())
-                .subscribeOnMainWithLifecycle(this,
-                        object : LoadingViewObserver<Zip2<Course, LearnHistory>>(overlay) {
-                            override fun handleResult(data: Zip2<Course, LearnHistory>) {
-                                bindCourse(data.a)
-                                bindLearnHistory(data.b)
+                .subscribeOnMain(this,
+                        object : LoadingViewObserver<Zip2<Course, LearnHistory>>(overlayLayout) {
+                            override fun handleValue(data: Zip2<Course, LearnHistory>) {
+                                bindCourse(data.first)
+                                bindLearnHistory(data.second)
                             }
 
                             // A retry reruns the whole zipped request, not just the part that
                             // failed.
-                            override fun retry2() {
+                            override fun retry() {
                                 onInitFinished()
                             }
                         })
@@ -105,9 +126,9 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
     }
 
     private fun setupClickListeners() {
-        layout_chapter.setOnClickListener { openChapterSelector() }
-        action_learn_history_close.setOnClickListener { hideLearnHistory() }
-        action_learn_history_continue.setOnClickListener { continueHistoryLearn() }
+        chapterLayout.setOnClickListener { openChapterSelector() }
+        learnHistoryCloseAction.setOnClickListener { hideLearnHistory() }
+        learnHistoryContinueAction.setOnClickListener { continueHistoryLearn() }
     }
 
     private lateinit var course: Course
@@ -127,7 +148,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
     private fun continueHistoryLearn() {
         Report.reportEvent("course_detail_lastlearning_click")
 
-        val userType = SPUtils.getInstance("AJZ_SESSION_SP").b("USER_TYPE")
+        val userType = SPUtils.getInstance("AJZ_SESSION_SP").getInt("USER_TYPE")
 
         if (userType != 5) {
             playLastLearned()
@@ -149,14 +170,14 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
 
             // The Boolean here means locked: true shows the toast, false plays.
             checkChapterBought(it.id)
-                    .subscribeOnMainWithLifecycle(this, object : LoadingPopupsObserver<Boolean>(this) {
+                    .subscribeOnMain(this, object : LoadingPopupsObserver<Boolean>(this) {
                         override fun handleError(e: Throwable) {
-                            ToastUtils.a(e.message)
+                            ToastUtils.showShort(e.message)
                         }
 
                         override fun handleResult(locked: Boolean) {
                             if (locked) {
-                                ToastUtils.a("任务未解锁，解锁后方可学习")
+                                ToastUtils.showShort("任务未解锁，解锁后方可学习")
                             } else {
                                 playLastLearned()
                             }
@@ -183,7 +204,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
      * With the fields cleared, a later continue click does nothing until history is bound again.
      */
     private fun hideLearnHistory() {
-        layout_learn_history.visibility = View.GONE
+        learnHistoryLayout.visibility = View.GONE
         learnHistoryLesson = null
         learnHistoryMaterial = null
     }
@@ -216,11 +237,11 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
     }
 
     private fun loadCourseData() {
-        requestCourse().subscribeOnMainWithLifecycle(
+        requestCourse().subscribeOnMain(
                 this, object : SimpleObserver<Course>() {
             override fun handleResult(data: Course) {
                 EventBus.getDefault()
-                        .a(CourseProgressChangeEvent(data.id, data.progress))
+                        .post(CourseProgressChangeEvent(data.id, data.progress))
                 // The index is read from the old `course` before bindCourse replaces it, so the
                 // same position is picked in the new chapter list. When the new list is shorter,
                 // the last chapter is used instead, and `last()` throws if the list is empty.
@@ -247,7 +268,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
         val lessonList = wrapLessonList()
         for (i in lessonList.indices) {
             if (!lessonList[i].expanded) continue
-            recycler.layoutManager.f(i, ConvertUtils.dp2px(12f))
+            recycler.layoutManager.scrollToPositionWithOffset(i, ConvertUtils.dp2px(12f))
             break
         }
     }
@@ -259,38 +280,38 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
      */
     private fun wrapLessonList(): List<LessonWrapper> {
         return Observable.fromIterable(chapter.lessons)
-                .a { LessonWrapper(it) }
-                .h {
+                .map { LessonWrapper(it) }
+                .doOnNext {
                     it.locked = chapter.isLocked(it.info)
                     it.expanded = it.info.progress < 1f
                 }
-                .i()
+                .toList()
                 .blockingGet()
     }
 
     private fun bindCourse(o: Course) {
         course = o
 
-        // The name is indented by the width of the course_type badge plus 4dp, so the text starts
+        // The name is indented by the width of the courseTypeView badge plus 4dp, so the text starts
         // after the badge.
-        course_name.text = TextUtils.indent(o.name, course_name.paint, course_type.layoutParams.width + ConvertUtils.dp2px(4f))
-        tv_course_validity.text = DateFormat.format("有效期至yyyy年MM月dd日", o.endTime)
+        courseNameText.text = TextUtils.indent(o.name, courseNameText.paint, courseTypeView.layoutParams.width + ConvertUtils.dp2px(4f))
+        courseValidityText.text = DateFormat.format("有效期至yyyy年MM月dd日", o.endTime)
 
-        learn_progress.progress = o.progress
+        learnProgressView.setProgress(o.progress)
         // Progress is a 0..1 fraction. For example, 0.456 becomes 45.6, rint makes that 46, and
         // the label reads "46%".
-        learn_label.text = String.format(Locale.getDefault(), "%.0f%%", Math.rint((o.progress * 100).toDouble()).toFloat())
+        learnLabelText.text = String.format(Locale.getDefault(), "%.0f%%", Math.rint((o.progress * 100).toDouble()).toFloat())
         // A negative score means no score yet, shown as "--" with an empty bar. A score of 87.5
         // shows "88" and fills the bar to 0.875.
         if (o.score < 0) {
-            master_label.text = "--"
-            master_progress.progress = 0f
+            masterLabelText.text = "--"
+            masterProgressView.setProgress(0f)
         } else {
-            master_label.text = Math.rint(o.score.toDouble()).toInt().toString()
-            master_progress.progress = o.score / 100f
+            masterLabelText.text = Math.rint(o.score.toDouble()).toInt().toString()
+            masterProgressView.setProgress(o.score / 100f)
         }
         // The chapter picker is offered only for finished courses.
-        layout_chapter.visibility = if (o.isFinished) View.VISIBLE else View.GONE
+        chapterLayout.visibility = if (o.isFinished) View.VISIBLE else View.GONE
     }
 
     @SuppressLint("SetTextI18n")
@@ -319,10 +340,10 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
             }
 
             if (name != null) {
-                tv_learn_history_name.text = name
-                layout_learn_history.visibility = View.VISIBLE
+                learnHistoryNameText.text = name
+                learnHistoryLayout.visibility = View.VISIBLE
             } else {
-                layout_learn_history.visibility = View.GONE
+                learnHistoryLayout.visibility = View.GONE
             }
         }
 
@@ -335,16 +356,16 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
     @SuppressLint("SetTextI18n")
     private fun onCurrentChapterChanged(p: Course.Chapter) {
         chapter = p
-        tv_chapter_name.text = p.name
+        chapterNameText.text = p.name
 
         // Only an order 0 chapter shows its lesson list; any other order shows the locked panel.
         // The chapter percent uses ceil, so 0.001 shows "1%", while the header uses rint.
         if (p.order == 0) {
             recycler.view.visibility = View.VISIBLE
-            ll_chapter_locked.visibility = View.GONE
-            iv_chapter_locked.visibility = View.GONE
-            v_chapter_progress.progress = p.progress
-            tv_chapter_progress.text = String.format("%.0f%%", Math.ceil((p.progress * 100).toDouble()).toFloat())
+            chapterLockedLayout.visibility = View.GONE
+            chapterLockedIcon.visibility = View.GONE
+            chapterProgressView.setProgress(p.progress)
+            chapterProgressText.text = String.format("%.0f%%", Math.ceil((p.progress * 100).toDouble()).toFloat())
             recycler.adapter.apply {
                 beginTransaction()
                 clear()
@@ -354,7 +375,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
                 add(LessonHolder::class.java, wrapLessonList())
                 // Contents never compare equal, so every lesson whose id matches is still rebound
                 // on each chapter change.
-                a(object : RecyclerAdapter.DifferenceComparator<LessonWrapper>(LessonHolder::class.java) {
+                commitTransaction(object : RecyclerAdapter.DifferenceComparator<LessonWrapper>(LessonHolder::class.java) {
                     override fun areItemsTheSame(oldItem: LessonWrapper, newItem: LessonWrapper): Boolean =
                             oldItem.info.id == newItem.info.id
 
@@ -364,10 +385,10 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
             }
         } else {
             recycler.view.visibility = View.GONE
-            ll_chapter_locked.visibility = View.VISIBLE
-            iv_chapter_locked.visibility = View.VISIBLE
-            v_chapter_progress.visibility = View.GONE
-            tv_chapter_progress.visibility = View.GONE
+            chapterLockedLayout.visibility = View.VISIBLE
+            chapterLockedIcon.visibility = View.VISIBLE
+            chapterProgressView.visibility = View.GONE
+            chapterProgressText.visibility = View.GONE
         }
     }
 
@@ -422,7 +443,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
             // The list is cleared when the stream subscribes and refilled item by item. The
             // comparators are applied only when the stream succeeds.
             getLessonMaterials(data.info)
-                    .a(object : SimpleObserver<Subassembly.Material>() {
+                    .subscribe(object : SimpleObserver<Subassembly.Material>() {
                         override fun onSubscribed() {
                             recycler_material.adapter.apply {
                                 beginTransaction()
@@ -442,7 +463,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
                         }
 
                         override fun onSucceed() {
-                            recycler_material.adapter.a(
+                            recycler_material.adapter.commitTransaction(
                                     comparator(HandoutMaterialHolder::class),
                                     comparator(PlaybackVideoMaterialHolder::class),
                                     comparator(MaterialVideoMaterialHolder::class),
@@ -486,28 +507,28 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
                     tv_lesson_progress.visibility = View.GONE
                     cbx_lesson_expand.visibility = View.GONE
                     v_lesson_lock.visibility = View.GONE
-                    tv_lesson_name.setTextColor(getColor3(R.color.ajz_text_level_3))
+                    tv_lesson_name.setTextColor(getColor(R.color.ajz_text_level_3))
                 }
                 data.locked -> {
                     tv_lesson_progress.visibility = View.GONE
                     cbx_lesson_expand.visibility = View.VISIBLE
                     v_lesson_lock.visibility = View.VISIBLE
                     v_lesson_lock.setImageResource(R.drawable.lock)
-                    tv_lesson_name.setTextColor(getColor3(R.color.ajz_text_level_3))
+                    tv_lesson_name.setTextColor(getColor(R.color.ajz_text_level_3))
                 }
                 data.info.progress == 0f -> {
                     v_lesson_lock.visibility = View.VISIBLE
                     cbx_lesson_expand.visibility = View.VISIBLE
                     tv_lesson_progress.visibility = View.GONE
                     v_lesson_lock.setImageResource(R.drawable.lesson_unfinish)
-                    tv_lesson_name.setTextColor(getColor3(R.color.ajz_text_level_1))
+                    tv_lesson_name.setTextColor(getColor(R.color.ajz_text_level_1))
                 }
                 else -> {
                     v_lesson_lock.visibility = View.GONE
                     cbx_lesson_expand.visibility = View.VISIBLE
                     tv_lesson_progress.visibility = View.VISIBLE
                     tv_lesson_progress.text = String.format("%.0f%%", Math.ceil((data.info.progress * 100).toDouble()).toFloat())
-                    tv_lesson_name.setTextColor(getColor3(R.color.ajz_text_level_1))
+                    tv_lesson_name.setTextColor(getColor(R.color.ajz_text_level_1))
                 }
             }
         }
@@ -550,13 +571,13 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
                 // `isRequired` is.
                 if (this@LessonHolder.data.locked) {
                     stateIcon.setImageResource(0)
-                    tv_material_name.setTextColor(getColor3(R.color.ajz_text_level_3))
+                    tv_material_name.setTextColor(getColor(R.color.ajz_text_level_3))
                 } else if (data.isRequired) {
                     stateIcon.setImageResource(R.drawable.lesson_finish)
-                    tv_material_name.setTextColor(getColor3(R.color.ajz_text_level_1))
+                    tv_material_name.setTextColor(getColor(R.color.ajz_text_level_1))
                 } else {
                     stateIcon.setImageResource(R.drawable.lesson_unfinish)
-                    tv_material_name.setTextColor(getColor3(R.color.ajz_text_level_1))
+                    tv_material_name.setTextColor(getColor(R.color.ajz_text_level_1))
                 }
             }
 
@@ -567,10 +588,10 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
                     when (this@LessonHolder.data.info.type) {
                         LessonType.RECORD_PLAYBACK,
                         LessonType.RECORD_MATERIAL -> {
-                            ToastUtils.a("完成之前的测试讲可解锁")
+                            ToastUtils.showShort("完成之前的测试讲可解锁")
                         }
                         LessonType.EXAM -> {
-                            ToastUtils.a("完成之前的点播讲可解锁")
+                            ToastUtils.showShort("完成之前的点播讲可解锁")
                         }
                         else -> {
                         }
@@ -735,7 +756,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
      * case opens directly.
      */
     private fun checkLockAndOpen(i: Course.Chapter.Lesson, j: Subassembly.Material) {
-        if (SPUtils.getInstance("AJZ_SESSION_SP").b("USER_TYPE") != 5) {
+        if (SPUtils.getInstance("AJZ_SESSION_SP").getInt("USER_TYPE") != 5) {
             dispatchMaterial(i, j)
             return
         }
@@ -750,14 +771,14 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
             return
         }
 
-        checkChapterBought(chapter.id).subscribeOnMainWithLifecycle(this, object : LoadingPopupsObserver<Boolean>(this) {
+        checkChapterBought(chapter.id).subscribeOnMain(this, object : LoadingPopupsObserver<Boolean>(this) {
             override fun handleError(e: Throwable) {
-                ToastUtils.a(e.message)
+                ToastUtils.showShort(e.message)
             }
 
             override fun handleResult(locked: Boolean) {
                 if (locked) {
-                    ToastUtils.a("任务未解锁，解锁后方可学习")
+                    ToastUtils.showShort("任务未解锁，解锁后方可学习")
                 } else {
                     dispatchMaterial(i, j)
                 }
@@ -789,10 +810,10 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
      */
     private fun startNextMaterialPage(lesson: Course.Chapter.Lesson, material: Subassembly.Material) {
         getLessonMaterials(lesson)
-                .b { it != material } // to next
-                .b(1L)
-                .c(1L)
-                .a(object : SimpleObserver<Subassembly.Material>() {
+                .skipWhile { it != material } // to next
+                .skip(1L)
+                .take(1L)
+                .subscribe(object : SimpleObserver<Subassembly.Material>() {
                     override fun handleResult(material: Subassembly.Material) {
                         dispatchMaterial(lesson, material)
                     }
@@ -805,9 +826,9 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
      */
     private fun getLessonMaterials(lesson: Course.Chapter.Lesson): Observable<Subassembly.Material> {
         return Observable.fromIterable(lesson.subassemblies)
-                .c { it.materials }
-                .a { it.weight() >= 0 }
-                .a { o1, o2 ->
+                .concatMapIterable { it.materials }
+                .filter { it.weight() >= 0 }
+                .sorted { o1, o2 ->
                     o1.weight().compareTo(o2.weight())
                 }
     }
@@ -830,17 +851,26 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
     private fun isMaterialPending(lesson: Course.Chapter.Lesson, material: Subassembly.Material): Boolean {
         // if has next.
         val next = getLessonMaterials(lesson)
-                .b(material)
+                .blockingLast(material)
         return next != material
+    }
+
+    /**
+     * A page router action that opens the page for a result and, when the page answers 1 (the
+     * handout's "next", a submitted exam), goes on to the lesson's next material.
+     */
+    private fun openThenNext(i: Course.Chapter.Lesson, j: Subassembly.Material): (Context, Intent) -> Unit = { _, intent ->
+        startActivityForResult2(intent) { resultCode, _ ->
+            if (resultCode == 1) startNextMaterialPage(i, j)
+        }
     }
 
     private fun startHandoutPage(i: Course.Chapter.Lesson, j: Subassembly.Handout) {
         // The page's start callback opens the next material when it fires.
-        PageRouter.handout(this, j).apply {
-            title = i.name
-            hasNext = isMaterialPending(i, j)
-            start { startNextMaterialPage(i, j) }
-        }
+        PageRouter.forHandout(this, j)
+                .setTitle(i.name)
+                .setHasNext(isMaterialPending(i, j))
+                .start(openThenNext(i, j))
         hideLearnHistory()
     }
 
@@ -879,17 +909,17 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
         when (j.state) {
             ExamState.PENDING_PARTICIPATION -> {
                 reportMaterialClick(this, i, j, false)
-                PageRouter.startExam(this, j)
-                        .start { startNextMaterialPage(i, j) }
+                PageRouter.forTestPaperStart(this, j)
+                        .start(openThenNext(i, j))
             }
             ExamState.HAVE_IN_HAND -> {
-                PageRouter.continueExam(this, j)
-                        .start { startNextMaterialPage(i, j) }
+                PageRouter.forTestPaperContinue(this, j)
+                        .start(openThenNext(i, j))
             }
             // An ended exam opens its report with no callback to the next material.
             ExamState.HAS_ENDED -> {
                 reportMaterialClick(this, i, j, true)
-                PageRouter.examReport(this, j)
+                PageRouter.forTestPaperReport(this, j)
                         .start()
             }
         }

@@ -36,7 +36,7 @@ class ChapterSelectorPopups(context: Context) :
         RecyclerAdapter(this).apply {
             findViewById<RecyclerView>(R.id.recycler).adapter = this
             add(ItemHolder::class.java, items)
-            add(SpaceHolder::class.java, SpaceHolder.Data(24.dp2px))
+            add(SpaceHolder::class.java, SpaceHolder.Data(24.dp2px()))
         }
     }
 

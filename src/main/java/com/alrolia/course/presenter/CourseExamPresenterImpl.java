@@ -1,13 +1,12 @@
 package com.alrolia.course.presenter;
 
+import com.alrolia.course.interfaces.ICourseExamContract;
+
 import com.alrolia.APPNetworkException;
 import com.alrolia.ajzbase.helper.RequestMutexHelper;
 import com.alrolia.ajzbase.interfaces.AObserver;
 import com.alrolia.course.bean.CourseExamInfoVO;
 import com.alrolia.course.bean.CourseExamRecordVO;
-import com.alrolia.course.interfaces.ICourseExamContract$Presenter;
-import com.alrolia.course.interfaces.ICourseExamContract$Provider;
-import com.alrolia.course.interfaces.ICourseExamContract$View;
 import com.alrolia.course.provider.CourseExamProviderImpl;
 import com.alrolia.network.APICodeException;
 
@@ -18,15 +17,15 @@ import io.reactivex.schedulers.Schedulers;
  * Loading and submitting each have their own mutex, so one load and one submit can run at the same
  * time.
  */
-public class CourseExamPresenterImpl implements ICourseExamContract$Presenter {
-    private ICourseExamContract$View view;
-    private ICourseExamContract$Provider provider;
+public class CourseExamPresenterImpl implements ICourseExamContract.Presenter {
+    private ICourseExamContract.View view;
+    private ICourseExamContract.Provider provider;
 
     private RequestMutexHelper loadMutex;
 
     private RequestMutexHelper submitMutex;
 
-    public CourseExamPresenterImpl(ICourseExamContract$View view) {
+    public CourseExamPresenterImpl(ICourseExamContract.View view) {
         this.view = view;
         this.provider = new CourseExamProviderImpl();
     }
@@ -43,11 +42,11 @@ public class CourseExamPresenterImpl implements ICourseExamContract$Presenter {
             return;
         }
         provider.fetchExamInfo(cid, lid)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(loadMutex.createTransformer())
-                .a(new AObserver<CourseExamInfoVO>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.<CourseExamInfoVO>bindLifecycle())
+                .compose(loadMutex.<CourseExamInfoVO>createTransformer())
+                .subscribe(new AObserver<CourseExamInfoVO>() {
                     @Override
                     public void onError(Throwable e) {
                         // Both this branch and the fallback pass -1; only a network error gets a
@@ -83,11 +82,11 @@ public class CourseExamPresenterImpl implements ICourseExamContract$Presenter {
             return;
         }
         provider.saveExamRecord(submit)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(submitMutex.createTransformer())
-                .a(new AObserver<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.<Long>bindLifecycle())
+                .compose(submitMutex.<Long>createTransformer())
+                .subscribe(new AObserver<Long>() {
                     @Override
                     public void onError(Throwable throwable) {
                         // Every submit failure is reported with code -1, and the exception message

@@ -1,10 +1,10 @@
 package com.alrolia.course.presenter;
 
+import com.alrolia.course.interfaces.ICourseLessonResourceListContract;
+
 import com.alrolia.ajzbase.helper.RequestMutexHelper;
 import com.alrolia.ajzbase.interfaces.AObserver;
 import com.alrolia.course.bean.CourseLessonResourceVO;
-import com.alrolia.course.interfaces.ICourseLessonResourceListContract$Provider;
-import com.alrolia.course.interfaces.ICourseLessonResourceListContract$View;
 import com.alrolia.course.provider.CourseLessonResourceListProviderImpl;
 import com.alrolia.network.APICodeException;
 
@@ -14,12 +14,12 @@ import java.util.Collections;
 import java.util.List;
 
 public class CourseLessonResourceListPresenterImpl {
-    private final ICourseLessonResourceListContract$View view;
-    private final ICourseLessonResourceListContract$Provider provider;
+    private final ICourseLessonResourceListContract.View view;
+    private final ICourseLessonResourceListContract.Provider provider;
 
     private RequestMutexHelper loadMutex;
 
-    public CourseLessonResourceListPresenterImpl(ICourseLessonResourceListContract$View view) {
+    public CourseLessonResourceListPresenterImpl(ICourseLessonResourceListContract.View view) {
         this.view = view;
         this.provider = new CourseLessonResourceListProviderImpl();
     }
@@ -36,10 +36,10 @@ public class CourseLessonResourceListPresenterImpl {
         // state.
         view.showLoading();
         provider.fetchLessonResources(courseId, lessonId)
-                .a(AndroidSchedulers.mainThread())
-                .a(view.bindLifecycle())
-                .a(loadMutex.createTransformer())
-                .a(new AObserver<List<CourseLessonResourceVO>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(view.<List<CourseLessonResourceVO>>bindLifecycle())
+                .compose(loadMutex.<List<CourseLessonResourceVO>>createTransformer())
+                .subscribe(new AObserver<List<CourseLessonResourceVO>>() {
                     @Override
                     public void onError(Throwable e) {
                         // API code 102 is shown as an empty resource list

@@ -1,8 +1,9 @@
 package com.alrolia.course.provider;
 
+import com.alrolia.course.interfaces.ICourseLessonResourceListContract;
+
 import com.alrolia.course.bean.CourseLessonResourceVO;
 import com.alrolia.course.interfaces.APICourse;
-import com.alrolia.course.interfaces.ICourseLessonResourceListContract$Provider;
 import com.alrolia.network.API;
 
 import io.reactivex.Observable;
@@ -13,7 +14,7 @@ import java.util.List;
  * Pass-through: lesson resources come straight from getStudentLessonTaskList, with lessonId first,
  * then courseId.
  */
-public class CourseLessonResourceListProviderImpl implements ICourseLessonResourceListContract$Provider {
+public class CourseLessonResourceListProviderImpl implements ICourseLessonResourceListContract.Provider {
 
     @Override
     public Observable<List<CourseLessonResourceVO>> fetchLessonResources(long lessonId, long courseId) {

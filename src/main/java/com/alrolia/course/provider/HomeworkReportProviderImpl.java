@@ -44,13 +44,13 @@ public class HomeworkReportProviderImpl implements QuestionInfoContract.Provider
                         // line up one to one, by position, with statisticsQuestions.
                         final List<DataBean.StatisticsHomeworkBean.HomeworkQuestionsBean> homeworkQuestions = Observable
                                 .fromIterable(dataBean.statisticsHomework.homeworkQuestions)
-                                .a(new Predicate<DataBean.StatisticsHomeworkBean.HomeworkQuestionsBean>() {
+                                .filter(new Predicate<DataBean.StatisticsHomeworkBean.HomeworkQuestionsBean>() {
                                     @Override
                                     public boolean test(DataBean.StatisticsHomeworkBean.HomeworkQuestionsBean homeworkQuestionsBean) throws Exception {
                                         return homeworkQuestionsBean.type == 5;
                                     }
                                 })
-                                .i().b();
+                                .toList().blockingGet();
                         final List<DataBean.StatisticsQuestionsBean> statisticsQuestions = dataBean.statisticsQuestions;
                         // A count mismatch is reported and then thrown. This fails the whole load
                         // instead of showing answers against the wrong questions.
@@ -82,7 +82,7 @@ public class HomeworkReportProviderImpl implements QuestionInfoContract.Provider
                     public QuestionInfo apply(InnerQuestionInfo innerQuestionInfo) throws Exception {
                         return buildQuestionInfo(innerQuestionInfo.homeworkQuestion, innerQuestionInfo.statisticsQuestion);
                     }
-                }).i();
+                }).toList();
     }
 
     private QuestionInfo buildQuestionInfo(DataBean.StatisticsHomeworkBean.HomeworkQuestionsBean homeworkQuestion, DataBean.StatisticsQuestionsBean statisticsQuestion) {
@@ -91,7 +91,7 @@ public class HomeworkReportProviderImpl implements QuestionInfoContract.Provider
         QuestionInfo info = new QuestionInfo(statisticsQuestion.questionVersionId, statisticsQuestion.getQuestionType());
         info.addElement(statisticsQuestion.getQuestionContent());
         info.addElement(statisticsQuestion.getQuestionCandidateAnswers(false));
-        info.addElement(QuestionElement.StudentAnswer.companion.create(statisticsQuestion.type, homeworkQuestion.studentAnswer));
+        info.addElement(QuestionElement.StudentAnswer.Companion.create(statisticsQuestion.type, homeworkQuestion.studentAnswer));
         info.addElement(statisticsQuestion.getQuestionStandardAnswer());
         info.addElement(statisticsQuestion.getQuestionAnalysisDetails());
         info.addElement(statisticsQuestion.getQuestionAnalysisExplain());
@@ -107,7 +107,7 @@ public class HomeworkReportProviderImpl implements QuestionInfoContract.Provider
             }
         }
         // The points here are already plain strings, so they are passed through unchanged.
-        info.addElement(QuestionElement.Points.companion.create(statisticsQuestion.point, new Function1<String, String>() {
+        info.addElement(QuestionElement.Points.Companion.create(statisticsQuestion.point, new Function1<String, String>() {
             @Override
             public String invoke(String s) {
                 return s;

@@ -40,7 +40,7 @@ interface LearnHistory : Serializable {
                     // course 12. A missing map or key falls back to "{}", so every id comes back
                     // as 0 instead of failing.
                     val json = it.value?.get("$courseId:courseId")?.toString() ?: "{}"
-                    LearnHistoryImpl(json.inflate())
+                    LearnHistoryImpl(Beans.GetBuriedPointDataExtVO::class inflate json)
                 }
         }
 

@@ -92,9 +92,9 @@ abstract class PageRouter(protected val context: Context) {
             val intent = CourseExamDescActivity.createIntent(
                 context,
                 material.name,
-                course.id,
-                lesson.id,
-                subassembly.id,
+                course.id.toLong(),
+                lesson.id.toLong(),
+                subassembly.id.toLong(),
                 course.type.type
             )
             action.invoke(context, intent)

@@ -32,12 +32,12 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
 public class DifficultyScoreGetRateView extends BarChart {
-    private final float cornerRadius = Utils.a(4f);
-    final float barBottomInset = Utils.a(2f);
+    private final float cornerRadius = Utils.convertDpToPixel(4f);
+    final float barBottomInset = Utils.convertDpToPixel(2f);
     private final int barColor = getResources().getColor(R.color.ajzGreen);
-    final float markerHeight = Utils.a(22f);
-    final float markerPadding = Utils.a(15f);
-    final float strokeWidth = Utils.a(1f);
+    final float markerHeight = Utils.convertDpToPixel(22f);
+    final float markerPadding = Utils.convertDpToPixel(15f);
+    final float strokeWidth = Utils.convertDpToPixel(1f);
     final RectF barRect = new RectF();
 
     public DifficultyScoreGetRateView(Context context, AttributeSet attrs) {
@@ -48,73 +48,73 @@ public class DifficultyScoreGetRateView extends BarChart {
         this.setExtraBottomOffset(82f);
 
         //y轴绘制
-        c0.e(0f);
-        c0.d(1.001f);
-        c0.c(false);
-        c0.g(1.0f);
-        c0.c(getResources().getColor(R.color.ajzShade4));
-        c0.a(getResources().getColor(R.color.ajzShade2));
-        c0.a(new ValueFormatter() {
+        mAxisLeft.setAxisMinimum(0f);
+        mAxisLeft.setAxisMaximum(1.001f);
+        mAxisLeft.setDrawAxisLine(false);
+        mAxisLeft.setGranularity(1.0f);
+        mAxisLeft.setGridColor(getResources().getColor(R.color.ajzShade4));
+        mAxisLeft.setTextColor(getResources().getColor(R.color.ajzShade2));
+        mAxisLeft.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return String.format(Locale.getDefault(), "%.0f%%", value * 100);
             }
         });
 
-        d0.a(false);
+        mAxisRight.setEnabled(false);
 
         //x轴绘制
-        i.f(1.0f);
-        i.d(false);
-        i.a(XAxis.XAxisPosition.BOTTOM);
-        i.a(getResources().getColor(R.color.ajzShade1));
-        i.a(new ValueFormatter() {
+        mXAxis.setGranularity(1.0f);
+        mXAxis.setDrawGridLines(false);
+        mXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        mXAxis.setTextColor(getResources().getColor(R.color.ajzShade1));
+        mXAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // The axis value is truncated to an int position. setData uses list indexes as x,
                 // so 2.0 maps to the third Value.
-                BarEntry entry = getData().a(0).a((int) value);
-                Value val = (Value) entry.b();
+                BarEntry entry = getData().getDataSetByIndex(0).getEntryForIndex((int) value);
+                Value val = (Value) entry.getData();
                 return val.label;
             }
         });
 
         this.setScaleEnabled(false);
-        l.a(false);
-        k.a(false);
+        mLegend.setEnabled(false);
+        mDescription.setEnabled(false);
 
         //设置下bar的样式
-        setRenderer(new BarChartRenderer(this, u, t) {
+        setRenderer(new BarChartRenderer(this, mAnimator, mViewPortHandler) {
             @Override
-            protected void a(Canvas c, IBarDataSet dataSet, int index) {
+            protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
                 //默认柱子绘制到图层后清除，再绘制圆角柱子
                 c.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
-                super.a(c, dataSet, index);
+                super.drawDataSet(c, dataSet, index);
                 c.drawColor(0, PorterDuff.Mode.CLEAR);
                 c.restore();
 
-                AbstractBuffer buffer = j[index];
-                for (int pos = 0; pos < buffer.b.length; pos += 4) {
+                AbstractBuffer buffer = mBarBuffers[index];
+                for (int pos = 0; pos < buffer.buffer.length; pos += 4) {
                     // Every four floats are one bar's left, top, right and bottom. Top is capped
                     // at bottom minus barBottomInset, so a 0% bar still shows a 2dp sliver. The
                     // bottom is pushed down by cornerRadius so the lower rounding falls below the
                     // base.
                     barRect.set(
-                            buffer.b[pos],
-                            Math.min(buffer.b[pos + 1], buffer.b[pos + 3] - barBottomInset),
-                            buffer.b[pos + 2],
-                            buffer.b[pos + 3] + cornerRadius
+                            buffer.buffer[pos],
+                            Math.min(buffer.buffer[pos + 1], buffer.buffer[pos + 3] - barBottomInset),
+                            buffer.buffer[pos + 2],
+                            buffer.buffer[pos + 3] + cornerRadius
                     );
-                    c.drawRoundRect(barRect, cornerRadius, cornerRadius, this.c);
+                    c.drawRoundRect(barRect, cornerRadius, cornerRadius, mRenderPaint);
                 }
             }
 
             @Override
-            public void a(Canvas c, Highlight[] indices) {
+            public void drawHighlighted(Canvas c, Highlight[] indices) {
                 // The same layer trick erases whatever the base class draws here; the marker
                 // paints the selected bar itself.
                 c.saveLayer(null, null, Canvas.ALL_SAVE_FLAG);
-                super.a(c, indices);
+                super.drawHighlighted(c, indices);
                 c.drawColor(0, PorterDuff.Mode.CLEAR);
                 c.restore();
             }
@@ -134,27 +134,27 @@ public class DifficultyScoreGetRateView extends BarChart {
                 paint.setStrokeWidth(strokeWidth);
                 textPaint.setTextAlign(Paint.Align.CENTER);
                 textPaint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 11f);
-                lineHeight = (textPaint.descent() - textPaint.ascent()) + Utils.a(4f);
+                lineHeight = (textPaint.descent() - textPaint.ascent()) + Utils.convertDpToPixel(4f);
             }
 
             @Override
-            public void a(Entry e, Highlight a) {
+            public void refreshContent(Entry e, Highlight a) {
                 highlight = a;
             }
 
             @Override
-            public void a(Canvas canvas, float posX, float posY) {
+            public void draw(Canvas canvas, float posX, float posY) {
                 BarData barData = getData();
-                IBarDataSet dataSet = (IBarDataSet) barData.a(0);
-                BarEntry entry = (BarEntry) dataSet.a(highlight.g(), highlight.i());
-                Value val = (Value) (entry.b());
+                IBarDataSet dataSet = (IBarDataSet) barData.getDataSetByIndex(0);
+                BarEntry entry = (BarEntry) dataSet.getEntryForXValue(highlight.getX(), highlight.getY());
+                Value val = (Value) (entry.getData());
                 barBounds.set(
-                        entry.e() - barData.k() / 2,
-                        entry.d(),
-                        entry.e() + barData.k() / 2,
+                        entry.getX() - barData.getBarWidth() / 2,
+                        entry.getY(),
+                        entry.getX() + barData.getBarWidth() / 2,
                         0
                 );
-                DifficultyScoreGetRateView.this.a(dataSet.v0()).a(barBounds, getAnimator().b());
+                DifficultyScoreGetRateView.this.getTransformer(dataSet.getAxisDependency()).rectToPixelPhase(barBounds, getAnimator().getPhaseY());
                 // Spans the bar plus 15dp each side. The top is inset by half the stroke so the
                 // 1dp outline is not cut at the view edge.
                 markerBounds.set(
@@ -191,28 +191,28 @@ public class DifficultyScoreGetRateView extends BarChart {
                 }
                 canvas.restore();
 
-                canvas.drawText(dataSet.I().a(entry), barBounds.centerX(), barBounds.top - Utils.a(4.5f), getRenderer().a());
-                Paint xPaint = getRendererXAxis().a();
-                canvas.drawText(val.label, barBounds.centerX(), t.e() + i.e() - xPaint.ascent(), xPaint);
+                canvas.drawText(dataSet.getValueFormatter().getBarLabel(entry), barBounds.centerX(), barBounds.top - Utils.convertDpToPixel(4.5f), getRenderer().getPaintValues());
+                Paint xPaint = getRendererXAxis().getPaintAxisLabels();
+                canvas.drawText(val.label, barBounds.centerX(), mViewPortHandler.contentBottom() + mXAxis.getYOffset() - xPaint.ascent(), xPaint);
 
-                String questionNumbersLine1 = CollectionsKt.a(val.questionNumbers, "、", "包含题目：", "", 6, "", null);
+                String questionNumbersLine1 = CollectionsKt.joinToString(val.questionNumbers, "、", "包含题目：", "", 6, "", null);
                 float line1Width = measureTextWidth(textPaint, questionNumbersLine1);
                 String questionNumbersLine2 = "";
                 // The second line holds numbers from index 6 on and stays empty for six or fewer,
                 // which also keeps the box one line tall.
                 if (val.questionNumbers.size() > 6) {
-                    questionNumbersLine2 = CollectionsKt.a(val.questionNumbers.subList(6, val.questionNumbers.size()), "、", "", "", 6, "...", null);
+                    questionNumbersLine2 = CollectionsKt.joinToString(val.questionNumbers.subList(6, val.questionNumbers.size()), "、", "", "", 6, "...", null);
                 }
                 float line2Width = measureTextWidth(textPaint, questionNumbersLine2);
                 textPaint.setStyle(Paint.Style.STROKE);
-                textPaint.setStrokeWidth(Utils.a(1f));
+                textPaint.setStrokeWidth(Utils.convertDpToPixel(1f));
                 textPaint.setColor(getResources().getColor(R.color.ajzShade4));
-                float boxWidth = Math.max(line1Width, line2Width) + Utils.a(66f);
+                float boxWidth = Math.max(line1Width, line2Width) + Utils.convertDpToPixel(66f);
 
                 // Two radii below the marker: one for the height of the pointer tip drawn at
                 // labelRect.top - cornerRadius, one as a gap. Height is 16dp plus one lineHeight
                 // per text line.
-                labelRect.set(markerBounds.centerX() - boxWidth / 2, markerBounds.bottom + cornerRadius + cornerRadius, markerBounds.centerX() + boxWidth / 2, markerBounds.bottom + cornerRadius + cornerRadius + Utils.a(16f));
+                labelRect.set(markerBounds.centerX() - boxWidth / 2, markerBounds.bottom + cornerRadius + cornerRadius, markerBounds.centerX() + boxWidth / 2, markerBounds.bottom + cornerRadius + cornerRadius + Utils.convertDpToPixel(16f));
                 labelRect.bottom += lineHeight;
                 if (!"".equals(questionNumbersLine2)) {
                     labelRect.bottom += lineHeight;
@@ -290,7 +290,7 @@ public class DifficultyScoreGetRateView extends BarChart {
     private float measureTextWidth(Paint paint, String text) {
         float[] widths = new float[text.length()];
         paint.getTextWidths(text, widths);
-        return ArraysKt.a(widths);
+        return ArraysKt.sum(widths);
     }
 
     public void setData(List<Value> values) {
@@ -302,17 +302,17 @@ public class DifficultyScoreGetRateView extends BarChart {
 
 
         BarData data = new BarData();
-        data.a(0.32608697f);
+        data.setBarWidth(0.32608697f);
         BarDataSet barDataSet = new BarDataSet(dataSet, null);
-        barDataSet.f(barColor);
-        barDataSet.a(new ValueFormatter() {
+        barDataSet.setColor(barColor);
+        barDataSet.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(BarEntry entry) {
-                return String.format(Locale.getDefault(), "%.0f%%", entry.d() * 100);
+            public String getBarLabel(BarEntry entry) {
+                return String.format(Locale.getDefault(), "%.0f%%", entry.getY() * 100);
             }
         });
-        barDataSet.b(11f);
-        data.a(barDataSet);
+        barDataSet.setValueTextSize(11f);
+        data.addDataSet(barDataSet);
         super.setData(data);
         // At most 5.6 bars fit at once, so longer lists scroll sideways; scaling is turned off
         // above.

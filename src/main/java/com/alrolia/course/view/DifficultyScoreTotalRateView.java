@@ -57,8 +57,8 @@ public class DifficultyScoreTotalRateView extends PieChart {
     public DifficultyScoreTotalRateView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // disable two built-in chart components
-        l.a(false);
-        k.a(false);
+        mLegend.setEnabled(false);
+        mDescription.setEnabled(false);
         // Left and right extra offsets make room for the labels drawn beside the pie; there is
         // none above or below.
         setExtraOffsets(36, 0, 36, 0);
@@ -71,8 +71,8 @@ public class DifficultyScoreTotalRateView extends PieChart {
             final Paint percentRightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             final Paint labelLeftPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             final Paint percentLeftPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            final float linePadding = Utils.a(4);
-            final float labelWidth = Utils.a(80);
+            final float linePadding = Utils.convertDpToPixel(4);
+            final float labelWidth = Utils.convertDpToPixel(80);
             // The center paints get their alignment and color set on every center draw, because
             // the unit paint switches from LEFT to CENTER partway through.
             private TextPaint centerScorePaint;
@@ -81,8 +81,8 @@ public class DifficultyScoreTotalRateView extends PieChart {
             {
                 pointPaint.setStyle(Paint.Style.STROKE);
                 pointPaint.setStrokeCap(Paint.Cap.ROUND);
-                pointPaint.setStrokeWidth(Utils.a(4));
-                leaderLinePaint.setStrokeWidth(Utils.a(1));
+                pointPaint.setStrokeWidth(Utils.convertDpToPixel(4));
+                leaderLinePaint.setStrokeWidth(Utils.convertDpToPixel(1));
                 labelRightPaint.setTextSize(13 * getResources().getDisplayMetrics().scaledDensity);
                 labelRightPaint.setColor(getResources().getColor(R.color.ajzShade1));
                 labelRightPaint.setTextAlign(Paint.Align.RIGHT);
@@ -97,8 +97,8 @@ public class DifficultyScoreTotalRateView extends PieChart {
                 percentLeftPaint.setTextAlign(Paint.Align.LEFT);
                 centerScorePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
                 centerUnitPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-                centerScorePaint.setTextSize(Utils.a(18));
-                centerUnitPaint.setTextSize(Utils.a(12));
+                centerScorePaint.setTextSize(Utils.convertDpToPixel(18));
+                centerUnitPaint.setTextSize(Utils.convertDpToPixel(12));
             }
 
             @Override
@@ -108,34 +108,34 @@ public class DifficultyScoreTotalRateView extends PieChart {
                 super.drawHighlighted(c, indices);
                 if (indices != null) {
                     for (Highlight e1 : indices) {
-                        IDataSet dataSet = DifficultyScoreTotalRateView.this.getData().a(0);
-                        int index = (int) e1.g();
+                        IDataSet dataSet = DifficultyScoreTotalRateView.this.getData().getDataSetByIndex(0);
+                        int index = (int) e1.getX();
                         float[] drawAngles = DifficultyScoreTotalRateView.this.getDrawAngles();
                         float angle = DifficultyScoreTotalRateView.this.getRotationAngle();
                         // A slice starts at the rotation plus the sweeps of all earlier slices.
                         // With rotation 270 and sweeps 90 and 120, slice 2 starts at 480; the sum
                         // is not reduced mod 360.
-                        for (int j = 0; j < e1.g(); j++) {
+                        for (int j = 0; j < e1.getX(); j++) {
                             angle += drawAngles[j];
                         }
                         float sliceAngle = drawAngles[index];
                         pieBounds.set(DifficultyScoreTotalRateView.this.getCircleBox());
                         // A negative inset grows the box by 10 on every side. drawDonutArc then
                         // cuts 8 back in, so the ring runs from 2 to 10 outside the circle box.
-                        pieBounds.inset(-Utils.a(10), -Utils.a(10));
+                        pieBounds.inset(-Utils.convertDpToPixel(10), -Utils.convertDpToPixel(10));
                         // The mask keeps the RGB and only the top bit of alpha. An opaque
                         // 0xFF2FC25B becomes 0x802FC25B before it is combined with -1.
-                        int color = ColorUtils.b(dataSet.b(index) & 0x80ffffff, -1);
-                        e.setColor(color);
-                        drawDonutArc(c, pieBounds, Utils.a(8), angle, sliceAngle, e);
+                        int color = ColorUtils.compositeColors(dataSet.getColor(index) & 0x80ffffff, -1);
+                        mHighlightPaint.setColor(color);
+                        drawDonutArc(c, pieBounds, Utils.convertDpToPixel(8), angle, sliceAngle, mHighlightPaint);
                     }
                 }
             }
 
             @Override
-            public void c(Canvas c) {
+            public void drawValues(Canvas c) {
                 float beginAngle = DifficultyScoreTotalRateView.this.getRotationAngle();
-                IDataSet dataSet = DifficultyScoreTotalRateView.this.getData().k();
+                IDataSet dataSet = DifficultyScoreTotalRateView.this.getData().getDataSet();
                 float[] drawAngles = DifficultyScoreTotalRateView.this.getDrawAngles();
                 // Mid angles use canvas degrees: 0 points right and angles grow clockwise, because
                 // y grows downward. With rotation 270 and a first sweep of 60, the mid angle is
@@ -177,7 +177,7 @@ public class DifficultyScoreTotalRateView extends PieChart {
                         return Float.compare(Math.abs((midAngles[o1] + 180) % 360 - 180), Math.abs((midAngles[o2] + 180) % 360 - 180));
                     }
                 });
-                float r = DifficultyScoreTotalRateView.this.getRadius() + Utils.a(6);
+                float r = DifficultyScoreTotalRateView.this.getRadius() + Utils.convertDpToPixel(6);
                 // One label block is the percent line plus the label line, stacked.
                 float labelHeight = labelRightPaint.descent() - labelRightPaint.ascent() + (percentRightPaint.descent() - percentRightPaint.ascent());
                 // left and right hold the last used line y for the upper and lower stacks.
@@ -190,9 +190,9 @@ public class DifficultyScoreTotalRateView extends PieChart {
                 float rightLower = right;
                 for (int j = 0; j < rightIndices.size(); j++) {
                     int index = rightIndices.get(j);
-                    Value value = (Value) ((PieEntry) dataSet.a(index)).b();
-                    pointPaint.setColor(dataSet.b(index));
-                    leaderLinePaint.setColor(dataSet.b(index));
+                    Value value = (Value) ((PieEntry) dataSet.getEntryForIndex(index)).getData();
+                    pointPaint.setColor(dataSet.getColor(index));
+                    leaderLinePaint.setColor(dataSet.getColor(index));
                     float x, y;
                     {
                         double angle = midAngles[index] * Math.PI / 180;
@@ -233,9 +233,9 @@ public class DifficultyScoreTotalRateView extends PieChart {
                 }
                 for (int j = 0; j < leftIndices.size(); j++) {
                     int index = leftIndices.get(j);
-                    Value value = (Value) ((PieEntry) dataSet.a(index)).b();
-                    pointPaint.setColor(dataSet.b(index));
-                    leaderLinePaint.setColor(dataSet.b(index));
+                    Value value = (Value) ((PieEntry) dataSet.getEntryForIndex(index)).getData();
+                    pointPaint.setColor(dataSet.getColor(index));
+                    leaderLinePaint.setColor(dataSet.getColor(index));
                     float x, y;
                     {
                         double angle = midAngles[index] * Math.PI / 180;
@@ -271,18 +271,18 @@ public class DifficultyScoreTotalRateView extends PieChart {
             }
 
             @Override
-            protected void e(Canvas c) {
+            protected void drawHole(Canvas c) {
             }
 
             @Override
-            protected void d(Canvas c) {
+            protected void drawCenterText(Canvas c) {
                 Highlight[] indices = DifficultyScoreTotalRateView.this.getHighlighted();
                 // Center text appears only while something is highlighted, and only the first
                 // highlight is used.
                 if (indices == null || indices.length == 0) {
                     return;
                 }
-                Value value = (Value) DifficultyScoreTotalRateView.this.getData().k().a((int) indices[0].g()).b();
+                Value value = (Value) DifficultyScoreTotalRateView.this.getData().getDataSet().getEntryForIndex((int) indices[0].getX()).getData();
                 String score = String.format(Locale.getDefault(), "%.0f", value.score);
                 float scoreWidth = measureTextWidth(centerScorePaint, score);
                 String unit = "分";
@@ -333,7 +333,7 @@ public class DifficultyScoreTotalRateView extends PieChart {
     private float measureTextWidth(Paint paint, String text) {
         float[] widths = new float[text.length()];
         paint.getTextWidths(text, widths);
-        return ArraysKt.a(widths);
+        return ArraysKt.sum(widths);
     }
 
     public void setData(List<DifficultyScoreTotalRateView.Value> values) {
@@ -347,9 +347,9 @@ public class DifficultyScoreTotalRateView extends PieChart {
             colors.add(value.color);
         }
         PieDataSet dataSet = new PieDataSet(dataEntries, null);
-        dataSet.a(colors);
+        dataSet.setColors(colors);
         PieData pieData = new PieData(dataSet);
-        dataSet.c(0f);
+        dataSet.setSliceSpace(0f);
         super.setData(pieData);
         invalidate();
     }
@@ -359,8 +359,8 @@ public class DifficultyScoreTotalRateView extends PieChart {
         // A null highlight clears the center text.
         super.highlightValue(highlight, callListener);
         if (highlight != null) {
-            int index = (int) highlight.g();
-            Value value = (Value) getData().k().a(index).b();
+            int index = (int) highlight.getX();
+            Value value = (Value) getData().getDataSet().getEntryForIndex(index).getData();
             setCenterText(String.format(Locale.getDefault(), "%.0f分\n%s", value.percent, value.label));
         } else {
             setCenterText("");
