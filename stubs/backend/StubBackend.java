@@ -163,6 +163,29 @@ public final class StubBackend {
         /** The "my courses" part: courses with chapters and lessons, and course-system names by key. */
         List<Course> courses = new ArrayList<>();
         Map<String, String> courseSystems = new LinkedHashMap<>();
+        /** Homework by its subassembly id, and the students' records of it. */
+        List<Homework> homeworks = new ArrayList<>();
+        List<HomeworkRecord> homeworkRecords = new ArrayList<>();
+    }
+
+    /** A lesson's homework (its HOMEWORK subassembly): its questions, in order. */
+    static final class Homework {
+        long subassemblyId;
+        String name = "";
+        List<Question> questions = new ArrayList<>();
+    }
+
+    /**
+     * A student's record of a homework: answers by question id ("" for a question done on paper),
+     * then self-evaluations (StudentAnswerAppraisal types) of the subjective ones; status 0
+     * answering, 1 self-evaluating, 2 finished.
+     */
+    static final class HomeworkRecord {
+        long recordId, subassemblyId;
+        String mobile;
+        int status;
+        Map<Long, String> answers = new LinkedHashMap<>();
+        Map<Long, Integer> appraisals = new LinkedHashMap<>();
     }
 
     /**
@@ -452,6 +475,8 @@ public final class StubBackend {
     /** examId -> the evaluation it belongs to. */
     private final Map<Long, Evaluation> evaluationOfExam = new HashMap<>();
     private final Map<Integer, Course> courses = new LinkedHashMap<>();
+    private final Map<Long, Homework> homeworks = new LinkedHashMap<>();
+    private final Map<Long, HomeworkRecord> homeworkRecords = new LinkedHashMap<>();
     private final Map<Integer, Lesson> lessons = new HashMap<>();
     /** lessonId -> forced room state (setRoomState). */
     private final Map<Integer, Integer> roomOverrides = new HashMap<>();
@@ -493,6 +518,7 @@ public final class StubBackend {
         initPractices();
         initEvaluations();
         initCourses();
+        initHomeworks();
         routes();
     }
 
@@ -730,6 +756,31 @@ public final class StubBackend {
         route("GET", "api/course/student/v2/getLessonsDateBetween", true, this::lessonsDateBetween);
         route("GET", "api/course/communal/getUserTimetable", true, this::userTimetable);
         route("GET", "live/room/meta_infos", true, this::roomMetaInfos);
+        // BUSINESS: a course's chapters, lessons and their materials; homework
+        route("GET", "api/course/student/v2/getCourseByCourseId", true, this::courseByCourseId);
+        route("GET", "api/course/student/v2/chapterLocked", true, r -> false);
+        route("POST", "api/student/insertSubassemblyRecord", true, this::insertSubassemblyRecord);
+        route("GET", "api/library/user/getHomeworkByHomeworkId", true, r -> homeworkVO(homeworkRecord(r), null));
+        route("GET", "api/library/user/getQuestion", true, this::homeworkQuestion);
+        route("GET", "api/library/user/submitHomework", true, this::submitHomework);
+        route("GET", "api/library/user/getSelfEvaluationList", true, this::selfEvaluationList);
+        route("GET", "api/library/user/selfEvaluation", true, this::selfEvaluation);
+        route("GET", "api/library/user/submitSelfEvaluation", true, this::submitSelfEvaluation);
+        route("GET", "api/library/user/selfEvaluationFinish", true, this::homeworkReport);
+        for (Lesson l : lessons.values()) {
+            for (Map<String, Object> sub : l.subassemblys) {
+                if ("HANDOUT".equals(sub.get("subassemblyType"))) {
+                    String path = handoutPath(sub);
+                    byte[] bytes = path.endsWith(".pdf")
+                            ? pdf(String.valueOf(sub.get("subassemblyName")), ((Number) sub.get("pages")).intValue())
+                            : ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + sub.get("subassemblyName")
+                            + "</title></head><body><h1>" + sub.get("subassemblyName") + "</h1><p>" + l.name
+                            + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                    String type = path.endsWith(".pdf") ? "application/pdf" : "text/html; charset=utf-8";
+                    route("GET", path, false, r -> new Raw(type, bytes));
+                }
+            }
+        }
         route("GET", "static/ad.png", false, this::adImage);
         route("GET", "static/avatar.png", false, this::avatarImage);
         route("GET", "static/ad.html", false, r -> new Raw("text/html; charset=utf-8",
@@ -3401,6 +3452,381 @@ public final class StubBackend {
         } catch (NumberFormatException e) {
             throw new ApiError(FAIL, "参数错误：" + name);
         }
+    }
+
+    // -- a course's lessons and materials, homework --
+
+    /** The address of a handout: a PDF when the seed gives its pages, else a web page. */
+    private static String handoutPath(Map<String, Object> sub) {
+        return "static/handout/" + sub.get("subassemblyId") + (sub.containsKey("pages") ? ".pdf" : ".html");
+    }
+
+    /** A plain PDF of that many pages, each with the title on it. */
+    private static byte[] pdf(String title, int pages) {
+        List<String> objects = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages; i++) {
+            kids.append(kids.length() == 0 ? "" : " ").append(4 + 2 * i).append(" 0 R");
+        }
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        for (int i = 0; i < pages; i++) {
+            String text = "BT /F1 24 Tf 72 720 Td (" + title.replaceAll("[^\\x20-\\x7E]", "?").replaceAll("([()\\\\])", "\\\\$1")
+                    + " - " + (i + 1) + ") Tj ET";
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+                    + (5 + 2 * i) + " 0 R >>");
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) {
+            out.append(String.format("%010d 00000 n \n", o));
+        }
+        out.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private void initHomeworks() {
+        for (Homework h : seed.homeworks == null ? Collections.<Homework>emptyList() : seed.homeworks) {
+            homeworks.put(h.subassemblyId, h);
+            for (Question q : h.questions) {
+                if (q.options == null) {
+                    q.options = new ArrayList<>();
+                }
+                if (q.points == null) {
+                    q.points = new ArrayList<>();
+                }
+            }
+        }
+        for (HomeworkRecord rec : seed.homeworkRecords == null ? Collections.<HomeworkRecord>emptyList() : seed.homeworkRecords) {
+            homeworkRecords.put(rec.recordId, rec);
+        }
+    }
+
+    private HomeworkRecord homeworkRecordOf(Account a, long subassemblyId) {
+        for (HomeworkRecord rec : homeworkRecords.values()) {
+            if (rec.subassemblyId == subassemblyId && rec.mobile.equals(a.mobile)) {
+                return rec;
+            }
+        }
+        return null;
+    }
+
+    private HomeworkRecord homeworkRecord(Req r) {
+        Account a = student(r);
+        HomeworkRecord rec = homeworkRecords.get(longField(r, "recordId"));
+        if (rec == null || !rec.mobile.equals(a.mobile)) {
+            throw new ApiError(FAIL, "作业记录不存在");
+        }
+        return rec;
+    }
+
+    /**
+     * GET api/course/student/v2/getCourseByCourseId?courseId: GetCourseByCourseId of a course the
+     * student is enrolled in, with each lesson's materials and the student's records of them.
+     */
+    private Object courseByCourseId(Req r) {
+        Account a = student(r);
+        Course c = courses.get(r.intParam("courseId", 0));
+        if (c == null || !c.students.contains(a.mobile)) {
+            throw new ApiError(FAIL, "课程不存在");
+        }
+        long now = System.currentTimeMillis();
+        Map<String, Object> info = courseVO(c, a.mobile, now);
+        info.put("courseValidityEnd", c.validityEnd);
+        info.put("haveChapter", courseState(c, a.mobile, now) == 2 ? 1 : 0);
+        List<Map<String, Object>> chapters = new ArrayList<>();
+        int[] rec = recordProgress(c, a.mobile);
+        for (Chapter ch : c.chapters) {
+            List<Map<String, Object>> lessonVOs = new ArrayList<>();
+            int learnt = 0;
+            for (Lesson l : ch.lessons) {
+                learnt += l.learnt.contains(a.mobile) ? 1 : 0;
+                Map<String, Object> li = new LinkedHashMap<>();
+                li.put("id", l.lessonId);
+                li.put("courseId", c.courseId);
+                li.put("chapterId", ch.chapterId);
+                li.put("itemName", l.name);
+                li.put("itemType", l.type);
+                li.put("itemTeacherName", l.teacherName);
+                li.put("itemTeacherUid", l.teacherUid);
+                li.put("itemStartTime", l.start);
+                li.put("itemEndTime", l.end);
+                li.put("nowTime", now);
+                List<Map<String, Object>> subs = new ArrayList<>();
+                for (Map<String, Object> sub : l.subassemblys) {
+                    subs.add(subassemblyVO(a, l, sub));
+                }
+                Map<String, Object> lvo = new LinkedHashMap<>();
+                lvo.put("lessonInfo", li);
+                lvo.put("lessonProcessRate", l.learnt.contains(a.mobile) ? 1f : 0f);
+                lvo.put("subassemblys", subs);
+                lessonVOs.add(lvo);
+            }
+            Map<String, Object> chInfo = new LinkedHashMap<>();
+            chInfo.put("id", ch.chapterId);
+            chInfo.put("chapterName", ch.name);
+            Map<String, Object> chvo = new LinkedHashMap<>();
+            chvo.put("chapterInfo", chInfo);
+            chvo.put("chapterProcessRate", ch.lessons.isEmpty() ? 0f : learnt / (float) ch.lessons.size());
+            chvo.put("lessons", lessonVOs);
+            chapters.add(chvo);
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("courseProcessRate", rec[1] == 0 ? 0f : rec[0] / (float) rec[1]);
+        vo.put("courseInfo", info);
+        vo.put("chapters", chapters);
+        return vo;
+    }
+
+    /**
+     * SubassemblysBean: id is the material's place in the lesson, subassemblyId the material;
+     * handouts get their address, a test paper or homework the student's record (recordId -1
+     * and no detail when there is none; status as the course pages read it).
+     */
+    private Map<String, Object> subassemblyVO(Account a, Lesson l, Map<String, Object> sub) {
+        long id = ((Number) sub.get("subassemblyId")).longValue();
+        String type = String.valueOf(sub.get("subassemblyType"));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("id", l.lessonId * 100 + l.subassemblys.indexOf(sub) + 1);
+        vo.put("subassemblyId", id);
+        vo.put("subassemblyType", type);
+        vo.put("subassemblyName", sub.get("subassemblyName"));
+        vo.put("courseId", l.course.courseId);
+        vo.put("lessonId", l.lessonId);
+        vo.put("lessonType", l.type);
+        vo.put("recordId", -1L);
+        Map<String, Object> detail = new LinkedHashMap<>();
+        Map<String, Object> paper = null;
+        if (type.equals("HANDOUT")) {
+            vo.put("uploadAddress", url() + handoutPath(sub));
+            detail.put("finishStatus", l.learnt.contains(a.mobile) ? 1 : 0);
+        } else if (type.equals("TESTPAPER")) {
+            ExamRecord rec = recordOf(a, examOf(((Number) sub.get("examId")).longValue()));
+            if (rec != null) {
+                settle(rec);
+                vo.put("recordId", rec.recordId);
+                paper = new LinkedHashMap<>();
+                paper.put("status", rec.score == null ? 0 : 2);
+                paper.put("score", rec.score);
+                detail.put("finishStatus", rec.score == null ? 0 : 1);
+            }
+        } else if (type.equals("HOMEWORK")) {
+            HomeworkRecord rec = homeworkRecordOf(a, id);
+            if (rec != null) {
+                vo.put("recordId", rec.recordId);
+                paper = Collections.singletonMap("status", rec.status);
+                detail.put("finishStatus", rec.status == 2 ? 1 : 0);
+            }
+        }
+        if (paper != null) {
+            detail.put("studentPaperRecord", paper);
+        }
+        vo.put("subassemblyDetailList", detail.isEmpty() ? Collections.emptyList() : Collections.singletonList(detail));
+        return vo;
+    }
+
+    /** POST api/student/insertSubassemblyRecord (courseId, lessonId, subassemblyId): the student's homework record. */
+    private Object insertSubassemblyRecord(Req r) {
+        Account a = student(r);
+        long subassemblyId = longField(r, "subassemblyId");
+        if (!homeworks.containsKey(subassemblyId)) {
+            throw new ApiError(FAIL, "作业不存在");
+        }
+        HomeworkRecord rec = homeworkRecordOf(a, subassemblyId);
+        if (rec == null) {
+            rec = new HomeworkRecord();
+            rec.recordId = homeworkRecords.keySet().stream().mapToLong(k -> k + 1).max().orElse(8001);
+            rec.subassemblyId = subassemblyId;
+            rec.mobile = a.mobile;
+            homeworkRecords.put(rec.recordId, rec);
+        }
+        return rec.recordId;
+    }
+
+    /** HomeworkVO: the homework's entries (QuestionMetaVO) and, when asked, one question with the answer. */
+    private Map<String, Object> homeworkVO(HomeworkRecord rec, Question q) {
+        Homework h = homeworks.get(rec.subassemblyId);
+        List<Map<String, Object>> metas = new ArrayList<>();
+        for (int i = 0; i < h.questions.size(); i++) {
+            Question x = h.questions.get(i);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("index", i + 1);
+            m.put("questionIndex", i + 1);
+            m.put("questionVersionId", x.id);
+            m.put("type", String.valueOf(x.type));
+            m.put("score", x.score);
+            m.put("isAnswer", rec.answers.containsKey(x.id));
+            m.put("studentAnswer", rec.answers.get(x.id));
+            metas.add(m);
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("recordId", rec.recordId);
+        vo.put("name", h.name);
+        vo.put("questionCount", h.questions.size());
+        vo.put("status", rec.status);
+        vo.put("homeworkQuestionList", metas);
+        if (q != null) {
+            Map<String, Object> qvo = questionVO(q);
+            qvo.put("id", q.id);
+            vo.put("question", qvo);
+            vo.put("studentAnswer", rec.answers.get(q.id));
+        }
+        return vo;
+    }
+
+    /**
+     * GET api/library/user/getQuestion?recordId&currentQuestionVersionId&isSubmit&targetQuestionVersionId&answer:
+     * with isSubmit, saves the answer to the current question (while answering); answers the
+     * target question, if any.
+     */
+    private Object homeworkQuestion(Req r) {
+        HomeworkRecord rec = homeworkRecord(r);
+        Homework h = homeworks.get(rec.subassemblyId);
+        if ("true".equals(r.param("isSubmit"))) {
+            if (rec.status != 0) {
+                throw new ApiError(FAIL, "作业已提交");
+            }
+            Question q = homeworkQuestion(h, longField(r, "currentQuestionVersionId"));
+            String answer = kind(q) == Kind.SUBJECTIVE ? r.param("answer") : normalizeAnswer(q, r.param("answer"));
+            if (answer == null) {
+                rec.answers.remove(q.id);
+            } else {
+                rec.answers.put(q.id, answer);
+            }
+        }
+        return homeworkVO(rec, r.has("targetQuestionVersionId") ? homeworkQuestion(h, longField(r, "targetQuestionVersionId")) : null);
+    }
+
+    private static Question homeworkQuestion(Homework h, long id) {
+        for (Question q : h.questions) {
+            if (q.id == id) {
+                return q;
+            }
+        }
+        throw new ApiError(FAIL, "题目不存在");
+    }
+
+    /** GET api/library/user/submitHomework?recordId: 1 when subjective questions are left to self-evaluate, else 2. */
+    private Object submitHomework(Req r) {
+        HomeworkRecord rec = homeworkRecord(r);
+        if (rec.status == 0) {
+            boolean subjective = false;
+            for (Question q : homeworks.get(rec.subassemblyId).questions) {
+                subjective |= kind(q) == Kind.SUBJECTIVE;
+            }
+            rec.status = subjective ? 1 : 2;
+        }
+        return rec.status;
+    }
+
+    /** The subjective questions of a homework, which the student evaluates. */
+    private List<Question> subjective(HomeworkRecord rec) {
+        List<Question> list = new ArrayList<>();
+        for (Question q : homeworks.get(rec.subassemblyId).questions) {
+            if (kind(q) == Kind.SUBJECTIVE) {
+                list.add(q);
+            }
+        }
+        return list;
+    }
+
+    /** The question with its right answer and analysis (CommonQuestionInfoVO). */
+    private Map<String, Object> explainedQuestion(Question q) {
+        Map<String, Object> vo = questionVO(q);
+        vo.put("analysis", analysisString(q));
+        vo.put("result", resultString(q));
+        return vo;
+    }
+
+    /** GET api/library/user/getSelfEvaluationList?recordId: answerType 6 (answered) until evaluated. */
+    private Object selfEvaluationList(Req r) {
+        HomeworkRecord rec = homeworkRecord(r);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Question q : subjective(rec)) {
+            Map<String, Object> vo = explainedQuestion(q);
+            vo.put("answerType", rec.appraisals.getOrDefault(q.id, RESULT_ANSWERED));
+            list.add(vo);
+        }
+        return Collections.singletonMap("questionWithIndex", list);
+    }
+
+    /** GET api/library/user/selfEvaluation?recordId&questionVersionId&answerType (0 right, 1 wrong, 4 can't). */
+    private Object selfEvaluation(Req r) {
+        HomeworkRecord rec = homeworkRecord(r);
+        Question q = homeworkQuestion(homeworks.get(rec.subassemblyId), longField(r, "questionVersionId"));
+        int score = r.intParam("answerType", -1);
+        if (rec.status != 1 || kind(q) != Kind.SUBJECTIVE || (score != 0 && score != 1 && score != 4)) {
+            throw new ApiError(FAIL, "自评失败");
+        }
+        rec.appraisals.put(q.id, score);
+        return null;
+    }
+
+    /** GET api/library/user/submitSelfEvaluation?recordId: finishes the homework once every subjective question is evaluated. */
+    private Object submitSelfEvaluation(Req r) {
+        HomeworkRecord rec = homeworkRecord(r);
+        for (Question q : subjective(rec)) {
+            if (rec.status == 1 && !rec.appraisals.containsKey(q.id)) {
+                throw new ApiError(FAIL, "还有题目未自评");
+            }
+        }
+        rec.status = 2;
+        return null;
+    }
+
+    /**
+     * GET api/library/user/selfEvaluationFinish?recordId: the report (DataBean). A subjective
+     * question is right when evaluated right, another when graded right; statisticsQuestions
+     * holds the subjective ones, in order.
+     */
+    private Object homeworkReport(Req r) {
+        HomeworkRecord rec = homeworkRecord(r);
+        Homework h = homeworks.get(rec.subassemblyId);
+        List<Map<String, Object>> questions = new ArrayList<>(), statistics = new ArrayList<>();
+        int right = 0;
+        for (int i = 0; i < h.questions.size(); i++) {
+            Question q = h.questions.get(i);
+            String answer = rec.answers.get(q.id);
+            boolean isRight = kind(q) == Kind.SUBJECTIVE
+                    ? Integer.valueOf(RESULT_RIGHT).equals(rec.appraisals.get(q.id))
+                    : answer != null && grade(q, answer)[1] == RESULT_RIGHT;
+            right += isRight ? 1 : 0;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("index", i + 1);
+            m.put("questionIndex", i + 1);
+            m.put("questionVersionId", q.id);
+            m.put("type", q.type);
+            m.put("score", q.score);
+            m.put("studentAnswer", answer);
+            m.put("isAnswer", answer != null);
+            m.put("isRight", isRight);
+            questions.add(m);
+            if (kind(q) == Kind.SUBJECTIVE) {
+                Map<String, Object> s = explainedQuestion(q);
+                s.put("questionIndex", i + 1);
+                s.put("isRight", isRight);
+                s.put("point", q.points);
+                statistics.add(s);
+            }
+        }
+        Map<String, Object> stat = new LinkedHashMap<>();
+        stat.put("rightPercent", h.questions.isEmpty() ? 0f : right / (float) h.questions.size());
+        stat.put("homeworkQuestions", questions);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("status", rec.status);
+        vo.put("name", h.name);
+        vo.put("statisticsHomework", stat);
+        vo.put("statisticsQuestions", statistics);
+        return vo;
     }
 
     private static long longField(Req r, String name) {

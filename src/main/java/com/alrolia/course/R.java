@@ -1145,6 +1145,11 @@ public final class R {
     }
 
     public static final class color {
+        public static final int ajzShade4 = 0x7f06001f;
+        public static final int ajzShade2 = 0x7f06000c;
+        public static final int ajzShade1 = 0x7f060013;
+        public static final int ajzRed = 0x7f060010;
+        public static final int ajzGreen = 0x7f060012;
         public static final int course_color_FE7739 = 0x7f060004;
         public static final int course_color_F7383C = 0x7f060003;
         public static final int course_color_6D767B = 0x7f060002;
@@ -1152,6 +1157,53 @@ public final class R {
     }
 
     public static final class id {
+        public static final int web_view = 0x7f0a0427;
+        public static final int tv_title = 0x7f0a03e0;
+        public static final int tv_right_rate = 0x7f0a046c;
+        public static final int tv_pause = 0x7f0a046b;
+        public static final int tv_index = 0x7f0a0396;
+        public static final int tv_continue = 0x7f0a046a;
+        public static final int tv_content = 0x7f0a0382;
+        public static final int title = 0x7f0a0345;
+        public static final int time = 0x7f0a0341;
+        public static final int space_center = 0x7f0a0469;
+        public static final int scroll = 0x7f0a0468;
+        public static final int score_total = 0x7f0a0467;
+        public static final int score_get_rate = 0x7f0a0466;
+        public static final int score_get = 0x7f0a0465;
+        public static final int score = 0x7f0a02c0;
+        public static final int ring_right_rate = 0x7f0a0464;
+        public static final int recycler = 0x7f0a0286;
+        public static final int questions_name = 0x7f0a0463;
+        public static final int questions_chart = 0x7f0a0462;
+        public static final int progress_text = 0x7f0a0461;
+        public static final int progress_ring = 0x7f0a0460;
+        public static final int progress_bar = 0x7f0a0270;
+        public static final int points_recycler = 0x7f0a045f;
+        public static final int points_name = 0x7f0a045e;
+        public static final int pdf_view = 0x7f0a0265;
+        public static final int overlay = 0x7f0a025c;
+        public static final int name = 0x7f0a045d;
+        public static final int layout_questions = 0x7f0a045c;
+        public static final int layout_points = 0x7f0a045b;
+        public static final int layout_difficult = 0x7f0a045a;
+        public static final int iv_next = 0x7f0a0459;
+        public static final int iv_icon = 0x7f0a0193;
+        public static final int has_next = 0x7f0a0458;
+        public static final int frame = 0x7f0a0141;
+        public static final int duration = 0x7f0a0110;
+        public static final int difficulty_score_total_rate_chart = 0x7f0a0457;
+        public static final int difficulty_score_get_rate_chart = 0x7f0a0456;
+        public static final int difficult_score_total_rate_name = 0x7f0a0455;
+        public static final int desc2 = 0x7f0a0454;
+        public static final int desc1 = 0x7f0a0453;
+        public static final int count = 0x7f0a00e8;
+        public static final int content = 0x7f0a00e3;
+        public static final int action_open = 0x7f0a0452;
+        public static final int action_expand = 0x7f0a0451;
+        public static final int action_detail = 0x7f0a0450;
+        public static final int action_analysis = 0x7f0a044f;
+        public static final int _time = 0x7f0a044e;
         public static final int tv_quick_msg = 0x7f0a0432;
         public static final int tv_msg = 0x7f0a03ad;
         public static final int rl_quick_msg = 0x7f0a0431;

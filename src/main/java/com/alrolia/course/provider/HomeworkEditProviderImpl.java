@@ -47,7 +47,7 @@ public class HomeworkEditProviderImpl implements QuestionInfoContract.Provider, 
                         return Observable.fromIterable(homeworkVO.homeworkQuestionList);
                     }
                 })
-                .b(new Function<APIHomework.HomeworkVO.QuestionMetaVO, SingleSource<APIHomework.HomeworkVO>>() {
+                .concatMapSingle(new Function<APIHomework.HomeworkVO.QuestionMetaVO, SingleSource<APIHomework.HomeworkVO>>() {
                     @Override
                     public SingleSource<APIHomework.HomeworkVO> apply(APIHomework.HomeworkVO.QuestionMetaVO questionMetaVO) throws Exception {
                         // Loads one question per version id. submit uses the same getQuestion
@@ -61,7 +61,7 @@ public class HomeworkEditProviderImpl implements QuestionInfoContract.Provider, 
                         return buildQuestionInfo(homeworkVO.question, homeworkVO.studentAnswer);
                     }
                 })
-                .i();
+                .toList();
     }
 
 
@@ -70,10 +70,10 @@ public class HomeworkEditProviderImpl implements QuestionInfoContract.Provider, 
         try {
             final QuestionElement.StudentAnswer answer = info.findElement(QuestionElement.StudentAnswer.class);
             // If the answer is unchanged, no request is sent.
-            if (answer.isChanged()) {
-                return API.BUSINESS.create(APIHomework.class).getQuestion(mRecordId, info.getId(), true, null, answer.getAnswer()).c();
+            if (answer.isModified()) {
+                return API.BUSINESS.create(APIHomework.class).getQuestion(mRecordId, info.getId(), true, null, answer.encode()).ignoreElement();
             } else {
-                return Completable.b();
+                return Completable.complete();
             }
         } catch (QuestionInfo.ElementNotFoundException e) {
             return Completable.error((Throwable) e);
@@ -95,14 +95,14 @@ public class HomeworkEditProviderImpl implements QuestionInfoContract.Provider, 
         QuestionInfo info = new QuestionInfo(questionTO.questionVersionId, questionTO.getQuestionType());
         info.addElement(questionTO.getQuestionContent());
         info.addElement(questionTO.getQuestionCandidateAnswers(true));
-        final QuestionElement.StudentAnswer answer = QuestionElement.StudentAnswer.companion.create(questionTO.type, studentAnswer);
+        final QuestionElement.StudentAnswer answer = QuestionElement.StudentAnswer.Companion.create(questionTO.type, studentAnswer);
         // For Offline answers, the answered state comes from the isAnswer flag of the meta entry
         // with the same version id. The first matching entry decides.
         if (answer instanceof QuestionElement.StudentAnswer.Offline) {
             for (APIHomework.HomeworkVO.QuestionMetaVO t : mQuestionMetaVOs) {
                 if (t.questionVersionId == questionTO.questionVersionId) {
                     if (t.isAnswer) {
-                        ((QuestionElement.StudentAnswer.Offline) answer).markAnswered();
+                        ((QuestionElement.StudentAnswer.Offline) answer).markOnline();
                     }
                     break;
                 }

@@ -40,7 +40,7 @@ public class HomeworkSelfEvaluationProviderImpl implements QuestionInfoContract.
             public QuestionInfo apply(APIHomework.SelfEvaluationList.QuestionWithIndexBean questionWithIndexBean) throws Exception {
                 return buildQuestionInfo(questionWithIndexBean);
             }
-        }).i();
+        }).toList();
     }
 
     private QuestionInfo buildQuestionInfo(APIHomework.SelfEvaluationList.QuestionWithIndexBean questionTO) {
@@ -51,7 +51,7 @@ public class HomeworkSelfEvaluationProviderImpl implements QuestionInfoContract.
         info.addElement(questionTO.getQuestionAnalysisDetails());
         info.addElement(questionTO.getQuestionAnalysisExplain());
         // The initial self-evaluation state comes from the server's answerType.
-        info.addElement(QuestionElement.SelfEvaluation.companion.create(questionTO.answerType));
+        info.addElement(QuestionElement.SelfEvaluation.Companion.create(questionTO.answerType));
         return info;
     }
 
@@ -60,7 +60,7 @@ public class HomeworkSelfEvaluationProviderImpl implements QuestionInfoContract.
         try {
             // The grade's numeric value is sent as the score. If the question has no
             // SelfEvaluation element, the exception becomes a failed Completable.
-            final int score = info.getElement(QuestionElement.SelfEvaluation.class).getResult().getValue();
+            final int score = info.getElement(QuestionElement.SelfEvaluation.class).getAppraisal().getType();
             return API.BUSINESS.create(APIHomework.class).saveSelfEvaluation(mRecordId, info.getId(), score);
         } catch (QuestionInfo.ElementNotFoundException e) {
             return Completable.error((Throwable) e);
@@ -69,7 +69,7 @@ public class HomeworkSelfEvaluationProviderImpl implements QuestionInfoContract.
 
     @Override
     public Single<Integer> getScore() {
-        return API.BUSINESS.create(APIHomework.class).submitSelfEvaluation(mRecordId).a(0);
+        return API.BUSINESS.create(APIHomework.class).submitSelfEvaluation(mRecordId).toSingleDefault(0);
     }
 
     @Override

@@ -133,10 +133,10 @@ object RecordingCourseInfoProvider {
         subassembly: SubassemblysBean
     ) : Subassembly.PlaybackVideo {
         override val id: Int
-        override val subassemblyId: Int
+        override val keyId: Int
         override val name: String
-        override val finished: Boolean
-        override val self: Subassembly.PlaybackVideo = this
+        override val isRequired: Boolean
+        override val subassembly = this
         /**
          * This is a one-element list holding the object itself, so it offers the same materials
          * shape as the multi-video subassembly.
@@ -145,11 +145,11 @@ object RecordingCourseInfoProvider {
 
         init {
             id = subassembly.subassemblyId
-            subassemblyId = subassembly.id
+            keyId = subassembly.id
             name = subassembly.subassemblyName ?: ""
             lesson2.lessonInfo?.itemTeacherName
             // Only the first detail entry counts. An empty or null detail list means not finished.
-            this.finished = subassembly.subassemblyDetailList?.firstOrNull()?.run {
+            this.isRequired = subassembly.subassemblyDetailList?.firstOrNull()?.run {
                 finishStatus == 1
             } ?: false
         }
@@ -160,12 +160,12 @@ object RecordingCourseInfoProvider {
         subassembly: SubassemblysBean
     ) : Subassembly.MaterialVideos {
         override val id: Int
-        override val subassemblyId: Int
+        override val keyId: Int
         override val materials: List<Subassembly.MaterialVideos.Video>
 
         init {
             id = subassembly.subassemblyId
-            subassemblyId = subassembly.id
+            keyId = subassembly.id
             materials =
                     subassembly.subassemblyDetailList?.map { toMaterialVideo(this,it) } ?: emptyList()
         }
@@ -190,7 +190,7 @@ object RecordingCourseInfoProvider {
 
                 override val resource: String = item.excellentVideo?.url ?: ""
                 override val subassembly: Subassembly.MaterialVideos = videos
-                override val finished: Boolean = item.finishStatus == 1
+                override val isRequired: Boolean = item.finishStatus == 1
             }
         }
     }
@@ -200,10 +200,10 @@ object RecordingCourseInfoProvider {
         subassembly: SubassemblysBean
     ) : Subassembly.Homework {
         override val id: Int
-        override val subassemblyId: Int
+        override val keyId: Int
         override val name: String
-        override val finished: Boolean
-        override val self: Subassembly.Homework = this
+        override val isRequired: Boolean
+        override val subassembly = this
         override val materials: List<Subassembly.Homework> = listOf(this)
         /**
          * These are mutable, unlike the other fields, so holders of the object may change them
@@ -214,13 +214,13 @@ object RecordingCourseInfoProvider {
 
         init {
             id = subassembly.subassemblyId
-            subassemblyId = subassembly.id
+            keyId = subassembly.id
             recordId = subassembly.recordId
             name = subassembly.subassemblyName ?: ""
             // Falls back to 0 when there is no detail entry or no paper record.
             state = subassembly.subassemblyDetailList?.firstOrNull()?.studentPaperRecord?.status ?: 0
             // A null finishStatus compares unequal to 1, so missing data reads as not finished.
-            finished = subassembly.subassemblyDetailList?.firstOrNull()?.finishStatus == 1
+            isRequired = subassembly.subassemblyDetailList?.firstOrNull()?.finishStatus == 1
         }
     }
 
@@ -229,25 +229,25 @@ object RecordingCourseInfoProvider {
         subassembly: SubassemblysBean
     ) : Subassembly.Handout {
         override val id: Int
-        override val subassemblyId: Int
+        override val keyId: Int
         override val name: String
         private val uploadUrl: String
-        override val finished: Boolean
-        override val self: Subassembly.Handout = this
+        override val isRequired: Boolean
+        override val subassembly = this
         override val materials = listOf(this)
 
         init {
             id = subassembly.subassemblyId
-            subassemblyId = subassembly.id
+            keyId = subassembly.id
             name = subassembly.subassemblyName ?: ""
             uploadUrl = subassembly.uploadAddress ?: ""
-            finished = subassembly.subassemblyDetailList?.firstOrNull()?.finishStatus == 1
+            isRequired = subassembly.subassemblyDetailList?.firstOrNull()?.finishStatus == 1
         }
 
         /**
          * Returns the upload address, or "" when the bean had none.
          */
-        override fun getResource(): String = uploadUrl
+        override val resource: String get() = uploadUrl
     }
 
     private class TestPaperSubassemblyImpl(
@@ -256,19 +256,19 @@ object RecordingCourseInfoProvider {
     ) : Subassembly.TestPaper {
         override val id: Int
         override var recordId: Long
-        override val subassemblyId: Int
+        override val keyId: Int
         override val name: String
-        override val finished: Boolean
-        override val self: Subassembly.TestPaper = this
+        override val isRequired: Boolean
+        override val subassembly = this
         override val materials = listOf(this)
         override var state: ExamState
 
         init {
             id = subassembly.subassemblyId
-            subassemblyId = subassembly.id
+            keyId = subassembly.id
             recordId = subassembly.recordId
             name = subassembly.subassemblyName ?: ""
-            finished = subassembly.subassemblyDetailList?.firstOrNull()?.finishStatus == 1
+            isRequired = subassembly.subassemblyDetailList?.firstOrNull()?.finishStatus == 1
             subassembly.subassemblyDetailList?.firstOrNull()?.studentPaperRecord?.score
             // Maps the first detail's paper status. A missing detail or record gives null and
             // PENDING_PARTICIPATION, 0 gives HAVE_IN_HAND, 2 gives HAS_ENDED, and any other value,

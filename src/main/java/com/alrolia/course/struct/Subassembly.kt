@@ -2,9 +2,8 @@ package com.alrolia.course.struct
 
 import com.alrolia.course.interfaces.ExamState
 import com.alrolia.course.interfaces.ID
-import com.alrolia.course.interfaces.Index
 
-interface Subassembly : ID, Index {
+interface Subassembly : ID {
 
     /**
      * The empty companion lets extensions be declared as Subassembly.name and called on the
@@ -30,10 +29,8 @@ interface Subassembly : ID, Index {
 
     //习题
     interface TestPaper : Subassembly, Material {
-        fun updateState(state: ExamState)
-        fun setRecordId(recordId: Long)
-        val recordId: Long
-        val state: ExamState
+        var recordId: Long
+        var state: ExamState
     }
 
     //专题
@@ -64,10 +61,12 @@ interface Subassembly : ID, Index {
 
     //手写作业
     interface Homework : Subassembly, Material {
-        fun setRecordId(recordId: Long)
-        val recordId: Long
+        var recordId: Long
         var state: Int
     }
+
+    //课次中的环节标识
+    val keyId: Int
 
     //所属课次
     val lesson: Course.Chapter.Lesson

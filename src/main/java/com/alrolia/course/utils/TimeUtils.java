@@ -1,6 +1,8 @@
 package com.alrolia.course.utils;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Day and week boundaries in the default time zone, as epoch milliseconds. A start is the first
@@ -50,6 +52,19 @@ public final class TimeUtils {
         Calendar c = thisWeekSunday();
         c.add(Calendar.DAY_OF_MONTH, 6);
         return getDayEnd(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+    }
+
+    /**
+     * A span as "date start-end" when both ends fall on one day, else "date start-date end", e.g.
+     * "2026.12.17 08:00-09:30".
+     */
+    public static String formatDateRange(String datePattern, String timePattern, long start, long end) {
+        SimpleDateFormat date = new SimpleDateFormat(datePattern, Locale.getDefault());
+        SimpleDateFormat time = new SimpleDateFormat(timePattern, Locale.getDefault());
+        String startDate = date.format(start);
+        String endDate = date.format(end);
+        String head = startDate + " " + time.format(start) + "-";
+        return startDate.equals(endDate) ? head + time.format(end) : head + endDate + " " + time.format(end);
     }
 
     private static Calendar thisWeekSunday() {

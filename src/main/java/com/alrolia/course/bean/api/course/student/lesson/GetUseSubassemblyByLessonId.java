@@ -97,8 +97,8 @@ public class GetUseSubassemblyByLessonId extends ArrayList<GetUseSubassemblyByLe
                 }
 
                 @Override
-                public int getRelationId() {
-                    // Relation id is the entry's own id, while getId gives subassemblyId.
+                public int getKeyId() {
+                    // Key id is the entry's own id, while getId gives subassemblyId.
                     return id;
                 }
 
@@ -159,7 +159,7 @@ public class GetUseSubassemblyByLessonId extends ArrayList<GetUseSubassemblyByLe
                 }
 
                 @Override
-                public int getRelationId() {
+                public int getKeyId() {
                     return id;
                 }
 
@@ -209,8 +209,8 @@ public class GetUseSubassemblyByLessonId extends ArrayList<GetUseSubassemblyByLe
         public Subassembly.Topic getSubassemblyAsLessonTopic() {
             return new Subassembly.Topic() {
                 @Override
-                public int getRelationId() {
-                    // Unlike Handout and Homework, the Topic view always reports relation id 0.
+                public int getKeyId() {
+                    // Unlike Handout and Homework, the Topic view always reports key id 0.
                     return 0;
                 }
 
