@@ -464,6 +464,8 @@ public final class StubBackend {
     private final Map<String, Code> imageCodes = new HashMap<>();
     private final List<String> feedback = new ArrayList<>();
     private final List<String> records = new ArrayList<>();
+    /** The account (mobile) of each of records. */
+    private final List<String> recordOwners = new ArrayList<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>(); // path -> file
     private final Map<Integer, School> schools = new LinkedHashMap<>();
     private final Map<Long, Exam> exams = new LinkedHashMap<>();
@@ -727,6 +729,7 @@ public final class StubBackend {
         // DATA
         route("POST", "data/api/record/useraction", true, this::record);
         route("POST", "data/api/record/userwatching", true, this::record);
+        route("POST", "api/course/communal/getBuriedPointData", true, this::buriedPointData);
         // static files of this server
         // BUSINESS: exams (APIExam)
         route("GET", "api/course/getExaminationById", true, this::getExaminationById);
@@ -778,6 +781,10 @@ public final class StubBackend {
                             + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                     String type = path.endsWith(".pdf") ? "application/pdf" : "text/html; charset=utf-8";
                     route("GET", path, false, r -> new Raw(type, bytes));
+                }
+                for (Map<String, Object> video : videosOf(sub)) {
+                    byte[] mp4 = mp4(((Number) video.get("seconds")).longValue() * 1000);
+                    route("GET", videoPath(video), false, r -> new Raw("video/mp4", mp4));
                 }
             }
         }
@@ -864,7 +871,8 @@ public final class StubBackend {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            // a repeated field (a list) is joined with ","
+            into.merge(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
         }
     }
 
@@ -1550,7 +1558,34 @@ public final class StubBackend {
             throw new ApiError(FAIL, "缺少事件类型");
         }
         records.add(new String(r.body, StandardCharsets.UTF_8));
+        recordOwners.add(r.account.mobile);
         return null;
+    }
+
+    /**
+     * POST api/course/communal/getBuriedPointData (oidList, otList, tag; parallel lists): for each
+     * pair, the ext1 of the account's last record with that tag and that object (oid and ot), or,
+     * for ot "courseId", of any object of that course (ext1.courseId); keyed "oid:ot".
+     */
+    private Object buriedPointData(Req r) {
+        String[] oids = r.param("oidList").split(","), ots = r.param("otList").split(",");
+        Map<String, Object> value = new LinkedHashMap<>();
+        for (int i = 0; i < Math.min(oids.length, ots.length); i++) {
+            String oid = oids[i].trim(), ot = ots[i].trim();
+            for (int k = 0; k < records.size(); k++) {
+                JsonObject data = JsonParser.parseString(records.get(k)).getAsJsonObject().getAsJsonObject("data");
+                JsonElement ext = data.get("ext1");
+                JsonObject extObject = ext == null || ext.isJsonNull() ? new JsonObject()
+                        : ext.isJsonObject() ? ext.getAsJsonObject() : JsonParser.parseString(ext.getAsString()).getAsJsonObject();
+                boolean mine = recordOwners.get(k).equals(r.account.mobile);
+                boolean same = ot.equals("courseId") ? oid.equals(string(extObject, "courseId"))
+                        : oid.equals(string(data, "oid")) && ot.equals(string(data, "ot"));
+                if (mine && same && r.param("tag").equals(string(data, "tag"))) {
+                    value.put(oid + ":" + ot, extObject.toString());
+                }
+            }
+        }
+        return Collections.singletonMap("value", value);
     }
 
     /** A disc in a colour of the uid, for seed portraits (static/avatar.png?uid=N). */
@@ -3461,6 +3496,33 @@ public final class StubBackend {
         return "static/handout/" + sub.get("subassemblyId") + (sub.containsKey("pages") ? ".pdf" : ".html");
     }
 
+    /** The videos of an EXCELLENTVIDEO subassembly (seed: videos [{versionId, name, seconds, speaker}]). */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> videosOf(Map<String, Object> sub) {
+        Object videos = sub.get("videos");
+        return videos == null ? Collections.emptyList() : (List<Map<String, Object>>) videos;
+    }
+
+    private static String videoPath(Map<String, Object> video) {
+        return "static/video/" + ((Number) video.get("versionId")).longValue() + ".mp4";
+    }
+
+    /** An MP4 without media: its header (ftyp, and moov with mvhd) gives the duration in ms. */
+    private static byte[] mp4(long millis) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(24 + 8 + 108);
+        b.putInt(24).put("ftyp".getBytes(StandardCharsets.US_ASCII)).put("isom".getBytes(StandardCharsets.US_ASCII)).putInt(512)
+                .put("isomiso2".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(8 + 108).put("moov".getBytes(StandardCharsets.US_ASCII));
+        b.putInt(108).put("mvhd".getBytes(StandardCharsets.US_ASCII)).putInt(0).putInt(0).putInt(0)
+                .putInt(1000).putInt((int) millis).putInt(0x00010000).putShort((short) 0x0100).put(new byte[10]);
+        int[] matrix = {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000};
+        for (int m : matrix) {
+            b.putInt(m);
+        }
+        b.put(new byte[24]).putInt(2);
+        return b.array();
+    }
+
     /** A plain PDF of that many pages, each with the title on it. */
     private static byte[] pdf(String title, int pages) {
         List<String> objects = new ArrayList<>();
@@ -3609,6 +3671,17 @@ public final class StubBackend {
         if (type.equals("HANDOUT")) {
             vo.put("uploadAddress", url() + handoutPath(sub));
             detail.put("finishStatus", l.learnt.contains(a.mobile) ? 1 : 0);
+        } else if (type.equals("EXCELLENTVIDEO")) {
+            List<Map<String, Object>> details = new ArrayList<>();
+            for (Map<String, Object> video : videosOf(sub)) {
+                Map<String, Object> v = new LinkedHashMap<>(video);
+                v.replaceAll((k, x) -> x instanceof Double ? (Object) ((Double) x).longValue() : x);
+                v.put("url", url() + videoPath(video));
+                v.put("length", video.get("seconds"));
+                details.add(Collections.singletonMap("excellentVideo", v));
+            }
+            vo.put("subassemblyDetailList", details);
+            return vo;
         } else if (type.equals("TESTPAPER")) {
             ExamRecord rec = recordOf(a, examOf(((Number) sub.get("examId")).longValue()));
             if (rec != null) {

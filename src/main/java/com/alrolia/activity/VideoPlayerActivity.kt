@@ -35,15 +35,15 @@ abstract class VideoPlayerActivity(
 ) : BaseActivity(contentViewResId) {
 
     inner class Views : ViewHolder(this@VideoPlayerActivity) {
-        val widgetPanel: FrameLayout = view(R.id.widget_panel)
-        val video_display: SurfaceView = view(R.id.video_display)
-        val controllerView: View? = view(R.id.video_controller)
-        val stateView: CheckedTextView? = view(R.id.video_state)
-        val gestureView: VideoGestureView? = view(R.id.video_gesture)
-        val seekView: VideoSeekView? = view(R.id.video_seek)
-        val currentText: TextView? = view(R.id.video_current)
-        val lengthText: TextView? = view(R.id.video_length)
-        val speedText: TextView? = view(R.id.video_speed)
+        val widgetPanel: FrameLayout = findView(R.id.widget_panel)
+        val video_display: SurfaceView = findView(R.id.video_display)
+        val controllerView: View? = findView(R.id.video_controller)
+        val stateView: CheckedTextView? = findView(R.id.video_state)
+        val gestureView: VideoGestureView? = findView(R.id.video_gesture)
+        val seekView: VideoSeekView? = findView(R.id.video_seek)
+        val currentText: TextView? = findView(R.id.video_current)
+        val lengthText: TextView? = findView(R.id.video_length)
+        val speedText: TextView? = findView(R.id.video_speed)
     }
 
     /**
@@ -102,14 +102,14 @@ abstract class VideoPlayerActivity(
 
     override fun onInitView() {
         super.onInitView()
-        player.setStateListener(this::onVideoPlayerStateChange)
-        player.setLoadingBeginListener(this::onVideoPlayerLoadingStart)
-        player.setLoadingProgressListener(this::onVideoPlayerLoadingUpdate)
-        player.setLoadingEndListener(this::onVideoPlayerLoadingComplete)
-        player.setBufferedPositionListener(this::onVideoPlayerBufferingUpdate)
-        player.setCurrentPositionListener(this::onVideoPlayerCurrentUpdate)
-        player.setErrorListener(this::onVideoPlayerError)
-        player.setDisplay(views.video_display.holder)
+        player.stateListener = this::onVideoPlayerStateChange
+        player.loadingBeginListener = this::onVideoPlayerLoadingStart
+        player.loadingProgressListener = this::onVideoPlayerLoadingUpdate
+        player.loadingEndListener = this::onVideoPlayerLoadingComplete
+        player.bufferedPositionListener = this::onVideoPlayerBufferingUpdate
+        player.currentPositionListener = this::onVideoPlayerCurrentUpdate
+        player.errorListener = this::onVideoPlayerError
+        player.setDisplay2(views.video_display.holder)
         views.gestureView?.run { setupGestures(this) }
         views.stateView?.run { setupPlayToggle(this) }
         views.seekView?.run { setupSeek(this) }
@@ -181,7 +181,7 @@ abstract class VideoPlayerActivity(
         // This requires player.info to be set by the time PREPARED is reported; otherwise the !!
         // throws.
         views.lengthText?.text = VideoUtils.formatTime(player.info!!.length)
-        views.seekView?.videoLength = player.info!!.length
+        views.seekView?.setVideoLength(player.info!!.length)
         loadingWidget.hide()
     }
 
@@ -368,10 +368,10 @@ abstract class VideoPlayerActivity(
     private fun setupSpeed(view: TextView) {
         view.setOnClickListener {
             VideoSpeedWidget(views.widgetPanel).apply {
-                speed = this@VideoPlayerActivity.player.speed
+                setSpeed(this@VideoPlayerActivity.player.speed)
                 setUpdateCallback {
                     onSpeedChanged(it)
-                    this@VideoPlayerActivity.player.speed = it
+                    this@VideoPlayerActivity.player.setSpeed(it)
                     // For example, a speed of 1.5 is shown as "1.5 x".
                     view.text = String.format("%.1f x", it)
                 }

@@ -1145,6 +1145,8 @@ public final class R {
     }
 
     public static final class color {
+        public static final int ajz_text_level_3 = 0x7f060021;
+        public static final int ajz_text_level_1 = 0x7f060020;
         public static final int ajzShade4 = 0x7f06001f;
         public static final int ajzShade2 = 0x7f06000c;
         public static final int ajzShade1 = 0x7f060013;
@@ -1157,6 +1159,39 @@ public final class R {
     }
 
     public static final class id {
+        public static final int widget_panel = 0x7f0a0428;
+        public static final int video_seek = 0x7f0a0416;
+        public static final int v_lesson_lock = 0x7f0a0488;
+        public static final int v_chapter_progress = 0x7f0a0487;
+        public static final int tv_sure = 0x7f0a03d7;
+        public static final int tv_material_name = 0x7f0a0486;
+        public static final int tv_lesson_progress = 0x7f0a0485;
+        public static final int tv_lesson_name = 0x7f0a0484;
+        public static final int tv_learn_history_name = 0x7f0a0483;
+        public static final int tv_course_validity = 0x7f0a0482;
+        public static final int tv_chapter_progress = 0x7f0a0481;
+        public static final int tv_chapter_name = 0x7f0a0480;
+        public static final int toolbar_layout = 0x7f0a034b;
+        public static final int subtitle = 0x7f0a047f;
+        public static final int recycler_material = 0x7f0a047e;
+        public static final int master_progress = 0x7f0a047d;
+        public static final int master_label = 0x7f0a047c;
+        public static final int ll_chapter_locked = 0x7f0a047b;
+        public static final int learn_progress = 0x7f0a047a;
+        public static final int learn_label = 0x7f0a0479;
+        public static final int layout_material = 0x7f0a0478;
+        public static final int layout_learn_history = 0x7f0a0477;
+        public static final int layout_chapter = 0x7f0a0476;
+        public static final int iv_material_state = 0x7f0a0475;
+        public static final int iv_chapter_locked = 0x7f0a0474;
+        public static final int eye_protector = 0x7f0a0473;
+        public static final int divider = 0x7f0a0108;
+        public static final int course_type = 0x7f0a0472;
+        public static final int course_name = 0x7f0a0471;
+        public static final int cbx_lesson_expand = 0x7f0a0470;
+        public static final int action_learn_history_continue = 0x7f0a046f;
+        public static final int action_learn_history_close = 0x7f0a046e;
+        public static final int action_close = 0x7f0a046d;
         public static final int web_view = 0x7f0a0427;
         public static final int tv_title = 0x7f0a03e0;
         public static final int tv_right_rate = 0x7f0a046c;
@@ -1236,5 +1271,10 @@ public final class R {
         public static final int RingProgressView_progress_start_angel = 3;
         public static final int RingProgressView_progress_fill_color = 4;
         public static final int RingProgressView_progress_thickness = 5;
+    }
+
+    public static final class style {
+        public static final int CourseAppTheme_popupWindow_bottom_tips = 0x7f120003;
+        public static final int CourseAppTheme_TransparentDialog = 0x7f120002;
     }
 }

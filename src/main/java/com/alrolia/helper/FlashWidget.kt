@@ -9,7 +9,7 @@ import android.widget.FrameLayout
  *
  * 准备好 view 后调用 show 弹出控件，hide 隐藏控件。
  */
-internal abstract class FlashWidget<T : FlashWidget.Holder> internal constructor(private val panel: FrameLayout, private val layoutRes: Int) {
+abstract class FlashWidget<T : FlashWidget.Holder>(private val panel: FrameLayout, private val layoutRes: Int) {
 
     /**
      * Non-null exactly while a view is shown. hide() clears it before the out-animation starts.
@@ -125,7 +125,7 @@ internal abstract class FlashWidget<T : FlashWidget.Holder> internal constructor
      */
     protected abstract fun bind(view: View, holder: T)
 
-    internal interface Holder
+    interface Holder
 
     private data class Instance<out T : Holder>(val widget: View, val holder: T)
 }

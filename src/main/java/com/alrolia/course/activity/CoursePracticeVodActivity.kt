@@ -1,6 +1,7 @@
 package com.alrolia.course.activity
 
 import android.content.Context
+import android.view.Window
 
 import com.alrolia.ajzbase.utils.Toasts
 import com.alrolia.course.R
@@ -69,8 +70,8 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         super.onInitLayout()
 
         views.seekView!!.setOnMarkClickListener { mark ->
-            if (mark.data < mQuestionPushList.size) {
-                val question = mQuestionPushList[mark.data]
+            if (mark.color < mQuestionPushList.size) {
+                val question = mQuestionPushList[mark.color]
                 if (question.relativePustAtOfMs == mark.time) {
                     //如果题目真出现了
                     questionShown = true
@@ -93,7 +94,7 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         // again instead of replaying.
         if (lessonTitle.isNullOrEmpty()) {
             initToolbar()
-            getPowerWidget()
+            getVolumeWidget2()
         } else {
             super.retryPlayback()
         }
@@ -106,8 +107,8 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         lessonTitle = vodUrl
     }
 
-    override fun getPowerWidget() {
-        mVodPresenter.setPosition(builder.lessonId)
+    override fun getVolumeWidget2() {
+        mVodPresenter.setPosition(builder.getLessonId())
     }
 
     override fun showSaveSuccess() {
@@ -117,8 +118,8 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         currentQuestion = null
     }
 
-    override fun onCurrentUpdated(player: VideoPlayer, newCurrent: Long) {
-        super.onCurrentUpdated(player, newCurrent)
+    override fun onVideoPlayerCurrentUpdate(player: VideoPlayer, newCurrent: Long) {
+        super.onVideoPlayerCurrentUpdate(player, newCurrent)
         checkQuestionTrigger(newCurrent, mQuestionPushList)
     }
 
@@ -146,11 +147,11 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
     }
 
     override fun showError(throwable: Throwable) {
-        onPlayError(throwable)
+        showVideoError(throwable)
     }
 
     override fun showSaveError(code: Int, msg: String?) {
-        Toasts.show(msg)
+        Toasts.showToast(msg)
     }
 
     private fun onQuestionOpened(question: CourseLessonQuestionPushVO?) {
@@ -161,9 +162,9 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         question.subList.forEach { roomIds.add(it.id) }
 
         // The deadline is converted from seconds to milliseconds, for example 30 s becomes 30000.
-        showAnswerDialog(builder.lessonId, bean.roomId, bean.id, bean.durationTimeOfSeconds * 1000, roomIds)
+        showAnswerDialog(builder.getLessonId(), bean.roomId, bean.id, bean.durationTimeOfSeconds * 1000, roomIds)
 
-        hideControls()
+        hideController()
 
         //将播放器的速度恢复成 1.0f
         player.setSpeed(1.0f)
@@ -213,7 +214,7 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         // Question ids are joined with commas, for example "11,12,13".
         val questionIds = sb.toString()
 
-        mRecordPresenter.submitPracticeRecord(questionIds, mVodPresenter.position, bean.id)
+        mRecordPresenter.submitPracticeRecord(questionIds, mVodPresenter.getPosition(), bean.id)
     }
 
 
@@ -221,21 +222,21 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
                                  questionPushId: Int, questionDeadline: Int,
                                  roomIds: MutableList<Int>) {
         val dialog = PracticeBoardDialog(this, CourseVodPracticeAnswerProviderImpl(lessonId,
-                roomId, questionPushId, questionDeadline, roomIds), false)
+                roomId, questionPushId, questionDeadline.toLong(), roomIds), false)
         dialog.setOnDismissListener {
             // A submitted answer leads to the statistics dialog; otherwise only the loading
             // indicator is dismissed.
             if (dialog.isSubmitted) {
                 showStatisticsDialog(lessonId, questionPushId.toLong())
             } else {
-                this.dismissLoading()
+                onVideoPlayerLoadingComplete(player)
             }
             // Clearing questionShown lets later pushes trigger again.
             this.questionShown = false
-            BarUtils.a(this, false)
+            BarUtils.setNavBarVisibility(this, false)
         }
         // requireNonNull throws if the dialog has no window.
-        BarUtils.a(Objects.requireNonNull(dialog.window), false)
+        BarUtils.setNavBarVisibility(Objects.requireNonNull<Window>(dialog.window), false)
         dialog.show()
     }
 
@@ -244,11 +245,11 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
                 lessonId, questionPushId), false)
 
         dialog.setOnDismissListener {
-            dismissLoading()
+            onVideoPlayerLoadingComplete(player)
             this.questionShown = false
-            BarUtils.a(this, false)
+            BarUtils.setNavBarVisibility(this, false)
         }
-        BarUtils.a(Objects.requireNonNull(dialog.window), false)
+        BarUtils.setNavBarVisibility(Objects.requireNonNull<Window>(dialog.window), false)
         dialog.show()
     }
 

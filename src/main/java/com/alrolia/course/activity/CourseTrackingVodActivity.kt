@@ -3,6 +3,7 @@ package com.alrolia.course.activity
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.view.Window
 import android.widget.FrameLayout
 import com.alrolia.ajzbase.utils.Toasts
 import com.alrolia.course.R
@@ -18,6 +19,7 @@ import com.alrolia.video.widget.VideoCompleteWidget
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.Utils
+import com.trello.rxlifecycle3.LifecycleTransformer
 import java.util.Objects
 
 open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
@@ -45,7 +47,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
     override fun onInitFinished() {
         super.onInitFinished()
         if (!NetworkUtils.isConnected()) {
-            showError(Throwable(getString(R.string.course_vod_network_could_not_connect)))
+            showVideoError(Throwable(getString(R.string.course_vod_network_could_not_connect)))
             return
         }
         // This is reached only with a network connection, so the position listener below is never
@@ -65,7 +67,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
     override fun onInitLayout() {
         super.onInitLayout()
         mUseManagerTips = CourseVodUseManagerTips(this)
-        BarUtils.a(Objects.requireNonNull(mUseManagerTips.window), false)
+        BarUtils.setNavBarVisibility(Objects.requireNonNull<Window>(mUseManagerTips.window), false)
         mUseManagerTips.setDismissListener(object : CourseVodUseManagerTips.OnDismissListener {
             override fun onConfirm() {
                 resumeAfterTips()
@@ -114,7 +116,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
             currentPosition -= 1000
         }
         // While the error view is shown, the position is only stored and no seek is made.
-        if (isErrorShown()) {
+        if (isErrorShown) {
             setCurrentPosition(currentPosition)
         } else {
             seekToPosition(currentPosition)
@@ -130,7 +132,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         // This applies only on the first start, and only when the saved second is ahead of the
         // player's current second. START is then reported from the saved position instead of the
         // player's.
-        if (!record && lastPosition > player.getInfo()?.current!! / 1000) {
+        if (!record && lastPosition > player.info?.current!! / 1000) {
             mDataPresenter.reportDelayed(ICourseTrackingContract.ReportState.START, lastPosition)
             record = true
             supervision.resume()
@@ -140,7 +142,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         //一下计时播放
         val state = ICourseTrackingContract.ReportState.START
         // Player positions are in milliseconds and reports use whole seconds, so 61500 becomes 61.
-        mDataPresenter.reportDelayed(state, player.getInfo()?.current!! / 1000)
+        mDataPresenter.reportDelayed(state, player.info?.current!! / 1000)
         record = true
         supervision.resume()
     }
@@ -172,9 +174,9 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
     }
 
     override fun onResume() {
-        // super.onResume runs only when getErrorWidget2 returns true. Supervision resumes either
-        // way.
-        if (getErrorWidget2()) {
+        // super.onResume runs only while playing is allowed (not while the use tips block it).
+        // Supervision resumes either way.
+        if (isAllowPlay()) {
             super.onResume()
         }
         supervision.resume()
@@ -183,7 +185,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         if (hasFocus) {
-            BarUtils.a(this, false)
+            BarUtils.setNavBarVisibility(this, false)
         }
     }
 
@@ -205,7 +207,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
 
     protected fun playVodUrl(url: String?) {
         if (!url.isNullOrEmpty()) {
-            getPlayer().setDataSource(AliVideoPlayer.UrlSource(url))
+            player.setDataSource(AliVideoPlayer.UrlSource(url))
             // isVodUrl becomes true only after a data source is set. retryPlayback uses it to
             // choose between re-initialising and replaying.
             isVodUrl = true
@@ -229,7 +231,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
     }
 
     private fun seekToPosition(position: Long) {
-        getPlayer().seekTo(position)
+        player.seekTo(position)
         mDataPresenter.reportDelayed(ICourseTrackingContract.ReportState.START, position / 1000)
     }
 
@@ -240,7 +242,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         mDataPresenter.report(ICourseTrackingContract.ReportState.RESET)
     }
 
-    override fun onVideoCompletion(player: VideoPlayer) {
+    override fun onCompletion(player: VideoPlayer) {
         mDataPresenter.report(ICourseTrackingContract.ReportState.IMMEDIATE)
         mDataPresenter.report(ICourseTrackingContract.ReportState.CANCEL)
         supervision.stop()
@@ -263,7 +265,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
                 }
             }.show()
         } else {
-            super.onVideoCompletion(player)
+            super.onCompletion(player)
         }
     }
 
@@ -274,26 +276,28 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         ext.setCourseId(builder.getCourseId())
         ext.setChapterId(builder.getChapterId())
         ext.setLessonId(builder.getLessonId())
-        ext.setSubassemblyKeyId(builder.getSubassemblyKeyId())
+        ext.setSubassemblyKeyId(builder.getSubassemblyKeyId().toLong())
         ext.setSubassemblyType(builder.getSubassemblyType())
         ext.setLessonName(builder.title)
         // Times are sent in seconds, or 0 when the player has no info.
-        ext.setLastTime(if (getPlayer().getInfo()?.current != null) getPlayer().getInfo()?.current!! / 1000 else 0)
-        ext.setTotalTime(if (getPlayer().getInfo()?.length != null) getPlayer().getInfo()?.length!! / 1000 else 0)
+        ext.setLastTime(if (player.info?.current != null) player.info?.current!! / 1000 else 0L)
+        ext.setTotalTime(if (player.info?.length != null) player.info?.length!! / 1000 else 0L)
         ext.setPlayRate(playSpeed)
-        ext.setVideoId(builder.getVideoId())
+        ext.setVideoId(builder.getVideoId().toLong())
     }
 
     override fun getUrl(): String {
         return "/ard/student/course/voddoubledivision"
     }
 
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
+
     //督察实现
     private fun scheduleHide() {
         // Playback stays blocked until the tips are confirmed, which calls resumeAfterTips.
         mUseManagerTips.show()
         setAllowPlay(false)
-        getPlayer().pause()
+        player.pause()
     }
 
     private fun resumeAfterTips() {
@@ -304,13 +308,13 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
             }
         })
         setAllowPlay(true)
-        getPlayer().start()
-        BarUtils.a(this, false)
+        player.start()
+        BarUtils.setNavBarVisibility(this, false)
 
     }
 
     private fun restartSupervision() {
-        // A new instance replaces the one stopped in onVideoCompletion.
+        // A new instance replaces the one stopped in onCompletion.
         supervision = UseSupervision.newInstance()
         UseSupervision.getInstance().reset()
         supervision.setOvertimeListener(time, object : UseSupervision.OvertimeListener {
@@ -433,7 +437,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         /**
          * This panel hosts the completion widget shown at the end of the video.
          */
-        val layout = view(R.id.widget_panel) as FrameLayout
+        val layout = findView<FrameLayout>(R.id.widget_panel)
     }
 
     companion object

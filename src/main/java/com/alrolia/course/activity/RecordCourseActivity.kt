@@ -371,7 +371,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
                 clear()
                 // This 8dp spacer takes adapter position 0, so every lesson's adapter position is
                 // one more than its index in the chapter.
-                add(SpaceHolder::class.java, SpaceHolder.Data(dp2px(8), -1))
+                add(SpaceHolder::class.java, SpaceHolder.Data(8.dp2px(), -1))
                 add(LessonHolder::class.java, wrapLessonList())
                 // Contents never compare equal, so every lesson whose id matches is still rebound
                 // on each chapter change.
@@ -880,25 +880,25 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
         val k = j.subassembly
 
         // The pending fields are set only if the permission callback runs.
-        Reminder.checkPlayPermission(this) { fromTrial ->
+        Reminder.requestPlayVideo(this) { fromTrial ->
             pendingLesson = i
             pendingVideo = j
             val builder = CourseTrackingVodActivity.Builder(this)
-            builder.chapterId(chapter.id.toLong())
-            builder.courseId(course.id.toLong())
-            builder.lessonId(i.id.toLong())
-            builder.lessonType(i.type.type)
-            builder.subassemblyKeyId(k.keyId)
-            builder.dataType("EXCELLENTVIDEO")
+            builder.setChapterId(chapter.id.toLong())
+            builder.setCourseId(course.id.toLong())
+            builder.setLessonId(i.id.toLong())
+            builder.setLessonType(i.type.type)
+            builder.setSubassemblyKeyId(k.keyId)
+            builder.setSubassemblyType("EXCELLENTVIDEO")
             // The id has the form lessonId_keyId_videoId, for example "12_3_45".
-            builder.dataId(String.format(Locale.getDefault(), "%s_%s_%s", i.id, k.keyId, j.id))
-            builder.dataRef("EXCELLENTVIDEO")
-            builder.videoResource(j.resource)
-            builder.title(j.name)
-            builder.teacher(i.teacher)
-            builder.videoId(j.id)
-            builder.fromTrial(fromTrial)
-            builder.hasNext(isMaterialPending(i, j))
+            builder.setOid(String.format(Locale.getDefault(), "%s_%s_%s", i.id, k.keyId, j.id))
+            builder.setOt("EXCELLENTVIDEO")
+            builder.setResource(j.resource)
+            builder.title = j.name
+            builder.subtitle = i.teacher
+            builder.setVideoId(j.id)
+            builder.is4GEnable = fromTrial
+            builder.setHasNext(isMaterialPending(i, j))
             builder.startForResult(1001)
         }
 
@@ -922,6 +922,8 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
                 PageRouter.forTestPaperReport(this, j)
                         .start()
             }
+            else -> {
+            }
         }
 
     }
@@ -933,20 +935,19 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
     private fun openSelfEvaluation(j: Subassembly.Homework) {
         val provider = HomeworkSelfEvaluationProviderImpl(j.recordId)
         val builder = QuestionBoardActivity.Builder(this)
-        builder.submitFailedTitle("自评提交失败")
-        builder.submitFailedFormat("%s道已自评题目提交失败")
-        builder.saveFailedFormat("%s道已自评题目提交失败")
-        builder.exitConfirm("完成自评才可查看精选精练报告，确认退出吗？")
-        builder.infoProvider(provider)
-        builder.editProvider(provider)
-        builder.incompleteTip("全部题目自评完成才可提交")
-        builder.pageName("homework_evaluation_page")
-        builder.showTimer(false)
-        builder.actionName("自评")
-        builder.title("题目自评")
+        builder.setSubmitFailureText("自评提交失败")
+        builder.setSyncFailureWhenSubmitText("%s道已自评题目提交失败")
+        builder.setSyncFailureWhenExitText("%s道已自评题目提交失败")
+        builder.setUnansweredWhenExitText("完成自评才可查看精选精练报告，确认退出吗？")
+        builder.setQuestionInfoProvider(provider)
+        builder.setQuestionEditProvider(provider)
+        builder.setTipsUnansweredText("全部题目自评完成才可提交")
+        builder.setEventPageStayKey("homework_evaluation_page")
+        builder.setOptionName("自评")
+        builder.setTitle("题目自评")
         // Result 1 moves the homework to state 2 and opens its report. Any other result leaves the
         // state unchanged.
-        startActivityForResult2(builder.build(), object : StartForResultListener {
+        startActivityForResult2(builder.buildIntent(), object : StartForResultListener {
             override fun onResult(i: Int, data: Intent?) {
                 when (i) {
                     1 -> {
@@ -968,10 +969,10 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
         val i = j.subassembly.lesson
         API.BUSINESS
                 .create(APIHomework::class.java)
-                .createRecord(i.chapter.course.id.toLong(), i.id.toLong(), j.id.toLong())
-                .a(bindLifecycle<Long>())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : LoadingPopupsObserver<Long>(
+                .insertSubassemblyRecord(i.chapter.course.id.toLong(), i.id.toLong(), j.id.toLong())
+                .compose(bindLifecycle<Long>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : LoadingPopupsObserver<Long>(
                         this@RecordCourseActivity) {
                     override fun handleResult(l: Long?) {
                         j.recordId = l!!
@@ -1017,18 +1018,18 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
     private fun openHomeworkEdit(j: Subassembly.Homework) {
         val provider = HomeworkEditProviderImpl(j.recordId)
         val builder = QuestionBoardActivity.Builder(this)
-        builder.submitFailedTitle("题目提交失败")
-        builder.saveFailedFormat("%s道已作答题目提交失败")
-        builder.submitConfirmFormat("你还有%s道题未作答，确认提交吗？")
-        builder.submitFailedFormat("%s道已作答题目提交失败")
-        builder.exitConfirm("确认退出吗？")
-        builder.infoProvider(provider)
-        builder.editProvider(provider)
-        builder.pageName("homework_answer_page")
-        builder.incompleteTip("你还有 %d 道题未作答")
-        builder.actionName("作答")
-        builder.title("题目作答")
-        startActivityForResult2(builder.build(), object : StartForResultListener {
+        builder.setSubmitFailureText("题目提交失败")
+        builder.setSyncFailureWhenExitText("%s道已作答题目提交失败")
+        builder.setUnansweredWhenSubmitText("你还有%s道题未作答，确认提交吗？")
+        builder.setSyncFailureWhenSubmitText("%s道已作答题目提交失败")
+        builder.setUnansweredWhenExitText("确认退出吗？")
+        builder.setQuestionInfoProvider(provider)
+        builder.setQuestionEditProvider(provider)
+        builder.setEventPageStayKey("homework_answer_page")
+        builder.setTipsUnansweredText("你还有 %d 道题未作答")
+        builder.setOptionName("作答")
+        builder.setTitle("题目作答")
+        startActivityForResult2(builder.buildIntent(), object : StartForResultListener {
             override fun onResult(i: Int, data: Intent?) {
                 when (i) {
                     1 -> {
@@ -1069,10 +1070,10 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
         configVO.tag = "record2"
 
         val ext1VO = CourseRecordDataConfigVO.Ext1VO()
-        ext1VO.subassemblyKeyId = j.keyId
-        ext1VO.courseId = course.id
-        ext1VO.chapterId = chapter.id
-        ext1VO.lessonId = i.id
+        ext1VO.subassemblyKeyId = j.keyId.toLong()
+        ext1VO.courseId = course.id.toLong()
+        ext1VO.chapterId = chapter.id.toLong()
+        ext1VO.lessonId = i.id.toLong()
         ext1VO.isFinished = finished
         when (j) {
             is Subassembly.Handout -> {
@@ -1109,24 +1110,24 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
 
         val k = j.subassembly
 
-        Reminder.checkPlayPermission(this) { fromTrial ->
+        Reminder.requestPlayVideo(this) { fromTrial ->
             pendingLesson = i
             pendingPlaybackVideo = j
             val builder = CoursePracticeVodActivity.Builder(this)
-            builder.courseId(course.id.toLong())
-            builder.chapterId(chapter.id.toLong())
-            builder.lessonId(i.id.toLong())
-            builder.lessonType(i.type.type)
-            builder.title(i.name)
-            builder.teacher(i.teacher)
-            builder.subassemblyKeyId(j.keyId)
-            builder.dataType("EXCELLENTVIDEO_PLAYBACK")
+            builder.setCourseId(course.id.toLong())
+            builder.setChapterId(chapter.id.toLong())
+            builder.setLessonId(i.id.toLong())
+            builder.setLessonType(i.type.type)
+            builder.title = i.name
+            builder.subtitle = i.teacher
+            builder.setSubassemblyKeyId(j.keyId)
+            builder.setSubassemblyType("EXCELLENTVIDEO_PLAYBACK")
             // Unlike the material video, this id leaves out the video id: lessonId_keyId, for
             // example "12_3".
-            builder.dataId(String.format(Locale.getDefault(), "%s_%s", i.id, k.keyId))
-            builder.dataRef("EXCELLENTVIDEO_PLAYBACK")
-            builder.fromTrial(fromTrial)
-            builder.hasNext(isMaterialPending(i, j))
+            builder.setOid(String.format(Locale.getDefault(), "%s_%s", i.id, k.keyId))
+            builder.setOt("EXCELLENTVIDEO_PLAYBACK")
+            builder.is4GEnable = fromTrial
+            builder.setHasNext(isMaterialPending(i, j))
             builder.startForResult(1002)
         }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.Window
 import android.widget.CheckedTextView
 import android.widget.TextView
 import android.widget.Toast
@@ -50,8 +51,8 @@ open class VideoActivity<T : VideoPlayer>(player: T, @LayoutRes layoutId: Int) :
             it.title.text = builder.title
             it.subtitle.text = builder.subtitle
         }
-        BarUtils.b(this, false)
-        BarUtils.c(this, false)
+        BarUtils.setStatusBarVisibility(this, false)
+        BarUtils.setNavBarVisibility(this, false)
 
         val view2 = views.eyeProtector
         if (view2 != null) {
@@ -63,7 +64,7 @@ open class VideoActivity<T : VideoPlayer>(player: T, @LayoutRes layoutId: Int) :
         // Holds the state seen at setup, so the destroy action undoes any toggle made on this
         // screen.
         val ab = AtomicBoolean()
-        ab.set(EyeProtector.isEnabled())
+        ab.set(EyeProtector.isEnabled)
         // If the mode is already enabled on entry, clicks only show a toast and report; the mode
         // cannot be switched off here.
         if (ab.get()) {
@@ -95,7 +96,7 @@ open class VideoActivity<T : VideoPlayer>(player: T, @LayoutRes layoutId: Int) :
             // Ask the user unless mobile playback was already allowed
             if (!builder.is4GEnable) {
                 // requireNonNull throws if the dialog has no window.
-                BarUtils.a(Objects.requireNonNull(networkDialog.window), false)
+                BarUtils.setNavBarVisibility(Objects.requireNonNull<Window>(networkDialog.window), false)
                 networkDialog.show()
             }
         }
@@ -112,27 +113,27 @@ open class VideoActivity<T : VideoPlayer>(player: T, @LayoutRes layoutId: Int) :
             }
 
             override fun onDisconnected() {
-                showError(Throwable(getString(R.string.course_vod_network_could_not_connect)))
+                showVideoError(Throwable(getString(R.string.course_vod_network_could_not_connect)))
             }
         }
-        NetworkUtils.a(networkListener)
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener)
         networkDialog = AJZDialog.Builder(this).run {
-            b(false)
-            a(getString(R.string.course_live_network_msg))
+            setCancelable(false)
+            setMessage(getString(R.string.course_live_network_msg))
             // Remembering consent stops later reconnects from prompting again.
-            b(getString(R.string.course_live_sure), DialogInterface.OnClickListener { _, _ ->
+            setPositiveButton(getString(R.string.course_live_sure), DialogInterface.OnClickListener { _, _ ->
                 builder.is4GEnable = true
                 if (isAllowPlay()) {
                     player.start()
                 }
-                BarUtils.a(this@VideoActivity, false)
+                BarUtils.setNavBarVisibility(this@VideoActivity, false)
             })
-            a(getString(R.string.course_live_cancel), DialogInterface.OnClickListener { _, _ ->
+            setNegativeButton(getString(R.string.course_live_cancel), DialogInterface.OnClickListener { _, _ ->
                 builder.is4GEnable = false
                 player.pause()
-                BarUtils.a(this@VideoActivity, false)
+                BarUtils.setNavBarVisibility(this@VideoActivity, false)
             })
-            a()
+            create()
         }
     }
 
@@ -140,16 +141,16 @@ open class VideoActivity<T : VideoPlayer>(player: T, @LayoutRes layoutId: Int) :
         return allowPlay
     }
 
-    override fun hideControls() {
-        super.hideControls()
+    override fun hideController() {
+        super.hideController()
         // Slides the toolbar up by its layout height, so that height must be an exact pixel size.
         views.toolbarLayout.animate()
             .translationY(-views.toolbarLayout.layoutParams.height.toFloat())
             .start()
     }
 
-    override fun showControls() {
-        super.showControls()
+    override fun showController() {
+        super.showController()
         views.toolbarLayout.animate().translationY(0f).start()
     }
 
@@ -160,7 +161,7 @@ open class VideoActivity<T : VideoPlayer>(player: T, @LayoutRes layoutId: Int) :
         onBuilderReady(builder)
     }
 
-    override fun onError(player: VideoPlayer, info: VideoPlayer.ErrorInfo) {
+    override fun onVideoPlayerError(player: VideoPlayer, info: VideoPlayer.ErrorInfo) {
         val throwable = Throwable(
             when (info.code) {
                 537198596 -> getString(R.string.course_vod_network_could_not_connect)
@@ -168,7 +169,7 @@ open class VideoActivity<T : VideoPlayer>(player: T, @LayoutRes layoutId: Int) :
                 else -> info.code.toString() + ": " + info.message
             }
         )
-        showError(throwable)
+        showVideoError(throwable)
     }
 
     open fun onBuilderReady(builder: Builder) {
@@ -177,13 +178,13 @@ open class VideoActivity<T : VideoPlayer>(player: T, @LayoutRes layoutId: Int) :
 
     @Suppress("LeakingThis")
     inner class Views : ViewHolder(this@VideoActivity) {
-        val toolbarLayout: View = view(R.id.toolbar_layout)
-        val title: TextView = view(R.id.title)
-        val subtitle: TextView = view(R.id.subtitle)
+        val toolbarLayout: View = findView(R.id.toolbar_layout)
+        val title: TextView = findView(R.id.title)
+        val subtitle: TextView = findView(R.id.subtitle)
         /**
          * Nullable because a layout may omit this view; the eye protector setup is then skipped.
          */
-        val eyeProtector: CheckedTextView? = view(R.id.eye_protector)
+        val eyeProtector: CheckedTextView? = findView(R.id.eye_protector)
     }
 
     abstract class Builder(

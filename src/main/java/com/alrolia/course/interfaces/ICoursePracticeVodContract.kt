@@ -8,7 +8,7 @@ import io.reactivex.Single
 
 interface ICoursePracticeVodContract {
     interface View : IRxLifecycleView {
-        fun showVodUrl(url: String)
+        fun showVodUrl(url: String?)
 
         fun showQuestions(questions: List<CourseLessonQuestionPushVO>)
 
@@ -25,8 +25,10 @@ interface ICoursePracticeVodContract {
 
     interface Presenter {
         /**
-         * This is a var, so implementations must support both reading and assigning it.
+         * Setting the position starts a load; reading it may give another value.
          */
-        var position: Long
+        fun setPosition(position: Long)
+
+        fun getPosition(): Long
     }
 }

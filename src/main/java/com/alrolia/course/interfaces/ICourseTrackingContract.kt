@@ -8,7 +8,7 @@ import io.reactivex.Single
 
 interface ICourseTrackingContract {
     interface View : IRxLifecycleView {
-        fun showConfig(config: CourseRecordDataConfigVO.Ext1VO)
+        fun showConfig(config: CourseRecordDataConfigVO.Ext1VO?)
 
         /**
          * This may return null, so callers must handle a missing url.
@@ -20,7 +20,7 @@ interface ICourseTrackingContract {
         fun fetchVodData(
             videoUrl: List<String>,
             audioUrl: List<String>,
-            licence: String
+            tag: String?
         ): Single<CourseVodDataResultVO>
 
     }
@@ -34,7 +34,7 @@ interface ICourseTrackingContract {
         fun reportDelayed(vod: ReportState, delay: Long)
         fun setUpdateListener(listener: UpdateVodRecordPositionListener)
 
-        fun reportRecord(id: String, type: String)
+        fun reportRecord(id: String?, type: String?)
     }
 
     interface UpdateVodRecordPositionListener {

@@ -49,7 +49,7 @@ class CoursePracticeVodPresenterImpl(private var view: ICoursePracticeVodContrac
         liveProvider.fetchRoomId(tutoriumScheduleId.toString(), "")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .`as`(view.bindLifecycle<Any>())
+            .compose(view.bindLifecycle<Long>())
             .subscribe(object : SingleObserver<Any> {
                 override fun onSubscribe(d: Disposable) {
 
@@ -71,7 +71,7 @@ class CoursePracticeVodPresenterImpl(private var view: ICoursePracticeVodContrac
         provider!!.loadVodInfo(tutoriumScheduleId, lessonId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .`as`(view.bindLifecycle<CourseLessonVodInfoVO>())
+            .compose(view.bindLifecycle<CourseLessonVodInfoVO>())
             .subscribe(object : SingleObserver<CourseLessonVodInfoVO> {
                 override fun onSubscribe(d: Disposable) {}
 

@@ -20,7 +20,7 @@ class CourseRenderBoardPresenterImpl(private var view: ICourseRenderBoardContrac
         provider!!.requestRenderBoard(boardVO)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .`as`(view.bindLifecycle())
+            .compose(view.bindLifecycle<Any>())
             .subscribe(object : SingleObserver<Any> {
                 override fun onSubscribe(d: Disposable) {}
 

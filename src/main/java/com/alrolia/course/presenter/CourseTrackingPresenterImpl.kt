@@ -64,9 +64,9 @@ class CourseTrackingPresenterImpl(view: ICourseTrackingContract.View) : ICourseT
         val oidList = listOf(oid.toString())
         val otList = listOf(ot.toString())
         _Provider!!.fetchVodData(oidList, otList, tag)
-                .a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .compose(_View?.bindLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(_View?.bindLifecycle<CourseVodDataResultVO>())
                 .subscribe(object : SingleObserver<CourseVodDataResultVO> {
                     override fun onSubscribe(d: Disposable) {
 
@@ -128,10 +128,10 @@ class CourseTrackingPresenterImpl(view: ICourseTrackingContract.View) : ICourseT
 
     override fun report(state: ICourseTrackingContract.ReportState) {
         // Without a timestamp, START and UPDATE set startTime to 0.
-        report(state, 0L)
+        reportDelayed(state, 0L)
     }
 
-    override fun report(state: ICourseTrackingContract.ReportState, timeStamp: Long) {
+    override fun reportDelayed(state: ICourseTrackingContract.ReportState, timeStamp: Long) {
         when (state) {
             ICourseTrackingContract.ReportState.START -> startTracking(timeStamp)
             ICourseTrackingContract.ReportState.UPDATE -> setStartTime(timeStamp)
@@ -157,7 +157,7 @@ class CourseTrackingPresenterImpl(view: ICourseTrackingContract.View) : ICourseT
         config?.let {
             it.et = eventType
             it.tag = tag
-            it.url = _View?.url
+            it.url = _View?.getUrl()
             it.oid = oid
             it.ot = ot
         }
@@ -179,8 +179,8 @@ class CourseTrackingPresenterImpl(view: ICourseTrackingContract.View) : ICourseT
         // report start 30 and max 45, and the next start is 45.
         startTime = recordExt!!.lastTime
         recordExt?.maxTime = maxTime
-        recordExt?.interval = interval
-        recordExt?.finished = true
+        recordExt?.setInterval(interval.toLong())
+        recordExt?.isFinished = true
         // The view must be a Context, or this cast throws.
         ReportUtils.reportWatching(_View as Context, config, recordExt)
     }

@@ -1,7 +1,7 @@
 package com.alrolia.course.provider;
 
 import com.alrolia.course.interfaces.APIPractice;
-import com.alrolia.course.interfaces.ICoursePracticeRecordContract$Provider;
+import com.alrolia.course.interfaces.ICoursePracticeRecordContract;
 import com.alrolia.network.API;
 
 import io.reactivex.Observable;
@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  * Saving a record goes through generateExerciseId, with courseKey, lessonId and recordStatus
  * passed unchanged.
  */
-public class CoursePracticeRecordProviderImpl implements ICoursePracticeRecordContract$Provider {
+public class CoursePracticeRecordProviderImpl implements ICoursePracticeRecordContract.Provider {
     @Override
     public Observable<Object> savePracticeRecord(String courseKey, long lessonId, int recordStatus) {
         return API.BUSINESS.create(APIPractice.class).generateExerciseId(courseKey,

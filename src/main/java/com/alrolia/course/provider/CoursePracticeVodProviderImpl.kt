@@ -14,7 +14,7 @@ class CoursePracticeVodProviderImpl : ICoursePracticeVodContract.Provider {
     override fun loadVodInfo(roomId: Long?, lessonId: Long?): Single<CourseLessonVodInfoVO> {
         // Either id may be null; both are passed through as given.
         return API.BUSINESS.create(IAPICourseVodLive::class.java)
-                .getLessonVodInfo(roomId, lessonId)
+                .getReviewInfo(roomId, lessonId)
     }
 
 }

@@ -14,7 +14,7 @@ class CourseRenderBoardProviderImpl : ICourseRenderBoardContract.Provider {
     override fun requestRenderBoard(boardVO: CourseRenderBoardVO): Single<Any> {
         // The response is typed Any and its body is not read here.
         return API.BUSINESS.create(APIRenderBoard::class.java)
-                .requestRenderBoard(boardVO)
+                .addErrorReport(boardVO)
     }
 
 }

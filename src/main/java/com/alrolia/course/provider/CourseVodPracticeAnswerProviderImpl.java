@@ -63,16 +63,16 @@ public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionCont
                         return new Pair<>(coursePracticeStatisticsVO.libraryStatistics.questionStat, coursePracticeStatisticsVO.studentRecordDetailVO.studentAnswerList);
                     }
                 })
-                .a(new Pair<List<CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean>, List<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>>(Collections.<CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean>emptyList(), Collections.<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>emptyList()));
+                .onErrorReturnItem(new Pair<List<CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean>, List<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>>(Collections.<CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean>emptyList(), Collections.<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>emptyList()));
         // Each id is fetched separately and then combined with the statistics pair. Single.zip
         // emits only when both sides succeed, and any failure fails the whole load.
         return Single.zip(Observable.fromIterable(questionIds)
-                .b(new Function<Integer, SingleSource<CoursePracticeQuestionVO>>() {
+                .concatMapSingle(new Function<Integer, SingleSource<CoursePracticeQuestionVO>>() {
                     @Override
                     public SingleSource<CoursePracticeQuestionVO> apply(Integer id) throws Exception {
                         return API.BUSINESS.create(APIPractice.class).getLessonTopicQuestion(id);
                     }
-                }).i(), single, Zip2.zipper())
+                }).toList(), single, Zip2.create())
 
                 .map(new Function<Zip2<List<CoursePracticeQuestionVO>, Pair<List<CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean>, List<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>>>, List<QuestionInfo>>() {
                     @Override
@@ -82,7 +82,7 @@ public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionCont
 
                         // The output follows the order of the fetched question list. Stats and
                         // answers are matched to each question by version id, never by position.
-                        for (final CoursePracticeQuestionVO questionDetail : listPairZip2.a) {
+                        for (final CoursePracticeQuestionVO questionDetail : listPairZip2.first) {
 
                             CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean stat = null;
                             CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean answer = null;
@@ -90,7 +90,7 @@ public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionCont
                             // This is a linear scan where the first match wins. If version ids
                             // repeat, only the first entry is used, and a question with no match
                             // keeps a null stat.
-                            for (CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean s : listPairZip2.b.first) {
+                            for (CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean s : listPairZip2.second.first) {
                                 if (questionDetail.versionId == s.questionVersionId) {
                                     stat = s;
                                     break;
@@ -99,7 +99,7 @@ public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionCont
 
                             // If no answer record matches, answer stays null and buildQuestionInfo
                             // treats the question as never attempted.
-                            for (CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean s : listPairZip2.b.second) {
+                            for (CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean s : listPairZip2.second.second) {
                                 if (questionDetail.versionId == s.questionVersionId) {
                                     answer = s;
                                     break;
@@ -114,34 +114,34 @@ public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionCont
                     // empty. With NOT_ANSWERED, the saved answer is prefilled. With any other
                     // appraisal, the appraisal, points, analysis and standard answer are added.
                     private QuestionInfo buildQuestionInfo(CoursePracticeQuestionVO question, CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean answer, CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean stat) {
-                        QuestionInfo info = new QuestionInfo(question.versionId, QuestionType.companion.fromValue(question.type));
-                        info.addElement(QuestionElement.Content.companion.create(question.content));
+                        QuestionInfo info = new QuestionInfo(question.versionId, QuestionType.Companion.fromType(question.type));
+                        info.addElement(QuestionElement.Content.Companion.create(question.content));
                         if (answer == null) {
                             // Same candidate flag (true) as the NOT_ANSWERED branch. Only an
                             // appraised answer gets false.
-                            info.addElement(QuestionElement.CandidateAnswers.companion.create(true, question.question));
-                            info.addElement(QuestionElement.StudentAnswer.companion.create(question.type, null));
+                            info.addElement(QuestionElement.CandidateAnswers.Companion.create(true, question.question));
+                            info.addElement(QuestionElement.StudentAnswer.Companion.create(question.type, null));
                         } else {
                             // The appraisal is derived from the server's answerType, and the
                             // branch taken depends on it.
-                            QuestionElement.StudentAnswerAppraisal appraisal = QuestionElement.StudentAnswerAppraisal.companion.fromValue(answer.answerType);
+                            QuestionElement.StudentAnswerAppraisal appraisal = QuestionElement.StudentAnswerAppraisal.Companion.fromType(answer.answerType);
                             if (appraisal == QuestionElement.StudentAnswerAppraisal.NOT_ANSWERED) {
-                                info.addElement(QuestionElement.CandidateAnswers.companion.create(true, question.question));
-                                info.addElement(QuestionElement.StudentAnswer.companion.create(question.type, answer.studentAnswer));
+                                info.addElement(QuestionElement.CandidateAnswers.Companion.create(true, question.question));
+                                info.addElement(QuestionElement.StudentAnswer.Companion.create(question.type, answer.studentAnswer));
                             } else {
-                                info.addElement(QuestionElement.CandidateAnswers.companion.create(false, question.question));
-                                info.addElement(QuestionElement.StudentAnswer.companion.create(question.type, answer.studentAnswer));
+                                info.addElement(QuestionElement.CandidateAnswers.Companion.create(false, question.question));
+                                info.addElement(QuestionElement.StudentAnswer.Companion.create(question.type, answer.studentAnswer));
                                 info.addElement(appraisal);
                                 // Knowledge points are shown by their name only.
-                                info.addElement(QuestionElement.Points.companion.create(question.point, new Function1<QuestionPointVO, String>() {
+                                info.addElement(QuestionElement.Points.Companion.create(question.point, new Function1<QuestionPointVO, String>() {
                                     @Override
                                     public String invoke(QuestionPointVO questionPointVO) {
                                         return questionPointVO.name;
                                     }
                                 }));
-                                info.addElement(QuestionElement.AnalysisDetails.companion.create(question.analysis));
-                                info.addElement(QuestionElement.AnalysisExplain.companion.create(question.analysis));
-                                info.addElement(QuestionElement.StandardAnswer.companion.create(question.type, question.result));
+                                info.addElement(QuestionElement.AnalysisDetails.Companion.create(question.analysis));
+                                info.addElement(QuestionElement.AnalysisExplain.Companion.create(question.analysis));
+                                info.addElement(QuestionElement.StandardAnswer.Companion.create(question.type, question.result));
                             }
                         }
                         return info;
@@ -162,7 +162,7 @@ public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionCont
             // Completable instead of being thrown from this call.
             final QuestionElement.StudentAnswer studentAnswer = questionInfo.findElement(QuestionElement.StudentAnswer.class);
             return API.BUSINESS.create(APIPractice.class).answerLessonTopic(
-                    questionInfo.getId(), practiceId, studentId, 1, studentAnswer.getAnswer());
+                    questionInfo.getId(), practiceId, studentId, 1, studentAnswer.encode());
         } catch (QuestionInfo.ElementNotFoundException e) {
             return Completable.error((Throwable) e);
         }

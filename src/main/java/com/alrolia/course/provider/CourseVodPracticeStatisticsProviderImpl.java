@@ -71,26 +71,26 @@ public class CourseVodPracticeStatisticsProviderImpl implements PracticeQuestion
                     // Candidates are always passed false. Points, analysis and the standard answer
                     // are added to every question, answered or not.
                     private QuestionInfo buildQuestionInfo(CoursePracticeQuestionVO questionTO, CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean stat, CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean answer) {
-                        QuestionInfo info = new QuestionInfo(questionTO.versionId, QuestionType.companion.fromValue(questionTO.type));
-                        info.addElement(QuestionElement.Content.companion.create(questionTO.content));
-                        info.addElement(QuestionElement.CandidateAnswers.companion.create(false, questionTO.question));
+                        QuestionInfo info = new QuestionInfo(questionTO.versionId, QuestionType.Companion.fromType(questionTO.type));
+                        info.addElement(QuestionElement.Content.Companion.create(questionTO.content));
+                        info.addElement(QuestionElement.CandidateAnswers.Companion.create(false, questionTO.question));
                         // Without an answer record, the student answer is built from null and no
                         // appraisal element is added.
                         if (answer == null) {
-                            info.addElement(QuestionElement.StudentAnswer.companion.create(questionTO.type, null));
+                            info.addElement(QuestionElement.StudentAnswer.Companion.create(questionTO.type, null));
                         } else {
-                            info.addElement(QuestionElement.StudentAnswer.companion.create(questionTO.type, answer.studentAnswer));
-                            info.addElement(QuestionElement.StudentAnswerAppraisal.companion.fromValue(answer.answerType));
+                            info.addElement(QuestionElement.StudentAnswer.Companion.create(questionTO.type, answer.studentAnswer));
+                            info.addElement(QuestionElement.StudentAnswerAppraisal.Companion.fromType(answer.answerType));
                         }
-                        info.addElement(QuestionElement.Points.companion.create(questionTO.point, new Function1<QuestionPointVO, String>() {
+                        info.addElement(QuestionElement.Points.Companion.create(questionTO.point, new Function1<QuestionPointVO, String>() {
                             @Override
                             public String invoke(QuestionPointVO questionPointVO) {
                                 return questionPointVO.name;
                             }
                         }));
-                        info.addElement(QuestionElement.AnalysisDetails.companion.create(questionTO.analysis));
-                        info.addElement(QuestionElement.AnalysisExplain.companion.create(questionTO.analysis));
-                        info.addElement(QuestionElement.StandardAnswer.companion.create(questionTO.type, questionTO.result));
+                        info.addElement(QuestionElement.AnalysisDetails.Companion.create(questionTO.analysis));
+                        info.addElement(QuestionElement.AnalysisExplain.Companion.create(questionTO.analysis));
+                        info.addElement(QuestionElement.StandardAnswer.Companion.create(questionTO.type, questionTO.result));
                         return info;
                     }
                 });

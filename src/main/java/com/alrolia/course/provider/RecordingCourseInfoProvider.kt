@@ -64,6 +64,9 @@ object RecordingCourseInfoProvider {
         override val progress: Float
         override val order: Int
         override val lessons: List<Course.Chapter.Lesson>
+        private val lockedLessons = chapter.lessons.orEmpty().filter { it.lockStatus == 1 }.map { it.lessonInfo?.id }
+
+        override fun isLocked(lesson: Course.Chapter.Lesson) = lesson.id in lockedLessons
 
         init {
             id = chapter.chapterInfo?.id ?: 0

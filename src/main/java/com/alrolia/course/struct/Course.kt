@@ -60,6 +60,9 @@ interface Course: ID {
 
         //章节下课次列表
         val lessons: List<Lesson>
+
+        //课次是否未解锁
+        fun isLocked(lesson: Lesson): Boolean = false
     }
 
     /**

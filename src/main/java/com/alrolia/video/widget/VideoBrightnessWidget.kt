@@ -35,7 +35,7 @@ class VideoBrightnessWidget(panel2: FrameLayout, private val window: Window) :
     // Brightness is kept in 0..1 and mapped to the window's 0..255 range.
     brightness = 1f.coerceAtMost(0f.coerceAtLeast(value))
     BrightnessUtils.setWindowBrightness(window, (brightness * 255).roundToInt())
-    holder?.progress?.progress = (brightness * 100).roundToInt()
+    currentHolder?.progress?.progress = (brightness * 100).roundToInt()
   }
 
   private fun getSystemBrightness(): Float {
@@ -55,8 +55,8 @@ class VideoBrightnessWidget(panel2: FrameLayout, private val window: Window) :
   }
 
   class Holder(widget: View) : FlashWidget.Holder {
-    private val icon: ImageView = widget.findViewById(R.id.icon)
-    val progress: SeekBar = widget.findViewById(R.id.progress)
+    private val icon: ImageView = widget.findViewById<ImageView>(R.id.icon)!!
+    val progress: SeekBar = widget.findViewById<SeekBar>(R.id.progress)!!
     init {
       icon.setImageResource(R.drawable.video_brightness_widget_icon)
     }

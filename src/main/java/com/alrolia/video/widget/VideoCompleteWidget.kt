@@ -14,10 +14,10 @@ class VideoCompleteWidget(panel2: FrameLayout) : VideoWidget<FlashWidget.Holder>
    * Returns null, so no holder is kept. nextCallback is read only here, when the view is built, so
    * it must be set before then.
    */
-  override fun createHolder(widget: View): FlashWidget.Holder? {
+  override fun createHolder(widget: View): FlashWidget.Holder {
     // The empty listener consumes taps so they don't reach views beneath.
     widget.setOnClickListener { }
-    widget.findViewById<View>(R.id.action_replay).setOnClickListener {
+    widget.findViewById<View>(R.id.action_replay)!!.setOnClickListener {
       replayCallback?.invoke()
       hide()
     }
@@ -31,7 +31,7 @@ class VideoCompleteWidget(panel2: FrameLayout) : VideoWidget<FlashWidget.Holder>
     } ?: run {
       next.visibility = View.GONE
     }
-    return null
+    return object : FlashWidget.Holder {}
   }
 
   fun setNextCallback(next: (() -> Unit)?) = apply {

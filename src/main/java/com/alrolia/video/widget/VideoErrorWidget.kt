@@ -28,12 +28,12 @@ class VideoErrorWidget(panel: FrameLayout) : VideoWidget<VideoErrorWidget.Holder
   }
 
   fun setIconRes(res: Int) = apply {
-    holder?.icon?.setImageResource(res)
+    currentHolder?.icon?.setImageResource(res)
     this@VideoErrorWidget.iconRes = res
   }
 
   fun setMessage(text: String?) = apply {
-    holder?.text?.text = text
+    currentHolder?.text?.text = text
     this@VideoErrorWidget.message = text
   }
 
@@ -46,7 +46,7 @@ class VideoErrorWidget(panel: FrameLayout) : VideoWidget<VideoErrorWidget.Holder
   }
 
   class Holder(widget: View) : FlashWidget.Holder {
-    val icon: ImageView = widget.findViewById(R.id.icon)
-    val text: TextView = widget.findViewById(R.id.text)
+    val icon: ImageView = widget.findViewById<ImageView>(R.id.icon)!!
+    val text: TextView = widget.findViewById<TextView>(R.id.text)!!
   }
 }

@@ -14,7 +14,7 @@ class VideoLoadingWidget(panel2: FrameLayout) : VideoWidget<VideoLoadingWidget.H
   override fun createHolder(widget: View) = Holder(widget)
 
   fun setProgress(progress: Float) {
-    holder?.let {
+    currentHolder?.let {
       // Reuses the holder's builder. For example, 0.425 gives "42%", since toInt truncates 42.5.
       it.text.text = it.textBuilder.delete(0, it.textBuilder.length).append((progress * 100).toInt()).append("%")
     }
@@ -23,14 +23,14 @@ class VideoLoadingWidget(panel2: FrameLayout) : VideoWidget<VideoLoadingWidget.H
   /**
    * Stops the endless rotation that the holder started.
    */
-  override fun onRelease(holder: Holder) {
+  override fun onHidden(holder: Holder) {
     holder.animator.cancel()
   }
 
   class Holder(widget: View) : FlashWidget.Holder {
-    val text: TextView = widget.findViewById(R.id.text)
+    val text: TextView = widget.findViewById<TextView>(R.id.text)!!
     val textBuilder = StringBuilder()
-    private val icon: ImageView = widget.findViewById(R.id.icon)
+    private val icon: ImageView = widget.findViewById<ImageView>(R.id.icon)!!
     /**
      * Spins forever at one turn per 800 ms, starting as soon as the holder is built.
      */

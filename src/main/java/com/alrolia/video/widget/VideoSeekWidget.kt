@@ -36,7 +36,7 @@ class VideoSeekWidget(panel2: FrameLayout, private val player: VideoPlayer) : Mu
     val info = player.info ?: return
     // A full swipe moves at most ten minutes, or the whole video if it is shorter.
     seekPosition = min(info.length, max(0L, basePosition + (min(10 * 60 * 1000L, info.length) * progress).toInt()))
-    holder?.let { holder ->
+    currentHolder?.let { holder ->
       if (progress > 0) {
         holder.icon.setImageResource(R.drawable.video_progress_widget_forward)
       } else {
@@ -61,9 +61,9 @@ class VideoSeekWidget(panel2: FrameLayout, private val player: VideoPlayer) : Mu
   }
 
   class Holder(widget: View) : FlashWidget.Holder {
-    val icon: ImageView = widget.findViewById(R.id.icon)
-    val lengthText: TextView = widget.findViewById(R.id.video_length)
-    val currentText: TextView = widget.findViewById(R.id.video_current)
+    val icon: ImageView = widget.findViewById<ImageView>(R.id.icon)!!
+    val lengthText: TextView = widget.findViewById<TextView>(R.id.video_length)!!
+    val currentText: TextView = widget.findViewById<TextView>(R.id.video_current)!!
   }
 
   fun setOnStartCallback(callback: ((base: Long) -> Unit)?) = apply { this@VideoSeekWidget.onStartCallback = callback }

@@ -11,13 +11,13 @@ class VideoSpeedWidget(panel: FrameLayout) : VideoWidget<VideoSpeedWidget.Holder
   private var speed = 0F
   private lateinit var updateCallback: (Float) -> Unit
 
-  override fun onShow(widget: View, holder: Holder) {
+  override fun bind(widget: View, holder: Holder) {
     // Starts offset by the content's declared width and slides in to 0.
     holder.content.translationX = holder.content.layoutParams.width.toFloat()
     holder.content.animate().translationX(0.0F).start()
   }
 
-  override fun onHide(widget: View, holder: Holder, completeCallback: () -> Unit) {
+  override fun animateOut(widget: View, holder: Holder, completeCallback: () -> Unit) {
     // completeCallback runs only when the slide-out animation ends, so the hide finishes after the
     // content has moved off by its measured width.
     holder.content.animate()
@@ -71,8 +71,8 @@ class VideoSpeedWidget(panel: FrameLayout) : VideoWidget<VideoSpeedWidget.Holder
   }
 
   class Holder(widget: View) : FlashWidget.Holder {
-    val root: View = widget.findViewById(R.id.root)
-    val content: View = widget.findViewById(R.id.content)
-    val speedGroup: RadioGroup = widget.findViewById(R.id.speed)
+    val root: View = widget.findViewById<View>(R.id.root)!!
+    val content: View = widget.findViewById<View>(R.id.content)!!
+    val speedGroup: RadioGroup = widget.findViewById<RadioGroup>(R.id.speed)!!
   }
 }

@@ -18,8 +18,8 @@ class VideoVolumeWidget(panel: FrameLayout) :
     VideoGestureView.GestureListener {
 
     class Holder(widget: View) : FlashWidget.Holder {
-        val icon: ImageView = widget.findViewById(R.id.icon)
-        val progressBar: SeekBar = widget.findViewById(R.id.progress)
+        val icon: ImageView = widget.findViewById<ImageView>(R.id.icon)!!
+        val progressBar: SeekBar = widget.findViewById<SeekBar>(R.id.progress)!!
     }
 
     private var savedVolume = 0f
@@ -38,7 +38,7 @@ class VideoVolumeWidget(panel: FrameLayout) :
             (currentVolume * maxVolume).roundToInt(),
             0
         )
-        getHolder()?.run {
+        currentHolder?.run {
             // The bar shows the same fraction as 0..100.
             progressBar.progress = (currentVolume * 100).roundToInt()
             if (currentVolume > 0) {

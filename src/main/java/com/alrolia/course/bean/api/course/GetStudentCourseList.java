@@ -51,7 +51,6 @@ public class GetStudentCourseList {
             return courseId;
         }
 
-        @Override
         public String getName() {
             return Null.orEmpty(courseName);
         }
@@ -60,44 +59,36 @@ public class GetStudentCourseList {
          * This response has no progress data; every progress accessor below throws
          * UnsupportedOperationException.
          */
-        @Override
         public int getLearnTotalCount() {
             throw new UnsupportedOperationException();
         }
 
-        @Override
         public int getLearnFinishCount() {
             throw new UnsupportedOperationException();
         }
 
-        @Override
         public float getLearnProgress() {
             throw new UnsupportedOperationException();
         }
 
-        @Override
         public void setLearnProgress(float learnProgress) {
             throw new UnsupportedOperationException();
         }
 
-        @Override
         public List<ICourseContract.Teacher> getTeacher() {
             // A new ArrayList is needed to widen the element type from TeacherListBean to Teacher,
             // and changes to the result leave teacherList untouched.
             return new ArrayList<>(Null.orEmpty(teacherList));
         }
 
-        @Override
         public long getEndTime() {
             return endTime;
         }
 
-        @Override
         public long getStartTime() {
             return startTime;
         }
 
-        @Override
         public ICourseContract.CourseType getCourseType() {
             // Type is derived from watchType; courseType and courseTypeName play no part.
             return ICourseContract.CourseType.fromType(watchType);

@@ -66,17 +66,14 @@ public class MyCourses implements APIvo {
             return courseId;
         }
 
-        @Override
         public String getName() {
             return courseName;
         }
 
-        @Override
         public int getLearnTotalCount() {
             return totalLiveNum;
         }
 
-        @Override
         public int getLearnFinishCount() {
             return liveProcessNum;
         }
@@ -85,7 +82,6 @@ public class MyCourses implements APIvo {
          * A positive courseProcessRate wins; otherwise finished over total live lessons is used,
          * e.g. 3 of 12 gives 0.25.
          */
-        @Override
         public float getLearnProgress() {
             if (courseProcessRate > 0)
                 return courseProcessRate;
@@ -103,28 +99,23 @@ public class MyCourses implements APIvo {
          * A value of 0 or less is stored but ignored by getLearnProgress, which then falls back to
          * the lesson ratio.
          */
-        @Override
         public void setLearnProgress(float learnProgress) {
             courseProcessRate = learnProgress;
         }
 
-        @Override
         public List<ICourseContract.Teacher> getTeacher() {
             // This response carries no teachers; always an empty list, which cannot be modified.
             return Collections.emptyList();
         }
 
-        @Override
         public long getEndTime() {
             return courseEndTime;
         }
 
-        @Override
         public long getStartTime() {
             return courseStartTime;
         }
 
-        @Override
         public ICourseContract.CourseType getCourseType() {
             // Type is derived from watchType; courseType and courseTypeName play no part.
             return ICourseContract.CourseType.fromType(watchType);
