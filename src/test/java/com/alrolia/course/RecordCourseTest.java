@@ -1,0 +1,108 @@
+package com.alrolia.course;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrolia.AppTest;
+import com.alrolia.course.activity.CourseTrackingVodActivity;
+import com.alrolia.course.activity.RecordCourseActivity;
+import com.alrolia.view.VideoSeekView;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+/** A recorded course's page and the material video it opens. */
+public class RecordCourseTest extends AppTest {
+
+    /** Every lesson learnt: the course is finished, and its chapters can be picked. */
+    private static void finishCourse() {
+        for (int lesson : new int[] {2403, 2404, 2405}) {
+            backend.setLessonLearnt(lesson, "13800000001", true);
+        }
+    }
+
+    /** Picks the course's first chapter in the chapter picker. */
+    private static void pickFirstChapter(RecordCourseActivity page) {
+        page.findViewById(R.id.layout_chapter).performClick();
+        RecyclerView chapters = latestDialog().findViewById(R.id.recycler);
+        chapters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        chapters.layout(0, 0, 1080, 2000);
+        chapters.getChildAt(0).performClick();
+        assertEquals("第一章 时态", text(page, R.id.tv_chapter_name));
+    }
+
+    private static RecordCourseActivity openCourse() {
+        RecordCourseActivity.Companion.start(loginToBoard("13800000001", "abc12345"), 2002);
+        RecordCourseActivity page = launch(RecordCourseActivity.class, nextStarted(RecordCourseActivity.class)).get();
+        waitFor("the course", () -> text(page, R.id.course_name).contains("初二英语语法精讲"));
+        return page;
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView lessons(RecordCourseActivity page) {
+        View root = page.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 6000);
+        return page.findViewById(R.id.recycler);
+    }
+
+    /** The material rows of a lesson row. */
+    private static ViewGroup materials(RecyclerView lessons, int position) {
+        return lessons.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.recycler_material);
+    }
+
+    @Test
+    public void courseShowsItsChaptersLessonsAndMaterials() {
+        RecordCourseActivity learning = openCourse();
+        assertEquals("40%", text(learning, R.id.learn_label));                       // 2 of 5 lessons
+        assertEquals("第二章 从句", text(learning, R.id.tv_chapter_name));            // no history: the last chapter
+        assertEquals(View.GONE, learning.findViewById(R.id.layout_chapter).getVisibility());  // picker: finished courses only
+
+        finishCourse();
+        RecordCourseActivity page = openCourse();
+        pickFirstChapter(page);
+        RecyclerView lessons = lessons(page);
+        assertEquals(4, lessons.getAdapter().getItemCount());  // the spacer and three lessons
+        lessons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_lesson_name).performClick();  // expand
+        View handout = materials(lessons(page), 1).getChildAt(0);
+        assertEquals("课节讲义", ((TextView) handout.findViewById(R.id.tv_material_name)).getText().toString());
+    }
+
+    @Test
+    public void materialVideoReportsItsPositionAndResumesThere() {
+        finishCourse();
+        RecordCourseActivity page = openCourse();
+        pickFirstChapter(page);
+        lessons(page).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_lesson_name).performClick();  // expand
+        materials(lessons(page), 3).getChildAt(0).performClick();           // "现在进行时（上）"
+        view(latestDialog(), "ajz_dialog_positive").performClick();          // play on mobile data
+        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
+        CourseTrackingVodActivity video = launch(CourseTrackingVodActivity.class, intent).get();
+        waitFor("the video", () -> ((TextView) video.findViewById(com.alrolia.video.R.id.video_length)).getText().length() > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));  // reported every 10 s
+        waitFor("the watch record", () -> backend.records().stream().anyMatch(r -> r.contains("\\\"lastTime\\\":19")));
+        video.finish();
+
+        RecordCourseActivity again = openCourse();  // "continue where you left off", in its chapter
+        assertEquals("第一章 时态", text(again, R.id.tv_chapter_name));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_learn_history).getVisibility());
+        assertEquals("视频：现在进行时（上）", text(again, R.id.tv_learn_history_name));
+        CourseTrackingVodActivity resumed = launch(CourseTrackingVodActivity.class, intent).get();
+        VideoSeekView seek = resumed.findViewById(com.alrolia.video.R.id.video_seek);
+        waitFor("the resume", () -> seek.getCurrent() >= 18_000);
+    }
+}
