@@ -217,6 +217,8 @@ public final class StubBackend {
     static final class Practice {
         long practiceId, roomId;
         int serial;
+        /** Replays only: when the practice was pushed in the class, and how long it was open. */
+        int pushAtSeconds, durationSeconds = 60;
         String name = "";
         boolean closed;
         List<Question> questions = new ArrayList<>();
@@ -345,6 +347,8 @@ public final class StubBackend {
         Integer day, weekSlot;
         Long startOffsetMinutes, endOffsetMinutes;
         boolean replay = true;
+        /** Recorded lessons made from a live class: the length of its replay (static/replay/ID.mp4). */
+        int replaySeconds;
         List<String> learnt = new ArrayList<>();
         List<Map<String, Object>> subassemblys = new ArrayList<>();
         transient long start, end;
@@ -753,6 +757,9 @@ public final class StubBackend {
         route("POST", "live/lessonTopic/getQuestion", true, this::getLessonTopicQuestion);
         route("POST", "live/lessonTopic/toAnswer", true, this::answerLessonTopic);
         route("GET", "live/lessonTopic/listStudentStat", true, this::listStudentStat);
+        route("POST", "live/lessonTopic/generateExciseId", true, this::generateExerciseId);
+        route("GET", "live/room/query", true, this::queryRoom);
+        route("GET", "live/room/review/info/", true, this::reviewInfo);
         // BUSINESS: my courses (CourseListFragment.APIS) and live room states (LiveState)
         route("POST", "api/course/student/v2/myCourses", true, this::myCourses);
         route("GET", "api/course/communal/getUserSubjectAndCourseSystem", true, this::subjectAndCourseSystem);
@@ -782,6 +789,10 @@ public final class StubBackend {
                     String type = path.endsWith(".pdf") ? "application/pdf" : "text/html; charset=utf-8";
                     route("GET", path, false, r -> new Raw(type, bytes));
                 }
+                if ("EXCELLENTVIDEO_PLAYBACK".equals(sub.get("subassemblyType")) && l.replaySeconds > 0) {
+                    byte[] mp4 = mp4(l.replaySeconds * 1000L);
+                    route("GET", "static/replay/" + l.lessonId + ".mp4", false, r -> new Raw("video/mp4", mp4));
+                }
                 for (Map<String, Object> video : videosOf(sub)) {
                     byte[] mp4 = mp4(((Number) video.get("seconds")).longValue() * 1000);
                     route("GET", videoPath(video), false, r -> new Raw("video/mp4", mp4));
@@ -800,6 +811,11 @@ public final class StubBackend {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             Route route = routes.get(path);
+            // a route ending in "/" takes the path's further segments as parameters
+            for (String p = path; route == null && p.contains("/"); ) {
+                p = p.substring(0, p.lastIndexOf('/'));
+                route = routes.get(p + "/");
+            }
             if (route == null) {
                 send(ex, 404, "application/json; charset=utf-8", envelope(404, null, "接口不存在"));
                 return;
@@ -2862,6 +2878,75 @@ public final class StubBackend {
         if (a != null) {
             answers.put(q.id, a);
         }
+    }
+
+    /** GET live/room/query?resourceId=lessonId: the lesson's live room. */
+    private Object queryRoom(Req r) {
+        Lesson l = lessons.get(r.intParam("resourceId", 0));
+        if (l == null || l.roomId == 0) {
+            throw new ApiError(FAIL, "直播间不存在");
+        }
+        return l.roomId;
+    }
+
+    /**
+     * GET live/room/review/info/{roomId}/{lessonId}: CourseLessonVodInfoVO of the lesson's replay:
+     * the video, and the practices pushed in its room with their times and questions.
+     */
+    private Object reviewInfo(Req r) {
+        String[] path = r.exchange.getRequestURI().getPath().split("/");
+        long roomId = Long.parseLong(path[path.length - 2]);
+        Lesson l = lessons.get(Integer.parseInt(path[path.length - 1]));
+        if (l == null || l.roomId != roomId || l.replaySeconds == 0) {
+            throw new ApiError(FAIL, "回放视频尚未生成");
+        }
+        Map<String, Object> video = new LinkedHashMap<>();
+        video.put("roomId", roomId);
+        video.put("videoUrl", url() + "static/replay/" + l.lessonId + ".mp4");
+        video.put("lengthOfSeconds", l.replaySeconds);
+        List<Map<String, Object>> pushes = new ArrayList<>();
+        for (Practice p : practices.values()) {
+            if (p.roomId != roomId) {
+                continue;
+            }
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("id", p.serial);
+            bean.put("roomId", roomId);
+            bean.put("durationTimeOfSeconds", p.durationSeconds);
+            bean.put("pushNumber", p.questions.size());
+            List<Map<String, Object>> subs = new ArrayList<>();
+            for (Question q : p.questions) {
+                Map<String, Object> sub = new LinkedHashMap<>();
+                sub.put("id", q.id);
+                sub.put("questionId", q.id);
+                sub.put("questionIndex", subs.size() + 1);
+                sub.put("pushExerciseId", p.practiceId);
+                subs.add(sub);
+            }
+            Map<String, Object> push = new LinkedHashMap<>();
+            push.put("relativePustAtOfMs", p.pushAtSeconds * 1000L);
+            push.put("bean", bean);
+            push.put("subList", subs);
+            pushes.add(push);
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("exerciseId", l.lessonId);
+        vo.put("videos", Collections.singletonList(video));
+        vo.put("questionPushList", pushes);
+        return vo;
+    }
+
+    /**
+     * POST live/lessonTopic/generateExciseId (questionIds, exerciseId, pushId): opens the
+     * student's record of a pushed practice, whose questions must be the ones given.
+     */
+    private Object generateExerciseId(Req r) {
+        student(r);
+        Practice p = practiceOfSerial(longField(r, "pushId"));
+        for (String id : r.param("questionIds").split(",")) {
+            practiceQuestion(p, Long.parseLong(id.trim()));
+        }
+        return p.practiceId;
     }
 
     private Practice practiceOfSerial(long serial) {

@@ -129,6 +129,9 @@ public abstract class AppTest {
         Field account = AJZSession.class.getDeclaredField("currentAccount");
         account.setAccessible(true);
         account.set(null, null);
+        Field mobileData = com.alrolia.course.popups.Reminder.class.getDeclaredField("mobileDataAllowed");  // asked once a process
+        mobileData.setAccessible(true);
+        mobileData.set(null, null);
         Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
         Field instance = lifecycle.getDeclaredField("INSTANCE");
         instance.setAccessible(true);

@@ -11,10 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alrolia.AppTest;
+import com.alrolia.course.activity.CoursePracticeVodActivity;
 import com.alrolia.course.activity.CourseTrackingVodActivity;
 import com.alrolia.course.activity.RecordCourseActivity;
+import com.alrolia.practice.dialog.PracticeBoardDialog;
 import com.alrolia.view.VideoSeekView;
 
 import org.junit.Test;
@@ -91,7 +94,7 @@ public class RecordCourseTest extends AppTest {
         view(latestDialog(), "ajz_dialog_positive").performClick();          // play on mobile data
         Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
         CourseTrackingVodActivity video = launch(CourseTrackingVodActivity.class, intent).get();
-        waitFor("the video", () -> ((TextView) video.findViewById(com.alrolia.video.R.id.video_length)).getText().length() > 0);
+        waitFor("the video", () -> ((TextView) video.findViewById(com.alrolia.video.R.id.video_length)).getText().toString().equals("10:00"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));  // reported every 10 s
         waitFor("the watch record", () -> backend.records().stream().anyMatch(r -> r.contains("\\\"lastTime\\\":19")));
@@ -104,5 +107,28 @@ public class RecordCourseTest extends AppTest {
         CourseTrackingVodActivity resumed = launch(CourseTrackingVodActivity.class, intent).get();
         VideoSeekView seek = resumed.findViewById(com.alrolia.video.R.id.video_seek);
         waitFor("the resume", () -> seek.getCurrent() >= 18_000);
+    }
+
+    @Test
+    public void replayPushesItsPracticeAtItsTimeThenShowsTheClassStatistics() {
+        RecordCourseActivity page = openCourse();                          // the last chapter: 宾语从句 first
+        materials(lessons(page), 1).getChildAt(0).performClick();           // its class replay
+        view(latestDialog(), "ajz_dialog_positive").performClick();
+        CoursePracticeVodActivity replay = launch(CoursePracticeVodActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).get();
+        TextView length = replay.findViewById(com.alrolia.video.R.id.video_length);
+        waitFor("the replay", () -> length.getText().toString().equals("15:00"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));  // pushed at 0:30
+        waitFor("the practice", () -> latestDialog() instanceof PracticeBoardDialog && latestDialog().isShowing());
+        PracticeBoardDialog practice = (PracticeBoardDialog) latestDialog();
+        ViewPager pager = practice.findViewById(com.alrolia.practice.R.id.pager);
+        waitFor("its question", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        View question = page(pager, practice.getWindow().getDecorView(), 0);
+        ((ViewGroup) question.findViewById(com.alrolia.practice.R.id.grid_candidate)).getChildAt(1).performClick();  // B
+        practice.findViewById(com.alrolia.practice.R.id.click_submit).performClick();
+        waitFor("the answer", () -> "1".equals(backend.practiceAnswer(2404, "13800000001", 60101)));
+        practice.dismiss();
+        waitFor("the statistics", () -> latestDialog() != practice && latestDialog() instanceof PracticeBoardDialog);
     }
 }
