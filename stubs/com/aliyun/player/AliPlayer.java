@@ -145,7 +145,11 @@ public class AliPlayer implements IPlayer {
     private void setState(int newState) {
         if (state == newState) return;
         state = newState;
-        if (stateListener != null) stateListener.onStateChanged(newState);
+        // told later, from the main looper, as the SDK does: a call made in a callback is not
+        // reported inside it
+        handler.post(() -> {
+            if (stateListener != null) stateListener.onStateChanged(newState);
+        });
     }
 
     private void info(InfoCode code, long value) {

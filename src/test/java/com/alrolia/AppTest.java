@@ -129,6 +129,12 @@ public abstract class AppTest {
         Field account = AJZSession.class.getDeclaredField("currentAccount");
         account.setAccessible(true);
         account.set(null, null);
+        // utilcode's network receiver is registered with the first listener only: forget the last start's
+        Method receiver = Class.forName("com.blankj.utilcode.util.NetworkUtils$NetworkChangedReceiver").getDeclaredMethod("getInstance");
+        receiver.setAccessible(true);
+        Field listeners = receiver.getReturnType().getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        ((java.util.Set<?>) listeners.get(receiver.invoke(null))).clear();
         Field mobileData = com.alrolia.course.popups.Reminder.class.getDeclaredField("mobileDataAllowed");  // asked once a process
         mobileData.setAccessible(true);
         mobileData.set(null, null);

@@ -1,13 +1,18 @@
 package com.alrolia.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,6 +47,23 @@ public class RecordCourseTest extends AppTest {
         chapters.layout(0, 0, 1080, 2000);
         chapters.getChildAt(0).performClick();
         assertEquals("第一章 时态", text(page, R.id.tv_chapter_name));
+    }
+
+    /** The material video "现在进行时（上）" as the finished course's page starts it. */
+    private static Intent materialVideo() {
+        finishCourse();
+        RecordCourseActivity page = openCourse();
+        pickFirstChapter(page);
+        lessons(page).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_lesson_name).performClick();  // expand
+        materials(lessons(page), 3).getChildAt(0).performClick();
+        view(latestDialog(), "ajz_dialog_positive").performClick();          // play on mobile data
+        return shadowOf(page).getNextStartedActivityForResult().intent;
+    }
+
+    private static CourseTrackingVodActivity play(Intent intent) {
+        CourseTrackingVodActivity video = launch(CourseTrackingVodActivity.class, intent).get();
+        waitFor("the video", () -> ((TextView) video.findViewById(com.alrolia.video.R.id.video_length)).getText().toString().equals("10:00"));
+        return video;
     }
 
     private static RecordCourseActivity openCourse() {
@@ -86,15 +108,8 @@ public class RecordCourseTest extends AppTest {
 
     @Test
     public void materialVideoReportsItsPositionAndResumesThere() {
-        finishCourse();
-        RecordCourseActivity page = openCourse();
-        pickFirstChapter(page);
-        lessons(page).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_lesson_name).performClick();  // expand
-        materials(lessons(page), 3).getChildAt(0).performClick();           // "现在进行时（上）"
-        view(latestDialog(), "ajz_dialog_positive").performClick();          // play on mobile data
-        Intent intent = shadowOf(page).getNextStartedActivityForResult().intent;
-        CourseTrackingVodActivity video = launch(CourseTrackingVodActivity.class, intent).get();
-        waitFor("the video", () -> ((TextView) video.findViewById(com.alrolia.video.R.id.video_length)).getText().toString().equals("10:00"));
+        Intent intent = materialVideo();
+        CourseTrackingVodActivity video = play(intent);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));  // reported every 10 s
         waitFor("the watch record", () -> backend.records().stream().anyMatch(r -> r.contains("\\\"lastTime\\\":19")));
@@ -130,5 +145,37 @@ public class RecordCourseTest extends AppTest {
         waitFor("the answer", () -> "1".equals(backend.practiceAnswer(2404, "13800000001", 60101)));
         practice.dismiss();
         waitFor("the statistics", () -> latestDialog() != practice && latestDialog() instanceof PracticeBoardDialog);
+    }
+
+    @Test
+    public void playerPausesAndRetriesWhenTheNetworkComesBack() {
+        CourseTrackingVodActivity video = play(materialVideo());
+        CheckedTextView toggle = video.findViewById(com.alrolia.video.R.id.video_state);
+        VideoSeekView seek = video.findViewById(com.alrolia.video.R.id.video_seek);
+        waitFor("playing", toggle::isChecked);
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(toggle.isChecked());
+        long pausedAt = seek.getCurrent();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(pausedAt, seek.getCurrent());
+        toggle.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(seek.getCurrent() >= pausedAt + 4_000);
+
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // the network listener waits 1 s
+        ViewGroup panel = video.findViewById(com.alrolia.video.R.id.widget_panel);
+        waitFor("the network error", () -> panel.findViewById(com.alrolia.video.R.id.text) != null);
+        TextView error = panel.findViewById(com.alrolia.video.R.id.text);
+        assertEquals("网络错误，请检查网络后重试", error.getText().toString());
+        assertFalse(toggle.isChecked());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        ((View) error.getParent()).performClick();  // retry
+        waitFor("playing again", toggle::isChecked);
     }
 }
