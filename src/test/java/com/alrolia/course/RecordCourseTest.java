@@ -54,6 +54,10 @@ public class RecordCourseTest extends AppTest {
         finishCourse();
         RecordCourseActivity page = openCourse();
         pickFirstChapter(page);
+        return materialVideo(page);
+    }
+
+    private static Intent materialVideo(RecordCourseActivity page) {
         lessons(page).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_lesson_name).performClick();  // expand
         materials(lessons(page), 3).getChildAt(0).performClick();
         view(latestDialog(), "ajz_dialog_positive").performClick();          // play on mobile data
@@ -61,8 +65,12 @@ public class RecordCourseTest extends AppTest {
     }
 
     private static CourseTrackingVodActivity play(Intent intent) {
+        return play(intent, "10:00");
+    }
+
+    private static CourseTrackingVodActivity play(Intent intent, String length) {
         CourseTrackingVodActivity video = launch(CourseTrackingVodActivity.class, intent).get();
-        waitFor("the video", () -> ((TextView) video.findViewById(com.alrolia.video.R.id.video_length)).getText().toString().equals("10:00"));
+        waitFor("the video", () -> ((TextView) video.findViewById(com.alrolia.video.R.id.video_length)).getText().toString().equals(length));
         return video;
     }
 
@@ -177,5 +185,22 @@ public class RecordCourseTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         ((View) error.getParent()).performClick();  // retry
         waitFor("playing again", toggle::isChecked);
+    }
+
+    @Test
+    public void materialVideoAtItsEndGoesOnToTheNextOne() {
+        finishCourse();
+        RecordCourseActivity page = openCourse();
+        pickFirstChapter(page);
+        Intent first = materialVideo(page);
+        CourseTrackingVodActivity video = play(first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(605));  // to its end (10:00)
+        View next = video.findViewById(com.alrolia.video.R.id.widget_panel).findViewById(com.alrolia.video.R.id.action_next);
+        next.performClick();
+        assertEquals(1001, shadowOf(video).getResultCode());
+        shadowOf(page).receiveResult(first, 1001, null);
+        Intent second = shadowOf(page).getNextStartedActivityForResult().intent;
+        CourseTrackingVodActivity following = play(second, "08:00");
+        assertEquals("现在进行时（下）", ((TextView) following.findViewById(R.id.title)).getText().toString());
     }
 }
