@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.alrolia.course.activity.CourseTrackingVodActivity;
 import com.alrolia.course.activity.RecordCourseActivity;
 import com.alrolia.practice.dialog.PracticeBoardDialog;
 import com.alrolia.view.VideoSeekView;
+import com.blankj.utilcode.util.BrightnessUtils;
 
 import org.junit.Test;
 
@@ -202,5 +205,39 @@ public class RecordCourseTest extends AppTest {
         Intent second = shadowOf(page).getNextStartedActivityForResult().intent;
         CourseTrackingVodActivity following = play(second, "08:00");
         assertEquals("现在进行时（下）", ((TextView) following.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A finger put down at (x1, y1), moved to (x2, y2) in steps, and lifted. */
+    private static void drag(View view, float x1, float y1, float x2, float y2) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));  // not a second tap of the last one
+        long down = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20L * i, MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 240, MotionEvent.ACTION_UP, x2, y2, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void gesturesSeekAndSetTheVolumeAndTheBrightness() {
+        CourseTrackingVodActivity video = play(materialVideo());
+        View gestures = video.findViewById(com.alrolia.video.R.id.video_gesture);
+        float w = gestures.getWidth(), h = gestures.getHeight();
+        VideoSeekView seek = video.findViewById(com.alrolia.video.R.id.video_seek);
+
+        drag(gestures, w * 0.2f, h * 0.5f, w * 0.7f, h * 0.5f);  // half the width: five minutes on
+        waitFor("the seek", () -> seek.getCurrent() >= 300_000);
+        assertTrue(seek.getCurrent() < 320_000);
+
+        AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
+        drag(gestures, w * 0.75f, h * 0.8f, w * 0.75f, h * 0.3f);  // right half, up
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 1);
+
+        BrightnessUtils.setWindowBrightness(video.getWindow(), 51);  // 20%
+        drag(gestures, w * 0.25f, h * 0.8f, w * 0.25f, h * 0.3f);  // left half, up
+        assertTrue(video.getWindow().getAttributes().screenBrightness > 0.6f);
     }
 }
