@@ -97,6 +97,7 @@ public class UseSupervision {
 
     private void onLimitReached() {
         pause();
+        used = 0; // a period is over: counting on (resume) starts the next one
         if (delayed) {
             overtimePending = true;
         } else {

@@ -24,6 +24,7 @@ import com.alrolia.AppTest;
 import com.alrolia.course.activity.CoursePracticeVodActivity;
 import com.alrolia.course.activity.CourseTrackingVodActivity;
 import com.alrolia.course.activity.RecordCourseActivity;
+import com.alrolia.course.view.tips.CourseVodUseManagerTips;
 import com.alrolia.practice.dialog.PracticeBoardDialog;
 import com.alrolia.view.VideoSeekView;
 import com.blankj.utilcode.util.BrightnessUtils;
@@ -61,8 +62,13 @@ public class RecordCourseTest extends AppTest {
     }
 
     private static Intent materialVideo(RecordCourseActivity page) {
+        return materialVideo(page, 0);
+    }
+
+    /** The lesson's video at that place, as its row starts it. */
+    private static Intent materialVideo(RecordCourseActivity page, int index) {
         lessons(page).findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.tv_lesson_name).performClick();  // expand
-        materials(lessons(page), 3).getChildAt(0).performClick();
+        materials(lessons(page), 3).getChildAt(index).performClick();
         view(latestDialog(), "ajz_dialog_positive").performClick();          // play on mobile data
         return shadowOf(page).getNextStartedActivityForResult().intent;
     }
@@ -239,5 +245,19 @@ public class RecordCourseTest extends AppTest {
         BrightnessUtils.setWindowBrightness(video.getWindow(), 51);  // 20%
         drag(gestures, w * 0.25f, h * 0.8f, w * 0.25f, h * 0.3f);  // left half, up
         assertTrue(video.getWindow().getAttributes().screenBrightness > 0.6f);
+    }
+
+    @Test
+    public void fortyMinutesOfVideoBringTheRestTips() {
+        finishCourse();
+        RecordCourseActivity page = openCourse();
+        pickFirstChapter(page);
+        CourseTrackingVodActivity video = play(materialVideo(page, 2), "50:00");
+        CheckedTextView toggle = video.findViewById(com.alrolia.video.R.id.video_state);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(40).plusSeconds(2));
+        waitFor("the rest tips", () -> latestDialog() instanceof CourseVodUseManagerTips && latestDialog().isShowing());
+        assertFalse(toggle.isChecked());
+        latestDialog().findViewById(R.id.tv_sure).performClick();
+        waitFor("playing again", toggle::isChecked);
     }
 }
