@@ -227,15 +227,21 @@ public class RecordCourseTest extends AppTest {
     }
 
     @Test
-    public void gesturesSeekAndSetTheVolumeAndTheBrightness() {
+    public void barAndGesturesSeekAndSetTheVolumeAndTheBrightness() {
         CourseTrackingVodActivity video = play(materialVideo());
         View gestures = video.findViewById(com.alrolia.video.R.id.video_gesture);
         float w = gestures.getWidth(), h = gestures.getHeight();
         VideoSeekView seek = video.findViewById(com.alrolia.video.R.id.video_seek);
 
+        float barStart = seek.getPaddingLeft(), bar = seek.getWidth() - seek.getPaddingLeft() - seek.getPaddingRight();
+        drag(seek, barStart + bar / 4, seek.getHeight() / 2f, barStart + bar / 4, seek.getHeight() / 2f);  // a tap a quarter along the bar
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor("the seek by the bar", () -> seek.getCurrent() >= 145_000);
+        assertTrue(seek.getCurrent() < 165_000);
+
         drag(gestures, w * 0.2f, h * 0.5f, w * 0.7f, h * 0.5f);  // half the width: five minutes on
-        waitFor("the seek", () -> seek.getCurrent() >= 300_000);
-        assertTrue(seek.getCurrent() < 320_000);
+        waitFor("the seek by a swipe", () -> seek.getCurrent() >= 445_000);
+        assertTrue(seek.getCurrent() < 480_000);
 
         AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
