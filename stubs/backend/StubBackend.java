@@ -768,7 +768,7 @@ public final class StubBackend {
         route("GET", "live/room/meta_infos", true, this::roomMetaInfos);
         // BUSINESS: a course's chapters, lessons and their materials; homework
         route("GET", "api/course/student/v2/getCourseByCourseId", true, this::courseByCourseId);
-        route("GET", "api/course/student/v2/chapterLocked", true, r -> false);
+        route("GET", "api/course/student/v2/chapterLocked", true, this::chapterLocked);
         route("POST", "api/student/insertSubassemblyRecord", true, this::insertSubassemblyRecord);
         route("GET", "api/library/user/getHomeworkByHomeworkId", true, r -> homeworkVO(homeworkRecord(r), null));
         route("GET", "api/library/user/getQuestion", true, this::homeworkQuestion);
@@ -3790,6 +3790,19 @@ public final class StubBackend {
         }
         vo.put("subassemblyDetailList", detail.isEmpty() ? Collections.emptyList() : Collections.singletonList(detail));
         return vo;
+    }
+
+    /** GET api/course/student/v2/chapterLocked?chapterId: true while the student hasn't got the chapter's course. */
+    private Object chapterLocked(Req r) {
+        Account a = student(r);
+        for (Course c : courses.values()) {
+            for (Chapter ch : c.chapters) {
+                if (ch.chapterId == r.intParam("chapterId", 0)) {
+                    return !c.students.contains(a.mobile);
+                }
+            }
+        }
+        throw new ApiError(FAIL, "章节不存在");
     }
 
     /** POST api/student/insertSubassemblyRecord (courseId, lessonId, subassemblyId): the student's homework record. */
