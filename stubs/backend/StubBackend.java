@@ -1586,18 +1586,23 @@ public final class StubBackend {
     private Object buriedPointData(Req r) {
         String[] oids = r.param("oidList").split(","), ots = r.param("otList").split(",");
         Map<String, Object> value = new LinkedHashMap<>();
-        for (int i = 0; i < Math.min(oids.length, ots.length); i++) {
-            String oid = oids[i].trim(), ot = ots[i].trim();
-            for (int k = 0; k < records.size(); k++) {
-                JsonObject data = JsonParser.parseString(records.get(k)).getAsJsonObject().getAsJsonObject("data");
-                JsonElement ext = data.get("ext1");
-                JsonObject extObject = ext == null || ext.isJsonNull() ? new JsonObject()
-                        : ext.isJsonObject() ? ext.getAsJsonObject() : JsonParser.parseString(ext.getAsString()).getAsJsonObject();
-                boolean mine = recordOwners.get(k).equals(r.account.mobile);
+        for (int k = 0; k < records.size(); k++) {
+            if (!recordOwners.get(k).equals(r.account.mobile)) {
+                continue;
+            }
+            JsonObject data = JsonParser.parseString(records.get(k)).getAsJsonObject().getAsJsonObject("data");
+            if (!r.param("tag").equals(string(data, "tag"))) {
+                continue;
+            }
+            JsonElement ext = data.get("ext1");
+            JsonObject extObject = ext == null || ext.isJsonNull() ? new JsonObject()
+                    : ext.isJsonObject() ? ext.getAsJsonObject() : JsonParser.parseString(ext.getAsString()).getAsJsonObject();
+            for (int i = 0; i < Math.min(oids.length, ots.length); i++) {
+                String oid = oids[i].trim(), ot = ots[i].trim();
                 boolean same = ot.equals("courseId") ? oid.equals(string(extObject, "courseId"))
                         : oid.equals(string(data, "oid")) && ot.equals(string(data, "ot"));
-                if (mine && same && r.param("tag").equals(string(data, "tag"))) {
-                    value.put(oid + ":" + ot, extObject.toString());
+                if (same) {
+                    value.put(oid + ":" + ot, extObject.toString());  // the last record wins
                 }
             }
         }
@@ -1652,12 +1657,7 @@ public final class StubBackend {
                     e.questions = new ArrayList<>();
                 }
                 for (Question q : e.questions) {
-                    if (q.options == null) {
-                        q.options = new ArrayList<>();
-                    }
-                    if (q.points == null) {
-                        q.points = new ArrayList<>();
-                    }
+                    fillDefaults(q);
                     checkRightAnswer(q);
                 }
                 exams.put(e.examId, e);
@@ -1701,6 +1701,16 @@ public final class StubBackend {
     }
 
     /** The seed's right answer must fit the question's kind. */
+    /** A seed question without options or points has none. */
+    private static void fillDefaults(Question q) {
+        if (q.options == null) {
+            q.options = new ArrayList<>();
+        }
+        if (q.points == null) {
+            q.points = new ArrayList<>();
+        }
+    }
+
     private static void checkRightAnswer(Question q) {
         JsonElement a = q.answer;
         boolean ok;
@@ -2826,12 +2836,7 @@ public final class StubBackend {
                     p.questions = new ArrayList<>();
                 }
                 for (Question q : p.questions) {
-                    if (q.options == null) {
-                        q.options = new ArrayList<>();
-                    }
-                    if (q.points == null) {
-                        q.points = new ArrayList<>();
-                    }
+                    fillDefaults(q);
                     checkRightAnswer(q);
                     if (questionOwner.put(q.id, p.practiceId) != null) {
                         throw new IllegalStateException("seed: practice question " + q.id + " is in two practices");
@@ -3180,9 +3185,8 @@ public final class StubBackend {
                     l.chapter = ch;
                     lessons.put(l.lessonId, l);
                     for (Map<String, Object> sub : l.subassemblys) {
-                        // Gson reads untyped JSON numbers as doubles: ids go out as integers again.
-                        sub.replaceAll((k, v) -> v instanceof Double && (Double) v == Math.rint((Double) v)
-                                ? (Object) ((Double) v).longValue() : v);
+                        integralNumbers(sub);
+                        videosOf(sub).forEach(StubBackend::integralNumbers);
                     }
                     if (!l.timed()) {
                         continue;
@@ -3215,6 +3219,12 @@ public final class StubBackend {
                 }
             }
         }
+    }
+
+    /** Gson reads untyped JSON numbers as doubles: whole ones go out as integers again. */
+    private static void integralNumbers(Map<String, Object> map) {
+        map.replaceAll((k, v) -> v instanceof Double && (Double) v == Math.rint((Double) v)
+                ? (Object) ((Double) v).longValue() : v);
     }
 
     /** The start of the day `days` days after the one of `time`, in the default time zone. */
@@ -3644,14 +3654,7 @@ public final class StubBackend {
     private void initHomeworks() {
         for (Homework h : seed.homeworks == null ? Collections.<Homework>emptyList() : seed.homeworks) {
             homeworks.put(h.subassemblyId, h);
-            for (Question q : h.questions) {
-                if (q.options == null) {
-                    q.options = new ArrayList<>();
-                }
-                if (q.points == null) {
-                    q.points = new ArrayList<>();
-                }
-            }
+            h.questions.forEach(StubBackend::fillDefaults);
         }
         for (HomeworkRecord rec : seed.homeworkRecords == null ? Collections.<HomeworkRecord>emptyList() : seed.homeworkRecords) {
             homeworkRecords.put(rec.recordId, rec);
@@ -3760,7 +3763,6 @@ public final class StubBackend {
             List<Map<String, Object>> details = new ArrayList<>();
             for (Map<String, Object> video : videosOf(sub)) {
                 Map<String, Object> v = new LinkedHashMap<>(video);
-                v.replaceAll((k, x) -> x instanceof Double ? (Object) ((Double) x).longValue() : x);
                 v.put("url", url() + videoPath(video));
                 v.put("length", video.get("seconds"));
                 details.add(Collections.singletonMap("excellentVideo", v));

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.ajzbase.utils.sp.DeveloperSP;
+import com.alrolia.examination.activity.QuestionBoardActivity;
 import com.alrolia.home.activity.HomeMainBoardActivity;
 import com.alrolia.login.activity.LoginActivity;
 import com.alrolia.login.activity.LoginPhoneCheckedLoginActivity;
@@ -255,6 +256,15 @@ public abstract class AppTest {
 
     protected static View view(Dialog dialog, String idName) {
         return dialog.findViewById(id(idName));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The question board's page at that position. */
+    protected static View page(QuestionBoardActivity board, int position) {
+        return page(board.findViewById(com.alrolia.examination.R.id.viewpager), board.getWindow().getDecorView(), position);
     }
 
     protected static String text(Dialog dialog, String idName) {

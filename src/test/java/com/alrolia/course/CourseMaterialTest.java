@@ -66,19 +66,11 @@ public class CourseMaterialTest extends AppTest {
         return launch(type, nextStarted(type)).get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static QuestionBoardActivity board(Intent intent, int pages) {
         QuestionBoardActivity board = launch(QuestionBoardActivity.class, intent).get();
         ViewPager pager = board.findViewById(com.alrolia.examination.R.id.viewpager);
         waitFor("the questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == pages);
         return board;
-    }
-
-    private static View page(QuestionBoardActivity board, int position) {
-        return page(board.findViewById(com.alrolia.examination.R.id.viewpager), board.getWindow().getDecorView(), position);
     }
 
     private static int submit(QuestionBoardActivity board) {

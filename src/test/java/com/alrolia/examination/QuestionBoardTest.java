@@ -37,10 +37,6 @@ public class QuestionBoardTest extends AppTest {
         return board;
     }
 
-    private static View page(QuestionBoardActivity board, int position) {
-        return page(board.findViewById(R.id.viewpager), board.getWindow().getDecorView(), position);
-    }
-
     private static ViewGroup candidates(View page) {
         return page.findViewById(R.id.candidate);
     }
