@@ -45,7 +45,8 @@ for f in $A/*.aar; do
   for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qo $j -d $CLASSES; done
 done
 rm -rf target/processor/classes; unzip -qo target/processor/arouter-compiler.jar -d target/processor/classes
-python3 tools/jetify.py $CLASSES/com/scwang $CLASSES/com/alibaba target/processor/classes      # made for the support library
+unzip -qo target/processor/org.eclipse.paho.android.service.jar 'org/*' -d $CLASSES
+python3 tools/jetify.py $CLASSES/com/scwang $CLASSES/com/alibaba $CLASSES/org/eclipse/paho/android target/processor/classes      # made for the support library
 
 # 2. library res was written for aapt2 and a newer framework: make it acceptable to aapt1 and API 29
 R="$A/*/res"

@@ -5,6 +5,7 @@ Usage: jetify.py DIR... (folders of unpacked classes)."""
 import os, struct, sys
 
 MAP = [('android/support/annotation/', 'androidx/annotation/'),
+       ('android/support/v4/content/LocalBroadcastManager', 'androidx/localbroadcastmanager/content/LocalBroadcastManager'),
        ('android/support/v4/content/ContextCompat', 'androidx/core/content/ContextCompat'),
        ('android/support/v4/app/ActivityCompat', 'androidx/core/app/ActivityCompat'),
        ('android/support/v4/app/ActivityOptionsCompat', 'androidx/core/app/ActivityOptionsCompat'),

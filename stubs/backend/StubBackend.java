@@ -63,9 +63,11 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -490,6 +492,9 @@ public final class StubBackend {
     private final List<Province> provinces;
     private final Seed seed;
     private HttpServer server;
+    private Broker broker;
+    private final Map<Long, LiveRoom> liveRooms = new HashMap<>();
+    private final Map<String, Long> ssTokens = new HashMap<>(); // SS live token -> roomId
     private ExecutorService executor;
 
     private StubBackend(Seed seed) {
@@ -562,6 +567,9 @@ public final class StubBackend {
     }
 
     public void stop() {
+        if (broker != null) {
+            broker.stop();
+        }
         server.stop(0);
         executor.shutdownNow();
     }
@@ -760,6 +768,15 @@ public final class StubBackend {
         route("POST", "live/lessonTopic/generateExciseId", true, this::generateExerciseId);
         route("GET", "live/room/query", true, this::queryRoom);
         route("GET", "live/room/review/info/", true, this::reviewInfo);
+        // BUSINESS: the live room (IAPICourseVodLive); LOGIN: its heartbeat
+        route("GET", "live/room/live_info/", true, this::liveInfo);
+        route("GET", "live/liveAuth/room/token", true, this::roomToken);
+        route("GET", "live/room/stat/", true, this::roomStat);
+        route("GET", "live/room/studentInfo", true, this::roomStudentInfo);
+        route("GET", "api/live/ss/getTokenWithResourceId", true, this::ssToken);
+        route("GET", "study/ss/live/room", false, this::ssRoom);
+        route("GET", "static/live/", false, this::liveStream);
+        route("GET", "login/getUserByToken", false, r -> accountOfToken(r.param("token")).mobile);
         // BUSINESS: my courses (CourseListFragment.APIS) and live room states (LiveState)
         route("POST", "api/course/student/v2/myCourses", true, this::myCourses);
         route("GET", "api/course/communal/getUserSubjectAndCourseSystem", true, this::subjectAndCourseSystem);
@@ -2892,6 +2909,267 @@ public final class StubBackend {
             throw new ApiError(FAIL, "直播间不存在");
         }
         return l.roomId;
+    }
+
+    // ---- live rooms ---------------------------------------------------------------------------
+
+    /** What a live room's teacher signalled over MQTT: mutes and the practices pushed. */
+    static final class LiveRoom {
+        boolean allMute;
+        final Set<Long> muted = new LinkedHashSet<>();
+        final List<Map<String, Object>> tests = new ArrayList<>();
+    }
+
+    /** The lesson whose live room this is, for a student enrolled in its course. */
+    private Lesson roomLesson(Req r, long roomId) {
+        Lesson l = liveLesson(roomId);
+        if (!l.course.students.contains(student(r).mobile)) {
+            throw new ApiError(FAIL, "未报名该课程");
+        }
+        return l;
+    }
+
+    private static long pathId(Req r) {
+        String[] path = r.exchange.getRequestURI().getPath().split("/");
+        return Long.parseLong(path[path.length - 1]);
+    }
+
+    /** The MQTT broker, started with the first room that needs it. */
+    private Broker broker() {
+        if (broker == null) {
+            try {
+                broker = new Broker(this::roomSignal);
+            } catch (IOException e) {
+                throw new ApiError(FAIL, "消息服务不可用");
+            }
+        }
+        return broker;
+    }
+
+    /**
+     * GET live/room/live_info/{roomId}: CourseLiveInfoVO. supporterConf (a JSON text) names the
+     * broker (the live room dials tcp://host:1883, the SS room wss://host), the student's client
+     * id and the room's topics, and the Agora channel.
+     */
+    private Object liveInfo(Req r) {
+        long roomId = pathId(r);
+        Lesson l = roomLesson(r, roomId);
+        String device = "student-_-" + student(r).profile.studentUid;
+        Map<String, Object> mqtt = new LinkedHashMap<>();
+        mqtt.put("host", l.type == 4 ? "127.0.0.1:" + broker().wssPort + "/mqtt" : "127.0.0.1");
+        mqtt.put("clientId", "GID_live@@@" + device);
+        mqtt.put("deviceId", device);
+        mqtt.put("parentTopic", "room/" + roomId + "/");
+        mqtt.put("publishTopic", "up");
+        mqtt.put("subscribeTopic", "down");
+        Map<String, Object> live = new LinkedHashMap<>();
+        live.put("channel", roomId);
+        live.put("AGORA_APP_ID", "backend-agora-app");
+        Map<String, Object> conf = new LinkedHashMap<>();
+        conf.put("MQTT_INFO", mqtt);
+        conf.put("LIVE_INFO", live);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("id", roomId);
+        vo.put("state", roomState(l, System.currentTimeMillis()));
+        vo.put("supporterType", l.type);
+        vo.put("beginAt", time(l.start));
+        vo.put("expireAt", time(l.end));
+        vo.put("referer", String.valueOf(l.lessonId));
+        vo.put("supporterConf", gson.toJson(conf));
+        return vo;
+    }
+
+    /**
+     * GET live/liveAuth/room/token?roomId&appTypeName&isTeacher: a JSON text. ali_mqtt: the
+     * broker's username and a fresh password; agora_live: the student's (user) and the teacher's
+     * camera (head) and screen (desktop) ids in the channel, with tokens.
+     */
+    private Object roomToken(Req r) {
+        Lesson l = roomLesson(r, Long.parseLong(r.param("roomId")));
+        int uid = student(r).profile.studentUid;
+        Map<String, Object> auth = new LinkedHashMap<>();
+        if (r.param("appTypeName").equals("ali_mqtt")) {
+            auth.put("username", "student-_-" + uid);
+            auth.put("password", hex(16));
+            broker().allow("student-_-" + uid, (String) auth.get("password"));
+        } else if (r.param("appTypeName").equals("agora_live")) {
+            auth.put("user", Map.of("id", String.valueOf(uid), "token", hex(16)));
+            auth.put("head", Map.of("id", String.valueOf(l.teacherUid), "token", hex(16)));
+            auth.put("desktop", Map.of("id", String.valueOf(l.teacherUid + 1), "token", hex(16)));
+        } else {
+            throw new ApiError(FAIL, "不支持的appTypeName");
+        }
+        return gson.toJson(auth);
+    }
+
+    /**
+     * GET api/live/ss/getTokenWithResourceId?resourceId=lessonId: {token, roomid}, the token of
+     * the SS live service for this lesson's room.
+     */
+    private Object ssToken(Req r) {
+        Lesson l = lessons.get(r.intParam("resourceId", 0));
+        if (l == null || l.type != 4) {
+            throw new ApiError(FAIL, "直播间不存在");
+        }
+        roomLesson(r, l.roomId);
+        String token = hex(16);
+        ssTokens.put(token, l.roomId);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("token", token);
+        vo.put("roomid", String.valueOf(l.roomId));
+        return vo;
+    }
+
+    /**
+     * SSBUSINESS GET study/ss/live/room?liveId (header token from ssToken): the room without the
+     * envelope: {errorCode, body: {liveId, status: 1 waiting, 2 live, 3 ended, 4 closed; playUrlFlv}}.
+     */
+    private Object ssRoom(Req r) {
+        long roomId = Long.parseLong(r.param("liveId"));
+        if (!r.exchange.getRequestHeaders().getOrDefault("token", Collections.emptyList()).stream()
+                .anyMatch(t -> Long.valueOf(roomId).equals(ssTokens.get(t)))) {
+            throw new ApiError(TOKEN_EXPIRED, "token无效");
+        }
+        int state = roomState(liveLesson(roomId), System.currentTimeMillis());
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("liveId", String.valueOf(roomId));
+        room.put("status", state <= ROOM_WAITING ? 1 : state == ROOM_LIVE || state == 3 ? 2 : state == ROOM_ENDED ? 3 : 4);
+        room.put("playUrlFlv", url() + "static/live/" + roomId + ".flv");
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("errorCode", 0);
+        vo.put("body", room);
+        return new Raw("application/json; charset=utf-8", gson.toJson(vo).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET static/live/{roomId}.flv: the room's live stream (an FLV header) while the class is on. */
+    private Object liveStream(Req r) {
+        String name = r.exchange.getRequestURI().getPath().replaceAll(".*/", "");
+        int state = roomState(liveLesson(Long.parseLong(name.replace(".flv", ""))), System.currentTimeMillis());
+        if (state != ROOM_LIVE && state != 3) {
+            throw new ApiError(FAIL, "直播未开始");
+        }
+        return new Raw("video/x-flv", new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9, 0, 0, 0, 0});
+    }
+
+    private Lesson liveLesson(long roomId) {
+        for (Lesson l : lessons.values()) {
+            if (l.roomId == roomId && l.timed()) {
+                return l;
+            }
+        }
+        throw new ApiError(FAIL, "直播间不存在");
+    }
+
+    /** The teacher's broker login for a room (what the teacher's client gets): {username, password}. */
+    public synchronized String[] teacherLogin(long roomId) {
+        for (Lesson l : lessons.values()) {
+            if (l.roomId == roomId) {
+                String[] login = {"teacher-_-" + l.teacherUid, hex(16)};
+                broker().allow(login[0], login[1]);
+                return login;
+            }
+        }
+        throw new IllegalArgumentException("no room " + roomId);
+    }
+
+    /** GET live/room/stat/{roomId}: CourseLiveRoomStateVO, the teacher and what was signalled. */
+    private Object roomStat(Req r) {
+        Lesson l = roomLesson(r, pathId(r));
+        LiveRoom room = liveRooms.computeIfAbsent(l.roomId, k -> new LiveRoom());
+        int state = roomState(l, System.currentTimeMillis());
+        Map<String, Object> teacher = new LinkedHashMap<>();
+        teacher.put("uid", String.valueOf(l.teacherUid));
+        teacher.put("teacherName", l.teacherName);
+        teacher.put("isOnline", state == ROOM_LIVE);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("roomId", String.valueOf(l.roomId));
+        vo.put("resourceId", String.valueOf(l.lessonId));
+        vo.put("startAt", time(l.start));
+        vo.put("endAt", time(l.end));
+        vo.put("joinRoom", state == ROOM_LIVE);
+        vo.put("isReady", state == ROOM_WAITING || state == ROOM_LIVE);
+        vo.put("isAllMute", room.allMute);
+        vo.put("inTest", !room.tests.isEmpty() && !Boolean.TRUE.equals(room.tests.get(room.tests.size() - 1).get("isManualFinsh")));
+        vo.put("teacher", teacher);
+        vo.put("tutoriumIds", Collections.emptyList());
+        List<Map<String, Object>> tests = new ArrayList<>();
+        for (Map<String, Object> t : room.tests) {
+            tests.add(Collections.singletonMap("data", t));
+        }
+        vo.put("testList", tests);
+        return vo;
+    }
+
+    /** GET live/room/studentInfo?roomId: CourseLiveStudentInfoVO, with the muted students. */
+    private Object roomStudentInfo(Req r) {
+        Lesson l = roomLesson(r, Long.parseLong(r.param("roomId")));
+        Profile p = student(r).profile;
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("userId", p.studentUid);
+        vo.put("name", p.realName);
+        vo.put("nickname", p.nickname);
+        vo.put("schoolName", schoolName(p.dictSchoolId));
+        vo.put("forbidUserIdList", new ArrayList<>(liveRooms.computeIfAbsent(l.roomId, k -> new LiveRoom()).muted));
+        return vo;
+    }
+
+    /**
+     * A message published in a room (topic room/{roomId}/...): the teacher's signals
+     * {head, data: {type, data}} change the room's state (class begin, pause and end, mutes, the
+     * practices pushed and finished); chat and others' messages change nothing.
+     */
+    private synchronized void roomSignal(String topic, String payload) {
+        String[] parts = topic.split("/");
+        JsonObject data;
+        try {
+            JsonObject message = JsonParser.parseString(payload).getAsJsonObject();
+            data = message.getAsJsonObject("data");
+            if (!parts[0].equals("room") || !data.has("type")
+                    || !message.getAsJsonObject("head").get("from").getAsString().startsWith("teacher-_-")) {
+                return;
+            }
+        } catch (RuntimeException notASignal) {
+            return;
+        }
+        long roomId = Long.parseLong(parts[1]);
+        LiveRoom room = liveRooms.computeIfAbsent(roomId, k -> new LiveRoom());
+        JsonElement value = data.get("data");
+        switch (data.get("type").getAsString()) {
+            case "classBegin":
+            case "classContinue":
+            case "classPaste":
+            case "classEnd":
+                for (Lesson l : lessons.values()) {
+                    if (l.roomId == roomId) {
+                        String type = data.get("type").getAsString();
+                        roomOverrides.put(l.lessonId, type.equals("classEnd") ? ROOM_ENDED : type.equals("classPaste") ? 3 : ROOM_LIVE);
+                    }
+                }
+                break;
+            case "muteAll":
+            case "unmuteAll":
+                room.allMute = data.get("type").getAsString().equals("muteAll");
+                break;
+            case "muteOne":
+                room.muted.add(value.getAsLong());
+                break;
+            case "unmuteOne":
+                room.muted.remove(value.getAsLong());
+                break;
+            case "pushTest":
+                Map<String, Object> test = gson.fromJson(value, new TypeToken<Map<String, Object>>() {}.getType());
+                test.put("pushAt", time(System.currentTimeMillis()));
+                test.put("isManualFinsh", false);
+                room.tests.add(test);
+                break;
+            case "finishTest":
+                if (!room.tests.isEmpty()) {
+                    room.tests.get(room.tests.size() - 1).put("isManualFinsh", true);
+                }
+                break;
+            default:
+                break;
+        }
     }
 
     /**

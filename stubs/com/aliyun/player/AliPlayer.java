@@ -21,8 +21,8 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Renders nothing and plays on its own clock: prepare() reads the duration from the MP4's mvhd box,
- * then the position advances by the elapsed time times the speed. Callbacks come on the main thread.
+ * Renders nothing and plays on its own clock: prepare() reads the duration from the MP4's mvhd box
+ * (a live FLV stream has no end), then the position advances by the elapsed time times the speed. Callbacks come on the main thread.
  */
 public class AliPlayer implements IPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -164,7 +164,7 @@ public class AliPlayer implements IPlayer {
         });
     }
 
-    /** Walks the MP4 boxes (into moov) to mvhd; its duration/timescale in ms, or -1 if none. */
+    /** Walks the MP4 boxes (into moov) to mvhd; its duration/timescale in ms, or -1 if none (MAX_VALUE: live). */
     private static long readDuration(String uri) throws IOException {
         URLConnection connection = new URL(uri).openConnection();
         connection.setConnectTimeout(15000);
@@ -174,6 +174,7 @@ public class AliPlayer implements IPlayer {
             while (true) {
                 long size;
                 try { size = in.readInt() & 0xFFFFFFFFL; } catch (EOFException e) { return -1; }
+                if (size == 0x464C5601L) return Long.MAX_VALUE; // "FLV" version 1: a live stream
                 String type = new String(new byte[]{in.readByte(), in.readByte(), in.readByte(), in.readByte()}, "ISO-8859-1");
                 long header = 8;
                 if (size == 1) {

@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import com.alrolia.practice.dialog.PracticeBoardDialog;
 import okhttp3.OkHttpClient;
 
 /**
@@ -246,6 +248,17 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no page at " + position);
+    }
+
+    /** Picks a choice (its index) in each question of a practice dialog in turn, then submits. */
+    protected static void answer(PracticeBoardDialog practice, int... choices) {
+        ViewPager pager = practice.findViewById(com.alrolia.practice.R.id.pager);
+        waitFor("its questions", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == choices.length);
+        for (int i = 0; i < choices.length; i++) {
+            View question = page(pager, practice.getWindow().getDecorView(), i);
+            ((ViewGroup) question.findViewById(com.alrolia.practice.R.id.grid_candidate)).getChildAt(choices[i]).performClick();
+        }
+        practice.findViewById(com.alrolia.practice.R.id.click_submit).performClick();
     }
 
     protected static Dialog latestDialog() {

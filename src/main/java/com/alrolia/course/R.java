@@ -1145,6 +1145,7 @@ public final class R {
     }
 
     public static final class color {
+        public static final int course_color_BBBDBD = 0x7f060022;
         public static final int ajz_text_level_3 = 0x7f060021;
         public static final int ajz_text_level_1 = 0x7f060020;
         public static final int ajzShade4 = 0x7f06001f;
@@ -1159,6 +1160,24 @@ public final class R {
     }
 
     public static final class id {
+        public static final int tv_timer = 0x7f0a03de;
+        public static final int tv_send_msg = 0x7f0a0498;
+        public static final int tv_input = 0x7f0a0497;
+        public static final int tv_board_without = 0x7f0a0496;
+        public static final int space_divider = 0x7f0a0495;
+        public static final int rv_quick_msg = 0x7f0a0494;
+        public static final int rv_chat = 0x7f0a0493;
+        public static final int rl_question_min = 0x7f0a0492;
+        public static final int rl_live = 0x7f0a0491;
+        public static final int rl_content = 0x7f0a0490;
+        public static final int rl_chat = 0x7f0a048f;
+        public static final int lpv_desktop = 0x7f0a048e;
+        public static final int live_mask = 0x7f0a048d;
+        public static final int iv_spinner = 0x7f0a01a0;
+        public static final int iv_msg = 0x7f0a048c;
+        public static final int et_chat = 0x7f0a048b;
+        public static final int chat_control = 0x7f0a048a;
+        public static final int open_question_board = 0x7f0a0489;
         public static final int widget_panel = 0x7f0a0428;
         public static final int video_seek = 0x7f0a0416;
         public static final int v_lesson_lock = 0x7f0a0488;

@@ -301,7 +301,7 @@ class MqttConnectionManager private constructor(builder: Builder) {
          */
         private val managerRef = WeakReference(mqttManager)
 
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             if (msg == null) return
             if (msg.what == reconnectWhat) {
                 val manager = managerRef.get()

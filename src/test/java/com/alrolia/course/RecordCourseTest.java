@@ -150,11 +150,7 @@ public class RecordCourseTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));  // pushed at 0:30
         waitFor("the practice", () -> latestDialog() instanceof PracticeBoardDialog && latestDialog().isShowing());
         PracticeBoardDialog practice = (PracticeBoardDialog) latestDialog();
-        ViewPager pager = practice.findViewById(com.alrolia.practice.R.id.pager);
-        waitFor("its question", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
-        View question = page(pager, practice.getWindow().getDecorView(), 0);
-        ((ViewGroup) question.findViewById(com.alrolia.practice.R.id.grid_candidate)).getChildAt(1).performClick();  // B
-        practice.findViewById(com.alrolia.practice.R.id.click_submit).performClick();
+        answer(practice, 1);  // B
         waitFor("the answer", () -> "1".equals(backend.practiceAnswer(2404, "13800000001", 60101)));
         practice.dismiss();
         waitFor("the statistics", () -> latestDialog() != practice && latestDialog() instanceof PracticeBoardDialog);

@@ -76,7 +76,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.Gson;
-import com.scwang.smart.refresh.layout.util.DensityUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -349,12 +349,12 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     @Override
     protected void onInitLayout() {
         super.onInitLayout();
-        if (BarUtils.c()) {
-            screenWidth = ScreenUtils.b() - BarUtils.a();
+        if (BarUtils.isSupportNavBar()) {
+            screenWidth = ScreenUtils.getScreenWidth() - BarUtils.getNavBarHeight();
         } else {
-            screenWidth = ScreenUtils.b();
+            screenWidth = ScreenUtils.getScreenWidth();
         }
-        screenHeight = ScreenUtils.a();
+        screenHeight = ScreenUtils.getScreenHeight();
         // This starts the watch-time metric, and onPause reports its end under the same key.
         Report.INSTANCE.report(Continuous.ofStart("live_duration_ms"),new KV("label","直播观看时长"));
         contentLayout = (RelativeLayout) findViewById(R.id.rl_content);
@@ -448,8 +448,8 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         });
 
         //设置状态栏和底部虚拟键盘
-        BarUtils.b(this, false);
-        BarUtils.c(this, false);
+        BarUtils.setStatusBarVisibility(this, false);
+        BarUtils.setNavBarVisibility(this, false);
         initChatLists();
         // The chat panel starts out shown, matching the checked state set here.
         chatControlView.setChecked(true);
@@ -598,7 +598,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
      * stays null, and both the quick reply click handler and hideChatPanel skip it.
      */
     private void loadQuickPhrases() {
-        String config = SPUtils.e("CONFIG").a("AppConfig", "");
+        String config = SPUtils.getInstance("CONFIG").getString("AppConfig", "");
         if (!TextUtils.isEmpty(config)) {
             AppConfigVO vo = new Gson().fromJson(config, AppConfigVO.class);
             if (vo.getPhrase() == null || vo.getPhrase().size() == 0) {
@@ -707,7 +707,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         // show 00:02, 00:01 and 00:00, and the fourth tick submits, about four seconds after the
         // start.
         countdownMs -= 1000;
-        livePresenter.updateCountdown(countdownMs);
+        livePresenter.setLiveStatus(countdownMs);
         if (countdownMs < 0) {
             // The board is submitted and dropped before the timer is suspended.
             // suspendQuestionTimer sets questionSuspended, so a dismissal after this point does
@@ -783,7 +783,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         // This restores the eye protector to the state read in syncEyeProtector, so a toggle made
         // on this screen does not outlast it.
         super.finish();
-        EyeProtector.instance.setEnabled(eyeProtectorOn);
+        EyeProtector.INSTANCE.setEnabled(eyeProtectorOn);
     }
 
     @Override
@@ -844,11 +844,11 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
             }
             if (eyeProtectorView.isChecked()) {
                 eyeProtectorView.setChecked(false);
-                EyeProtector.instance.setEnabled(false);
+                EyeProtector.INSTANCE.setEnabled(false);
                 Report.INSTANCE.reportEvent("rep_play_click_eyeprotection",KV.of("status", "close"));
             } else {
                 eyeProtectorView.setChecked(true);
-                EyeProtector.instance.setEnabled(true);
+                EyeProtector.INSTANCE.setEnabled(true);
                 Report.INSTANCE.reportEvent("rep_play_click_eyeprotection",KV.of("status", "open"));
             }
         } else if(R.id.chat_control == id) {
@@ -885,7 +885,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
                 quickMsgPopup.dismiss2();
             } else {
                 quickMsgText.setText("收起");
-                quickMsgPopup.showAnchored(quickMsgText);
+                quickMsgPopup.showAsDropDown(quickMsgText);
             }
         }
     }
@@ -896,7 +896,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         keyboardObserver.release();
         cancelToolbarHide();
         cancelChatCooldown();
-        if(null != toastPopup) toastPopup.hide();
+        if(null != toastPopup) toastPopup.dismiss();
         if (livePlayerManager != null) {
             livePlayerManager.release();
         }
@@ -1012,7 +1012,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     @Override
     public void showPracticeStart() {
         if(null == toastPopup) return;
-        toastPopup.hide();
+        toastPopup.dismiss();
     }
 
     private void setChatAllowed(boolean allowed) {
@@ -1091,7 +1091,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         livePlayerManager = new LivePlayerManager(this, roomId);
         // Integer.parseInt throws NumberFormatException if the auth id is not numeric.
         livePlayerManager.joinChannel(authVO.getToken(), userSig, Integer.parseInt(authVO.getId()), appId);
-        livePlayerManager.setPlayerView(livePlayerView);
+        livePlayerManager.setOnLiveListener(livePlayerView);
         livePlayerManager.setOnTokenWillExpireListener(new ILivePlayer.OnTokenWillExpireListener() {
             @Override
             public void onTokenWillExpire(String s) {
@@ -1137,7 +1137,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     private void showChatPanel() {
         spaceDivider.setVisibility(View.VISIBLE);
         chatLayout.setVisibility(View.VISIBLE);
-        int width = screenWidth - DensityUtil.b(200);
+        int width = screenWidth - SmartUtil.dp2px(200);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) liveLayout.getLayoutParams();
         // All of this uses integer division. For example, take screenWidth 2000 and screenHeight
         // 1080, with 600 subtracted, giving width 1400. Since 1400 is below (1080 / 3) * 4 = 1440,
@@ -1213,7 +1213,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     private void syncEyeProtector(CheckedTextView checkedTextView) {
-        eyeProtectorOn = EyeProtector.instance.isEnabled();
+        eyeProtectorOn = EyeProtector.INSTANCE.isEnabled();
         checkedTextView.setChecked(eyeProtectorOn);
     }
 
@@ -1292,7 +1292,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
                         // opened. The failure is reported and a toast is shown.
                         try {
                             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
-                            intent.setData(Uri.parse("package:" + AppUtils.b()));
+                            intent.setData(Uri.parse("package:" + AppUtils.getAppPackageName()));
                             ctx.startActivity(intent);
                         } catch (Exception e) {
                             Toast.makeText(ctx, "抱歉,授权页面已失效,请到修改系统设置中手动允许示例课堂相关权限", Toast.LENGTH_SHORT).show();

@@ -20,7 +20,7 @@ import com.alrolia.course.interfaces.IAPISSLive
 import com.alrolia.enhance.gson.Verify
 import com.alrolia.enhance.rxjava.function.Zip2
 import com.alrolia.extensions.inflate
-import com.alrolia.extensions.toJson
+import com.alrolia.extensions.json
 import com.alrolia.helper.ViewHolder
 import com.alrolia.listener.SimpleObserver
 import com.alrolia.mqtt.IMqttConnection
@@ -228,18 +228,15 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
 
         manager.connect(Utils.getApp())
         manager.setCallBackListener(object : IMqttConnection.IClientCallBackListener {
-            override fun connectionLost() {
+            override fun onConnectionLost() {
             }
 
-            override fun messageArrived(topic: String?, message: MqttMessage?) {
+            override fun messageArrived(topic: String, message: MqttMessage) {
                 // Empty topics and null messages are ignored. A message whose head type is not
                 // handled leaves message null, and nothing is done.
                 if (!TextUtils.isEmpty(topic) && message != null) {
                     val value = message.toString()
-                    val mqttMessage: SSMqttMessage = inflate(
-                        SSMqttMessage::class.java,
-                        value
-                    )
+                    val mqttMessage: SSMqttMessage = SSMqttMessage::class.java inflate value
                     mqttMessage.message?.let {
                         when (it) {
                             is GetRoomMessageData -> {
@@ -259,7 +256,7 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
                 }
             }
 
-            override fun deliveryComplete() {
+            override fun onDeliveryComplete() {
             }
 
             override fun onConnected() {
@@ -317,9 +314,7 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
         this.builder = builder as Builder
     }
 
-    override fun isSeekGestureEnabled(): Boolean {
-        return false
-    }
+    override val isSeekGestureEnabled = false
 
     private fun handleGetRoom(data: GetRoomMessageData) {
         // getRoom shows the board only while a push is active and the student has not answered.
@@ -363,7 +358,7 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
     private fun sendMqttMessage(from: String, message: MQTTMessageSendData) {
         // The head gets type from the payload, version "1" and the current time in milliseconds as
         // seqNo.
-        val json = SSMqttMessage(from, message).toJson()
+        val json = SSMqttMessage(from, message).json
         mqttManager?.publish(publishTopic, 1, json)
     }
 
@@ -405,11 +400,11 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
     inner class QuestionAnswerProvider(private val pushId: Int, private val questionIds: List<Int>) :
         PracticeQuestionContract.Provider {
 
-        override fun loadQuestionInfo(): Single<List<QuestionInfo>> {
+        override fun loadQuestions(): Single<List<QuestionInfo>> {
             return Observable.fromIterable(questionIds)
-                .f { questionId -> API.BUSINESS.create(APIPractice::class.java).getLessonTopicQuestion(questionId) }
+                .concatMapSingle { questionId -> API.BUSINESS.create(APIPractice::class.java).getLessonTopicQuestion(questionId) }
                 .map { question ->
-                    val questionInfo = QuestionInfo(question.versionId, QuestionType.from(question.type))
+                    val questionInfo = QuestionInfo(question.versionId, QuestionType.fromType(question.type))
                     questionInfo.addElement(QuestionElement.Content.create(question.content))
                     questionInfo.addElement(QuestionElement.CandidateAnswers.create(true, question.question))
                     questionInfo.addElement(QuestionElement.StudentAnswer.create(question.type, null))
@@ -420,11 +415,11 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
         override fun submitAnswer(questionInfo: QuestionInfo): Completable {
             try {
                 val elem =
-                    questionInfo.findElement(QuestionElement.StudentAnswer::class.java).answer
+                    questionInfo.findElement(QuestionElement.StudentAnswer::class.java).encode()
                 // mqttInfo must already be set by connectMQTTServer. The answer is published only
                 // when deviceId is non-null, with deviceId as the sender.
                 mqttInfo!!.deviceId?.let { deviceId ->
-                    sendMqttMessage(deviceId, SendAnswerMessageData(pushId, questionInfo.getId(), elem))
+                    sendMqttMessage(deviceId, SendAnswerMessageData(pushId, questionInfo.id, elem))
                 }
             } catch (e: QuestionInfo.ElementNotFoundException) {
                 // A question without a StudentAnswer element fails the submit instead of sending
@@ -447,11 +442,11 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
                                            private val questionIds: List<Int>) :
         PracticeQuestionContract.Provider {
 
-        override fun loadQuestionInfo(): Single<List<QuestionInfo>> {
+        override fun loadQuestions(): Single<List<QuestionInfo>> {
             return Observable.fromIterable(questionIds)
-                .f { questionId -> API.BUSINESS.create(APIPractice::class.java).getLessonTopicQuestion(questionId) }
+                .concatMapSingle { questionId -> API.BUSINESS.create(APIPractice::class.java).getLessonTopicQuestion(questionId) }
                 .map { question ->
-                    val questionInfo = QuestionInfo(question.versionId, QuestionType.from(question.type))
+                    val questionInfo = QuestionInfo(question.versionId, QuestionType.fromType(question.type))
                     questionInfo.addElement(QuestionElement.Content.create(question.content))
                     questionInfo.addElement(QuestionElement.CandidateAnswers.create(true, question.question))
                     // The same yourAnswers value, as its toString, and the same hasRight verdict
@@ -463,7 +458,7 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
                     } else {
                         questionInfo.addElement(QuestionElement.StudentAnswerAppraisal.ERROR)
                     }
-                    questionInfo.addElement(QuestionElement.Points.create(question.point) { vo -> vo.name })
+                    questionInfo.addElement(QuestionElement.Points.create(question.point) { name })
 
                     questionInfo.addElement(QuestionElement.AnalysisDetails.create(question.analysis))
 
@@ -526,13 +521,13 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        BarUtils.a(window, false)
+        BarUtils.setNavBarVisibility(window, false)
     }
 
     inner class Views : ViewHolder(this@CourseSSLiveActivity) {
-        val widgetPanel: FrameLayout = view(R.id.widget_panel)
+        val widgetPanel: FrameLayout = findView(R.id.widget_panel)
         // 打开题目面板
-        val openQuestionBoard: View = view(R.id.open_question_board)
+        val openQuestionBoard: View = findView(R.id.open_question_board)
     }
 
     @Keep
@@ -572,7 +567,7 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
         constructor(from: String, data: MQTTMessageSendData) : this() {
             // The payload is turned into a JsonElement by a JSON round trip, so it is serialised
             // as a nested object under data.
-            this.data = inflate(JsonElement::class, data.toJson())
+            this.data = JsonElement::class inflate data.json
             head = HeadBean(data.type, from)
         }
 
@@ -586,10 +581,10 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
                     val type: String? = head?.type
                     if (type != null) {
                         when (type) {
-                            "stopAnswer" -> message = inflate(StopAnswerMessageData::class, data)
-                            "questionResult" -> message = inflate(QuestionResultMessageData::class, data)
-                            "getRoom" -> message = inflate(GetRoomMessageData::class, data)
-                            "pushQuestion" -> message = inflate(PushQuestionMessageData::class, data)
+                            "stopAnswer" -> message = StopAnswerMessageData::class inflate data
+                            "questionResult" -> message = QuestionResultMessageData::class inflate data
+                            "getRoom" -> message = GetRoomMessageData::class inflate data
+                            "pushQuestion" -> message = PushQuestionMessageData::class inflate data
                         }
                     }
                 }
@@ -654,6 +649,13 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
     class Builder : VideoActivity.Builder {
 
         var lessonId: Long = 0
+
+        // Callers' setters: the lesson (or course) name titles the toolbar, the teacher's name is its subtitle.
+        fun setLessonId(lessonId: Int) { this.lessonId = lessonId.toLong() }
+        fun setLessonName(name: String?) { title = name }
+        fun setCourseName(name: String?) { title = name }
+        fun setTeacherName(name: String?) { subtitle = name }
+        fun start() = startActivity()
 
         constructor(context: Context) : super(
             context,

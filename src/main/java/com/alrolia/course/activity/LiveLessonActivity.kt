@@ -139,7 +139,7 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
             // A null mobileDataAllowed counts as not allowed.
             b4GEnable = Reminder.mobileDataAllowed == true
         }
-        CourseLiveActivity.start(this@LiveLessonActivity, vodParamsVO)
+        CourseLiveActivity.start3(this@LiveLessonActivity, vodParamsVO)
     }
 
     private fun openChatPracticeVod() {

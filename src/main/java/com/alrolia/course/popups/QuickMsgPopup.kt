@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alrolia.course.R
 import com.alrolia.recycler.adapter.LiveQuickChatAdapter
-import com.scwang.smart.refresh.layout.util.DensityUtil
+import com.scwang.smart.refresh.layout.util.SmartUtil
 
 class QuickMsgPopup constructor(context: Context?) {
     private val popupWindow: PopupWindow
@@ -27,8 +27,8 @@ class QuickMsgPopup constructor(context: Context?) {
         if (!popupWindow.isShowing) {
             recyclerView?.scrollToPosition(0)
             popupWindow.showAsDropDown(
-                view, -DensityUtil.b(132f),
-                DensityUtil.b(20f), Gravity.START or Gravity.TOP
+                view, -SmartUtil.dp2px(132f),
+                SmartUtil.dp2px(20f), Gravity.START or Gravity.TOP
             )
         }
     }
@@ -64,14 +64,14 @@ class QuickMsgPopup constructor(context: Context?) {
         recyclerView?.layoutManager = layoutManager
         recyclerView?.adapter = adapter
         adapter.setItemClickListener(object : LiveQuickChatAdapter.ItemClickListener {
-            override fun onItemClick(itemView: View, position: Int) {
+            override fun onItemClick(itemView: View?, position: Int) {
                 itemClickListener?.onItemClick(messages[position])
                 dismiss2()
             }
         })
         popupWindow = PopupWindow(
-            contentView, DensityUtil.b(128f),
-            DensityUtil.b(123f), false
+            contentView, SmartUtil.dp2px(128f),
+            SmartUtil.dp2px(123f), false
         )
         popupWindow.isTouchable = true
         popupWindow.isFocusable = true

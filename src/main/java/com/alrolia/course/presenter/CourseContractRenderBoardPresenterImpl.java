@@ -1,9 +1,7 @@
 package com.alrolia.course.presenter;
 
 import com.alrolia.course.bean.CourseRenderBoardVO;
-import com.alrolia.course.interfaces.ICourseContractRenderBoard$Presenter;
-import com.alrolia.course.interfaces.ICourseContractRenderBoard$Provider;
-import com.alrolia.course.interfaces.ICourseContractRenderBoard$View;
+import com.alrolia.course.interfaces.ICourseContractRenderBoard;
 import com.alrolia.course.provider.CourseContractRenderBoardProviderImpl;
 
 import io.reactivex.SingleObserver;
@@ -14,12 +12,12 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Sends error reports in the background and never reports the result back to the view.
  */
-public class CourseContractRenderBoardPresenterImpl implements ICourseContractRenderBoard$Presenter {
+public class CourseContractRenderBoardPresenterImpl implements ICourseContractRenderBoard.Presenter {
 
-    private ICourseContractRenderBoard$View view;
-    private ICourseContractRenderBoard$Provider provider;
+    private ICourseContractRenderBoard.View view;
+    private ICourseContractRenderBoard.Provider provider;
 
-    public CourseContractRenderBoardPresenterImpl(ICourseContractRenderBoard$View view) {
+    public CourseContractRenderBoardPresenterImpl(ICourseContractRenderBoard.View view) {
         this.view = view;
         // The provider is created here and cannot be swapped in from outside.
         this.provider = new CourseContractRenderBoardProviderImpl();
@@ -29,10 +27,10 @@ public class CourseContractRenderBoardPresenterImpl implements ICourseContractRe
     public void reportError(CourseRenderBoardVO vo) {
         // The report is bound to the view's lifecycle, so it may be dropped if the view ends
         // first.
-        provider.sendErrorReport(vo).a(AndroidSchedulers.mainThread())
-                .b(Schedulers.io())
-                .a(view.bindLifecycle())
-                .a(new SingleObserver<Object>() {
+        provider.sendErrorReport(vo).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(view.bindLifecycle())
+                .subscribe(new SingleObserver<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -169,7 +169,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showToast(e.getMessage());
+                        mView.showLiveError(e.getMessage());
                     }
                 });
     }
@@ -248,7 +248,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         List<String> lessonIds = new ArrayList<>();
         lessonIds.add(String.valueOf(this.lessonId));
         Single.zip(mProvider.fetchRoomId(String.valueOf(lessonId), ""),
-                mProvider.fetchRoomMetaInfo(lessonIds), Zip2.<Long, List<CourseRoomMetaInfoVO>>func())
+                mProvider.fetchRoomMetaInfo(lessonIds), Zip2.<Long, List<CourseRoomMetaInfoVO>>create())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mView.bindLifecycle())
@@ -262,12 +262,12 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
                         if (pair == null) {
                             return;
                         }
-                        if (pair.a != null) {
-                            liveId = pair.a;//获取该课程直播间对应的liveId
+                        if (pair.first != null) {
+                            liveId = pair.first;//获取该课程直播间对应的liveId
                             loadLiveInfo(liveId);//根据课liveId获取课程的直播资源文件
                         }
-                        if (pair.b != null && !pair.b.isEmpty()) {
-                            roomMetaInfo = pair.b.get(0);
+                        if (pair.second != null && !pair.second.isEmpty()) {
+                            roomMetaInfo = pair.second.get(0);
                         }
                     }
 
@@ -308,7 +308,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showToast(e.getMessage());
+                        mView.showLiveError(e.getMessage());
                     }
                 });
     }
@@ -326,7 +326,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         if (!authInitialized && meta.getState() == 2) {
             loadAgoraAuth(liveId);//直播自动上课
         } else {
-            mView.showLiveIdle();
+            mView.showClassOver();
         }
     }
 
@@ -334,7 +334,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         Single.zip(mProvider.requestRoomToken(liveId, "ali_mqtt", false),
                 mProvider.fetchRoomState(String.valueOf(liveId)),
                 mProvider.fetchStudentInfo(liveId),
-                Zip3.<String, CourseLiveRoomStateVO, CourseLiveStudentInfoVO>func())
+                Zip3.<String, CourseLiveRoomStateVO, CourseLiveStudentInfoVO>create())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mView.bindLifecycle())
@@ -349,12 +349,12 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
                             return;
                         }
                         if (!mqttStarted) {
-                            if (o.b != null && o.c != null) {
-                                studentInfo = o.c;
-                                mView.showRoomState(o.b, o.c);
+                            if (o.second != null && o.third != null) {
+                                studentInfo = o.third;
+                                mView.showRoomState(o.second, o.third);
                             }
-                            if (o.a != null && !TextUtils.isEmpty(o.a)) {
-                                CourseLiveMqttAuthVO auth = new Gson().fromJson(o.a, CourseLiveMqttAuthVO.class);
+                            if (o.first != null && !TextUtils.isEmpty(o.first)) {
+                                CourseLiveMqttAuthVO auth = new Gson().fromJson(o.first, CourseLiveMqttAuthVO.class);
                                 mUsername = auth.getUsername();
                                 mPassword = auth.getPassword();
                                 connectMqtt();
@@ -523,15 +523,15 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     private void muteAll() {
-        mView.muteAllChat();
+        mView.onLiveEnd();
     }
 
     private void unmuteAll() {
-        mView.unmuteAllChat();
+        mView.hidePractice();
     }
 
     private void clearBoard() {
-        mView.clearChat();
+        mView.onLiveStart();
     }
 
     private void handleMuteOne(Object data) {
@@ -540,7 +540,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         }
         String temp = new Gson().toJson(data);
         double uid = Double.parseDouble(temp.replaceAll("\"", ""));
-        mView.muteUser((long) uid);
+        mView.showRoomId((long) uid);
     }
 
     private void handleUnmuteOne(Object data) {
@@ -549,7 +549,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         }
         String temp = new Gson().toJson(data);
         double uid = Double.parseDouble(temp.replaceAll("\"", ""));
-        mView.unmuteUser((long) uid);
+        mView.showCountdown((long) uid);
     }
 
     private void onChatMessage(String uid, String nickname, Object data) {
@@ -557,9 +557,9 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
             return;
         }
         GsonBuilder builder = new GsonBuilder();
-        builder.b();
+        builder.disableHtmlEscaping();
         String msg = builder.create().toJson(data.toString());
-        mView.showChatMessage(Long.parseLong(uid), nickname, msg);
+        mView.showJoinInfo(Long.parseLong(uid), nickname, msg);
     }
 
     private void loadAgoraAuth(long liveId) {
@@ -587,7 +587,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        mView.showToast(e.getMessage());
+                        mView.showLiveError(e.getMessage());
                     }
                 });
     }
@@ -652,7 +652,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
                 startPractice(last.getExerciseId(), last.getPushId(), offset, questions);
             } else {
                 if (mPracticeSubmit) {
-                    mView.showPracticeFinished();
+                    mView.hideStatistics();
                 } else {
                     mView.hidePractice();
                 }
@@ -723,27 +723,27 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         if (data == null) {
             return;
         }
-        mView.showPracticeFinished();
+        mView.hideStatistics();
     }
 
     private void onCloseResult(Object data) {
         if (data == null) {
             return;
         }
-        mView.closePracticeResult();
+        mView.hideWaiting();
     }
 
     private void onLessonStateChanged(int state) {
         mView.showProgress(state);
         switch (state) {
             case 2:
-                mView.showClassBegin();
+                mView.showPractice();
                 if (!authInitialized) {
                     loadAgoraAuth(liveId);//开始直播
                 }
                 break;
             case 3:
-                mView.showClassPaused();
+                mView.showLiveMask();
                 break;
         }
     }

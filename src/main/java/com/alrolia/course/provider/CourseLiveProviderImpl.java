@@ -5,7 +5,7 @@ import com.alrolia.course.bean.CourseLiveRoomStateVO;
 import com.alrolia.course.bean.CourseLiveStudentInfoVO;
 import com.alrolia.course.bean.CourseRoomMetaInfoVO;
 import com.alrolia.course.interfaces.IAPICourseVodLive;
-import com.alrolia.course.interfaces.ICourseLiveContract$Provider;
+import com.alrolia.course.interfaces.ICourseLiveContract;
 import com.alrolia.network.API;
 
 import io.reactivex.Single;
@@ -17,7 +17,7 @@ import java.util.List;
  * Single as is, with no caching, retry or mapping. Room ids travel as strings in most calls but as
  * a Long in fetchLiveInfo.
  */
-public class CourseLiveProviderImpl implements ICourseLiveContract$Provider {
+public class CourseLiveProviderImpl implements ICourseLiveContract.Provider {
 
     @Override
     public Single<Long> fetchRoomId(String schoolNumber, String courseId) {

@@ -93,7 +93,7 @@ internal class PlayerRouter(
                     it.teacherName = teacherName
                     it.b4GEnable = b4GEnable
                 }
-                CourseLiveActivity.start(context, vo)
+                CourseLiveActivity.start3(context, vo)
             }
         }
 

@@ -176,9 +176,9 @@ public class LivePlayer {
         this.liveListener = liveListener;
         workThread.setLiveListener(new ILivePlayer.OnLiveListener() {
             @Override
-            public void onStart() {
+            public void onConnectionInterrupted() {
                 if (LivePlayer.this.liveListener != null) {
-                    LivePlayer.this.liveListener.onStart();
+                    LivePlayer.this.liveListener.onConnectionInterrupted();
                 }
             }
 
@@ -190,9 +190,9 @@ public class LivePlayer {
             }
 
             @Override
-            public void onStop() {
+            public void onConnectionBanned() {
                 if (LivePlayer.this.liveListener != null) {
-                    LivePlayer.this.liveListener.onStop();
+                    LivePlayer.this.liveListener.onConnectionBanned();
                 }
             }
 
@@ -204,30 +204,30 @@ public class LivePlayer {
             }
 
             @Override
-            public void onStats(IRtcEngineEventHandler.RtcStats stats) {
+            public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
                 if (LivePlayer.this.liveListener != null) {
-                    LivePlayer.this.liveListener.onStats(stats);
+                    LivePlayer.this.liveListener.onLeaveChannel(stats);
                 }
             }
 
             @Override
-            public void onJoin(String channel, int uid, int elapsed) {
+            public void onJoinChannel(String channel, int uid, int elapsed) {
                 if (LivePlayer.this.liveListener != null) {
-                    LivePlayer.this.liveListener.onJoin(channel, uid, elapsed);
+                    LivePlayer.this.liveListener.onJoinChannel(channel, uid, elapsed);
                 }
             }
 
             @Override
-            public void onRejoin(String channel, int uid, int elapsed) {
+            public void onRejoinChannel(String channel, int uid, int elapsed) {
                 if (LivePlayer.this.liveListener != null) {
-                    LivePlayer.this.liveListener.onRejoin(channel, uid, elapsed);
+                    LivePlayer.this.liveListener.onRejoinChannel(channel, uid, elapsed);
                 }
             }
 
             @Override
-            public void onRelease() {
+            public void onTokenExpired() {
                 if (LivePlayer.this.liveListener != null) {
-                    LivePlayer.this.liveListener.onRelease();
+                    LivePlayer.this.liveListener.onTokenExpired();
                 }
             }
 

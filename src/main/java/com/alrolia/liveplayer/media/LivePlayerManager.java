@@ -55,23 +55,23 @@ public class LivePlayerManager {
         });
         LivePlayer.getInstance().setOnLiveListener(new ILivePlayer.OnLiveListener() {
             @Override
-            public void onRejoin(String channel, int uid, int elapsed) {
+            public void onRejoinChannel(String channel, int uid, int elapsed) {
                 if (liveListener != null) {
-                    liveListener.onRejoin(channel, uid, elapsed);
+                    liveListener.onRejoinChannel(channel, uid, elapsed);
                 }
             }
 
             @Override
-            public void onJoin(String channel, int uid, int elapsed) {
+            public void onJoinChannel(String channel, int uid, int elapsed) {
                 if (liveListener != null) {
-                    liveListener.onJoin(channel, uid, elapsed);
+                    liveListener.onJoinChannel(channel, uid, elapsed);
                 }
             }
 
             @Override
-            public void onStop() {
+            public void onConnectionBanned() {
                 if (liveListener != null) {
-                    liveListener.onStop();
+                    liveListener.onConnectionBanned();
                 }
             }
 
@@ -83,9 +83,9 @@ public class LivePlayerManager {
             }
 
             @Override
-            public void onStart() {
+            public void onConnectionInterrupted() {
                 if (liveListener != null) {
-                    liveListener.onStart();
+                    liveListener.onConnectionInterrupted();
                 }
             }
 
@@ -97,16 +97,16 @@ public class LivePlayerManager {
             }
 
             @Override
-            public void onStats(IRtcEngineEventHandler.RtcStats stats) {
+            public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
                 if (liveListener != null) {
-                    liveListener.onStats(stats);
+                    liveListener.onLeaveChannel(stats);
                 }
             }
 
             @Override
-            public void onRelease() {
+            public void onTokenExpired() {
                 if (liveListener != null) {
-                    liveListener.onRelease();
+                    liveListener.onTokenExpired();
                 }
             }
 

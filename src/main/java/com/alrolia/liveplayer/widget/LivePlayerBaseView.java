@@ -142,7 +142,7 @@ public abstract class LivePlayerBaseView
             }
 
             @Override
-            public void onRemoteStateChanged(int uid, int state) {
+            public void onRemoteVideoState(int uid, int state) {
                 LivePlayerBaseView.this.onRemoteStateChanged(uid, state);
             }
 
@@ -157,7 +157,7 @@ public abstract class LivePlayerBaseView
             }
 
             @Override
-            public void onConnectionStateChanged(int state, int reason) {
+            public void onFirstRemoteAudioFrame(int uid, int elapsed) {
             }
 
             @Override

@@ -191,7 +191,7 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
         gestureView.setOutOnVodGestureListener(new LivePlayerGestureView.OnVodGestureListener() {
 
             @Override
-            public void onVolumeGesture(float newY, float previous) {
+            public void onRightVerticalScroll(float newY, float previous) {
                 int volume;
                 if (null == audioManager) {
                     return;
@@ -207,13 +207,13 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
                     volume = gestureDialog.adjustVolume((int) swipeValue);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
                     if (null != liveVolumeListener) {
-                        liveVolumeListener.onLiveVolumeChanged(volume);
+                        liveVolumeListener.onLiveVolume(volume);
                     }
                 }
                 // While controls are not in their normal state, a gesture shows them and pauses
                 // the hide timer. onGestureEnd restarts it.
                 if (!controlView.isNormalState()) {
-                    controlView.showControls();
+                    controlView.show3();
                     controlView.pauseHideTimer();
                 }
                 if (mongolianLayer != null) {
@@ -226,7 +226,7 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
             }
 
             @Override
-            public void onBrightnessGesture(float newY, float previous) {
+            public void onLeftVerticalScroll(float newY, float previous) {
                 if (null != gestureDialog) {
                     // A full view height maps to 255 brightness steps: height 510 and delta 102
                     // give 51.
@@ -237,7 +237,7 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
                     BrightnessUtils.setWindowBrightness(((Activity) getContext()).getWindow(), brightness);
                 }
                 if (!controlView.isNormalState()) {
-                    controlView.showControls();
+                    controlView.show3();
                     controlView.pauseHideTimer();
                 }
                 if (mongolianLayer != null) {
@@ -260,16 +260,16 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
             }
 
             @Override
-            public void onSeekGesture(float newX, float previous) {
+            public void onHorizontalScroll(float newX, float previous) {
             }
 
             @Override
             public void onSingleTap() {
                 // Shows controls unless they are in the normal state, in which case it hides them.
                 if (!controlView.isNormalState()) {
-                    controlView.showControls();
+                    controlView.show3();
                 } else {
-                    controlView.hideControls();
+                    controlView.hide2();
                 }
             }
         });
@@ -287,7 +287,7 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
      * Joining a channel only clears tips here.
      */
     @Override
-    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    public void onJoinChannel(String channel, int uid, int elapsed) {
         startPlayback();
     }
 
@@ -297,28 +297,28 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
     }
 
     @Override
-    public void onRtcStats(IRtcEngineEventHandler.RtcStats stats) {
+    public void onLeaveChannel(IRtcEngineEventHandler.RtcStats stats) {
     }
 
     @Override
-    public void onRejoinChannelSuccess(String channel, int uid, int elapsed) {
+    public void onRejoinChannel(String channel, int uid, int elapsed) {
     }
 
     @Override
-    public void onQualityChanged(int quality) {
+    public void onWarning(int warn) {
     }
 
     @Override
-    public void onServiceLost() {
+    public void onConnectionBanned() {
         showServiceLost();
     }
 
     private void showLoadingTips() {
-        // On this brand the tips wait until AppUtils.e() returns true, polling every 3000 ms. Once
+        // On this brand the tips wait until AppUtils.isAppForeground() returns true, polling every 3000 ms. Once
         // they show, all pending callbacks on mainHandler are cleared, which also stops duplicate
         // polls from repeated calls. Other brands show the tips at once.
         if ("OPPO".equals(Build.BRAND)) {
-            if (AppUtils.e()) {
+            if (AppUtils.isAppForeground()) {
                 tipsManager.showTips(
                         LivePlayerDesktopView.this, R.drawable.liveplayer_loading, R.string.liveplayer_live_network);
                 mainHandler.removeCallbacksAndMessages(null);
@@ -336,12 +336,12 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
     }
 
     @Override
-    public void onLiveError(int error) {
+    public void onError(int error) {
         showLiveError();
     }
 
     @Override
-    public void onResourceError() {
+    public void onTokenExpired() {
         showResourceError();
     }
 

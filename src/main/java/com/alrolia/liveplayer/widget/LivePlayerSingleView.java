@@ -82,12 +82,12 @@ public final class LivePlayerSingleView extends LivePlayerBaseView implements IL
                     gestureManagerDialog.dismissVolumeDialog();
                     gestureManagerDialog.dismissBrightnessDialog();
                 }
-                if (toolBarControlListener != null) toolBarControlListener.onGestureFinished();
+                if (toolBarControlListener != null) toolBarControlListener.onSwitchClick();
             }
 
             @Override
             public void onSingleTap() {
-                if (toolBarControlListener != null) toolBarControlListener.toggleToolBar();
+                if (toolBarControlListener != null) toolBarControlListener.onBackClick();
             }
 
             @Override
@@ -104,7 +104,7 @@ public final class LivePlayerSingleView extends LivePlayerBaseView implements IL
                     currentBrightness = gestureManagerDialog.adjustBrightness(brightnessNeedChange);
                     BrightnessUtils.setWindowBrightness(activity.getWindow(), currentBrightness);
                 }
-                if (toolBarControlListener != null) toolBarControlListener.onGestureAdjusting();
+                if (toolBarControlListener != null) toolBarControlListener.onMoreClick();
             }
 
             @Override
@@ -117,9 +117,9 @@ public final class LivePlayerSingleView extends LivePlayerBaseView implements IL
                     gestureManagerDialog.showVolumeDialog(LivePlayerSingleView.this, currentVolume, maxVolume);
                     currentVolume = gestureManagerDialog.adjustVolume(volumeNeedChange);
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
-                    if (volumeListener != null) volumeListener.onVolumeChanged(currentVolume);
+                    if (volumeListener != null) volumeListener.onLiveVolume(currentVolume);
                 }
-                if (toolBarControlListener != null) toolBarControlListener.onGestureAdjusting();
+                if (toolBarControlListener != null) toolBarControlListener.onMoreClick();
             }
 
             @Override
@@ -144,7 +144,7 @@ public final class LivePlayerSingleView extends LivePlayerBaseView implements IL
      */
     private void showNetworkTip() {
         if ("OPPO".equals(Build.BRAND)) {
-            if (AppUtils.e()) {
+            if (AppUtils.isAppForeground()) {
                 tipsManager.showTips(this, R.drawable.liveplayer_loading, R.string.liveplayer_live_network);
                 handler.removeCallbacksAndMessages(null);
             } else {
@@ -178,7 +178,7 @@ public final class LivePlayerSingleView extends LivePlayerBaseView implements IL
     @Override
     public void stop() {
         super.stop();
-        if (toolBarControlListener != null) toolBarControlListener.onLiveStopped();
+        if (toolBarControlListener != null) toolBarControlListener.onRefreshClick();
         cancelProgressUpdate();
     }
 
@@ -187,7 +187,7 @@ public final class LivePlayerSingleView extends LivePlayerBaseView implements IL
 
     @Override
     protected void onError(int id, int status, int errorCnt) {
-        if (ILivePlayer.LiveState.LIVING == player.getLiveState()) {
+        if (ILivePlayer.LiveState.LIVING == player.getState()) {
             if (0 == errorCnt || (4 <= errorCnt && 6 >= errorCnt))
                 showNetworkTip();
             else tipsManager.hideTips();
@@ -199,7 +199,7 @@ public final class LivePlayerSingleView extends LivePlayerBaseView implements IL
         super.setUid(last, current);
         if (uid == last) {
             if (container != null) {
-                if (ILivePlayer.LiveState.RELEASE != player.getLiveState()) startPlayback();
+                if (ILivePlayer.LiveState.RELEASE != player.getState()) startPlayback();
             }
         }
     }

@@ -28,8 +28,8 @@ public class LivePlayerGestureBaseDialog extends LivePlayerCenterBaseDialog {
     }
 
     @Override
-    public void initView(Context context) {
-        super.initView(context);
+    protected void initDialog(Context context) {
+        super.initDialog(context);
         setWidth(dialogWidth);
         setHeight(dialogHeight);
 

@@ -71,9 +71,9 @@ public final class LivePlayerMessageBottomTips {
 
             RelativeLayout.LayoutParams layoutParams =
                     new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
-                            SizeUtils.a(24.0F));
+                            SizeUtils.dp2px(24.0F));
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams.bottomMargin = SizeUtils.a(42.0F);
+            layoutParams.bottomMargin = SizeUtils.dp2px(42.0F);
             parentLayout.addView(rootLayout, layoutParams);
 
             layoutAttached = true;

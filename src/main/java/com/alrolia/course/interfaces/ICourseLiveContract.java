@@ -1,0 +1,125 @@
+package com.alrolia.course.interfaces;
+
+import com.alrolia.commonbase.interfaces.IRxLifecycleView;
+import com.alrolia.course.bean.CourseLiveAuthVO;
+import com.alrolia.course.bean.CourseLiveInfoVO;
+import com.alrolia.course.bean.CourseLiveRoomStateVO;
+import com.alrolia.course.bean.CourseLiveStudentInfoVO;
+import com.alrolia.course.bean.CourseRoomMetaInfoVO;
+import com.alrolia.course.provider.CourseLivePracticeAnswerProviderImpl;
+import com.alrolia.course.provider.CourseLivePracticeStatisticsProviderImpl;
+
+import io.reactivex.Single;
+
+import java.util.List;
+
+public interface ICourseLiveContract {
+    /**
+     * Drives a live lesson room. Unlike the other contracts, lessonId here is a String, not a long.
+     */
+    interface Presenter {
+        void enterRoom(long courseId, String lessonId);
+
+        void setRoomId(String token);
+
+        void setLiveStatus(int liveStatus);
+
+        void startLive();
+
+        void resumeLive();
+
+        void stopLive();
+
+        void refreshLive();
+
+        void setPracticeEnabled(boolean practiceEnabled);
+
+        boolean isPracticeRunning();
+
+        /**
+         * Values match the ones given to setLiveStatus.
+         */
+        int getLiveStatus();
+
+        CourseLivePracticeAnswerProviderImpl getPracticeAnswerProvider();
+
+        CourseLivePracticeStatisticsProviderImpl getPracticeStatisticsProvider();
+
+        void destroy();
+    }
+
+    /**
+     * Every call returns a Single, so each emits exactly one value or one error. The other contracts
+     * use Observable instead.
+     */
+    interface Provider {
+        Single<CourseLiveInfoVO> fetchLiveInfo(Long required);
+
+        Single<Long> fetchRoomId(String prodChaId, String workbookChaId);
+
+        /**
+         * Takes several room ids in one call and returns a list of meta info.
+         */
+        Single<List<CourseRoomMetaInfoVO>> fetchRoomMetaInfo(final List<String> roomIds);
+
+        Single<String> requestRoomToken(long roomId, String appId, boolean playback);
+
+        Single<CourseLiveRoomStateVO> fetchRoomState(String roomId);
+
+        Single<CourseLiveStudentInfoVO> fetchStudentInfo(long accountId);
+
+        Single<Object> submitLiveEvent(String hash);
+    }
+
+    /**
+     * Practice, statistics, waiting and chat each have a separate show and hide callback.
+     */
+    interface View extends IRxLifecycleView {
+        void showError(int code, String message);
+
+        void showRoomId(long roomId);
+
+        void showJoinInfo(long roomId, String appId, String password);
+
+        void showAuth(CourseLiveAuthVO.AuthVO authVO);
+
+        void onLiveStart();
+
+        void onLivePaused();
+
+        void onLiveEnd();
+
+        void showProgress(int percent);
+
+        void showCountdown(long seconds);
+
+        void showLiveError(String message);
+
+        void showPractice();
+
+        void showLiveMask();
+
+        void hidePractice();
+
+        void showPracticeStart();
+
+        void hideChat();
+
+        void showStatistics();
+
+        void hideStatistics();
+
+        void showWaiting();
+
+        void hideWaiting();
+
+        void showClassOver();
+
+        /**
+         * passwd is an int here, while showJoinInfo takes its password as a String.
+         */
+        void showRoomInfo(String publicRoomToken, CourseLiveAuthVO.AuthVO auth, String accountId, int passwd);
+
+        void showRoomState(CourseLiveRoomStateVO data, CourseLiveStudentInfoVO info);
+    }
+}

@@ -1,7 +1,0 @@
-package com.alrolia.liveplayer.interfaces;
-
-/**
- * Declares no methods, so it serves only as a marker type.
- */
-public interface ILivePlayerListener$OnCompletionListener {
-}
