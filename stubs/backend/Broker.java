@@ -5,6 +5,9 @@ import io.moquette.broker.config.MemoryConfig;
 import io.moquette.broker.security.PermitAllAuthorizatorPolicy;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptPublishMessage;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -67,6 +70,12 @@ final class Broker {
             String issued = username == null ? null : passwords.get(username);
             return issued != null && password != null && issued.equals(new String(password, StandardCharsets.UTF_8));
         }, new PermitAllAuthorizatorPolicy());
+    }
+
+    /** Publishes text on topic as the server (QoS 0, not retained). */
+    void publish(String topic, String text) {
+        server.internalPublish(MqttMessageBuilders.publish().topicName(topic).retained(false).qos(MqttQoS.AT_MOST_ONCE)
+                .payload(Unpooled.copiedBuffer(text, StandardCharsets.UTF_8)).build(), "backend");
     }
 
     /** Lets username connect with password from now on. */

@@ -349,6 +349,8 @@ public final class StubBackend {
         Integer day, weekSlot;
         Long startOffsetMinutes, endOffsetMinutes;
         boolean replay = true;
+        /** Group lessons (type 6) that have ended: the recorded class, messages and scenes at their second. */
+        Recording recording;
         /** Recorded lessons made from a live class: the length of its replay (static/replay/ID.mp4). */
         int replaySeconds;
         List<String> learnt = new ArrayList<>();
@@ -360,6 +362,15 @@ public final class StubBackend {
         boolean timed() {
             return type == 0 || type == 4 || type == 6;
         }
+    }
+
+    /**
+     * A group lesson's recorded class (playback/bigclasslist): its length, and the signal messages
+     * {at (second), type, user {id, name, role}, body} and scenes {at, content} recorded in it.
+     */
+    static final class Recording {
+        int seconds;
+        List<Map<String, Object>> messages = new ArrayList<>(), scenes = new ArrayList<>();
     }
 
     private static final class Code {
@@ -495,6 +506,10 @@ public final class StubBackend {
     private Broker broker;
     private final Map<Long, LiveRoom> liveRooms = new HashMap<>();
     private final Map<String, Long> ssTokens = new HashMap<>(); // SS live token -> roomId
+    private final Map<String, Map<String, Object>> gslSigns = new HashMap<>(); // sign -> room config issued
+    private final Map<String, GslSession> gslSessions = new LinkedHashMap<>(); // SDK token -> login
+    private final Map<Long, List<Map<String, Object>>> gslScenes = new HashMap<>(); // roomId -> scenes set
+    private final List<String> gslLogs = new ArrayList<>();
     private ExecutorService executor;
 
     private StubBackend(Seed seed) {
@@ -776,6 +791,18 @@ public final class StubBackend {
         route("GET", "api/live/ss/getTokenWithResourceId", true, this::ssToken);
         route("GET", "study/ss/live/room", false, this::ssRoom);
         route("GET", "static/live/", false, this::liveStream);
+        // BUSINESS: a group lesson's room login; the live-classroom SDK's API (GslSDK's host)
+        route("GET", "live/getRoomUrlConfig", true, r -> roomUrlConfig(r.intParam("lessonId", 0), student(r).mobile));
+        route("GET", "room/login", false, this::gslLogin);
+        route("GET", "room/logout", false, this::gslLogout);
+        route("GET", "room/getRoomInfo", false, this::gslRoomInfo);
+        route("GET", "room/getScene", false, this::gslScene);
+        route("GET", "room/getUserInfo", false, this::gslUsers);
+        route("GET", "channel/getSignalResources", false, this::gslSignalResources);
+        route("GET", "live/getResources", false, this::gslLiveResources);
+        route("GET", "playback/bigclasslist", false, this::gslPlaybacks);
+        route("GET", "static/gsl/playback/", false, this::gslPlaybackFile);
+        route("POST", "log/multi/", false, this::gslLog);
         route("GET", "login/getUserByToken", false, r -> accountOfToken(r.param("token")).mobile);
         // BUSINESS: my courses (CourseListFragment.APIS) and live room states (LiveState)
         route("POST", "api/course/student/v2/myCourses", true, this::myCourses);
@@ -875,6 +902,9 @@ public final class StubBackend {
         // screens show, so desc repeats the message.
         env.put("desc", msg);
         env.put("msg", msg);
+        // the live-classroom SDK's envelope: {code, data, message, success}
+        env.put("message", msg);
+        env.put("success", code == OK);
         return gson.toJson(env).getBytes(StandardCharsets.UTF_8);
     }
 
@@ -3058,6 +3088,286 @@ public final class StubBackend {
             }
         }
         throw new ApiError(FAIL, "直播间不存在");
+    }
+
+    // ---- the live-classroom SDK's rooms (group lessons, type 6) ----------------------------------
+
+    static final int GSL_APP_ID = 3001;
+    static final String GSL_ROOM_VERSION = "3.4.0";
+
+    /** One login to a group lesson's room (room/login), until room/logout. */
+    static final class GslSession {
+        long roomId;
+        String userId, userName, group;
+        int role;
+    }
+
+    /**
+     * GET live/getRoomUrlConfig?lessonId: GroupRoomConfigVO, what the SDK logs in to the group
+     * lesson's room with; the sign is good for that room and user until expire (epoch seconds).
+     */
+    public synchronized Map<String, Object> roomUrlConfig(int lessonId, String mobile) {
+        Lesson l = lessons.get(lessonId);
+        if (l == null || l.type != 6) {
+            throw new ApiError(FAIL, "不是集团直播课");
+        }
+        Account a = accounts.get(mobile);
+        if (a == null || a.profile == null || !l.course.students.contains(mobile)) {
+            throw new ApiError(FAIL, "未报名该课程");
+        }
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("appId", String.valueOf(GSL_APP_ID));
+        vo.put("appLiveFix", "gsl");
+        vo.put("liveId", String.valueOf(l.roomId));
+        vo.put("roomId", String.valueOf(l.roomId));
+        vo.put("userId", String.valueOf(a.profile.studentUid));
+        vo.put("userName", a.profile.nickname.isEmpty() ? a.profile.realName : a.profile.nickname);
+        vo.put("role", "12");
+        vo.put("userGroup", "");
+        vo.put("requestId", hex(8));
+        vo.put("random", hex(8));
+        vo.put("expire", String.valueOf(System.currentTimeMillis() / 1000 + 3600));
+        vo.put("tokenExpire", "7200");
+        vo.put("sign", hex(16));
+        gslSigns.put((String) vo.get("sign"), vo);
+        return vo;
+    }
+
+    /** The login of the request's token (the SDK adds it to each call), in the room asked for. */
+    private GslSession gslSession(Req r) {
+        GslSession s = gslSessions.get(r.param("token"));
+        if (s == null) {
+            throw new ApiError(TOKEN_EXPIRED, "token无效");
+        }
+        if (r.has("roomId") && s.roomId != Long.parseLong(r.param("roomId"))) {
+            throw new ApiError(FAIL, "不在该房间");
+        }
+        return s;
+    }
+
+    /** GET room/login: checks the sign issued for this room and user, then {token}. */
+    private Object gslLogin(Req r) {
+        Map<String, Object> issued = gslSigns.get(r.param("sign"));
+        if (issued == null || !issued.get("roomId").equals(r.param("roomId")) || !issued.get("userId").equals(r.param("userId"))
+                || !issued.get("appId").equals(r.param("appId")) || !issued.get("expire").equals(r.param("expire"))
+                || Long.parseLong(r.param("expire")) < System.currentTimeMillis() / 1000) {
+            throw new ApiError(FAIL, "签名无效");
+        }
+        GslSession s = new GslSession();
+        s.roomId = Long.parseLong(r.param("roomId"));
+        s.userId = r.param("userId");
+        s.userName = r.param("name");
+        s.group = r.param("userGroup");
+        s.role = r.intParam("role", 0);
+        String token = hex(16);
+        gslSessions.put(token, s);
+        gslSignal(s.roomId, 2010101, gslUser(s));
+        return Collections.singletonMap("token", token);
+    }
+
+    private Object gslLogout(Req r) {
+        GslSession s = gslSession(r);
+        gslSessions.remove(r.param("token"));
+        gslSignal(s.roomId, 2010102, gslUser(s));
+        return Collections.emptyMap();
+    }
+
+    private static Map<String, Object> gslUser(GslSession s) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("userId", s.userId);
+        u.put("userName", s.userName);
+        u.put("role", s.role);
+        u.put("status", 1);
+        u.put("mute", 0);
+        u.put("groupFlag", s.group);
+        return u;
+    }
+
+    /** Sends a room signal as the server: "type|{type, body, sendTime, code}" on the room's topic. */
+    private void gslSignal(long roomId, int type, Object body) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("type", type);
+        message.put("body", body);
+        message.put("sendTime", System.currentTimeMillis());
+        message.put("code", hex(8));
+        broker().publish("gsl/" + roomId, type + "|" + gson.toJson(message));
+    }
+
+    /** GET room/getRoomInfo?roomId: {room, parentRoom (none)}, its state from the lesson's time. */
+    private Object gslRoomInfo(Req r) {
+        GslSession s = gslSession(r);
+        Lesson l = liveLesson(s.roomId);
+        int state = roomState(l, System.currentTimeMillis());
+        Map<String, Object> room = new LinkedHashMap<>();
+        room.put("id", s.roomId);
+        room.put("appId", GSL_APP_ID);
+        room.put("name", l.name);
+        room.put("parentRoomId", 0);
+        room.put("mode", 1);
+        room.put("mute", 0);
+        room.put("status", state <= ROOM_WAITING ? 1 : state == ROOM_LIVE || state == 3 ? state : 4);
+        room.put("version", GSL_ROOM_VERSION);
+        room.put("estimatedStartTime", time(l.start));
+        room.put("estimatedEndTime", time(l.end));
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("room", room);
+        return vo;
+    }
+
+    /** GET room/getScene?roomId: {scenes: [{roomId, time, content}]} as the teacher set them. */
+    private Object gslScene(Req r) {
+        GslSession s = gslSession(r);
+        return Collections.singletonMap("scenes", gslScenes.getOrDefault(s.roomId, Collections.emptyList()));
+    }
+
+    /** GET room/getUserInfo?roomId&pageNo&pageSize (or &targetUserId): {users} logged in to the room. */
+    private Object gslUsers(Req r) {
+        GslSession me = gslSession(r);
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (GslSession s : new LinkedHashSet<>(gslSessions.values())) {
+            if (s.roomId == me.roomId && (!r.has("targetUserId") || s.userId.equals(r.param("targetUserId")))
+                    && users.stream().noneMatch(u -> u.get("userId").equals(s.userId))) {
+                users.add(gslUser(s));
+            }
+        }
+        int size = r.intParam("pageSize", users.size()), from = (r.intParam("pageNo", 1) - 1) * size;
+        return Collections.singletonMap("users", users.subList(Math.min(from, users.size()), Math.min(from + size, users.size())));
+    }
+
+    /**
+     * GET channel/getSignalResources?roomId: the broker (tcp), a login for it, and the room's
+     * topics: every message type is sent to and received from gsl/{roomId}.
+     */
+    private Object gslSignalResources(Req r) {
+        GslSession s = gslSession(r);
+        String username = "gsl-" + s.userId, password = hex(16);
+        broker().allow(username, password);
+        List<Map<String, Object>> topics = new ArrayList<>();
+        topics.add(Map.of("catlog", "subscribe", "messageType", "", "name", "gsl/" + s.roomId));
+        topics.add(Map.of("catlog", "send", "messageType", "0", "name", "gsl/" + s.roomId));
+        Map<String, Object> mqtt = new LinkedHashMap<>();
+        mqtt.put("clientId", "gsl-" + s.userId + "-" + hex(4));
+        mqtt.put("username", username);
+        mqtt.put("password", password);
+        mqtt.put("topics", topics);
+        Map<String, Object> solution = new LinkedHashMap<>();
+        solution.put("brokenUrl", "tcp://127.0.0.1:" + Broker.TCP_PORT);
+        solution.put("topicAliyunMqtts", mqtt);
+        return Collections.singletonMap("signalSolution", solution);
+    }
+
+    /**
+     * GET live/getResources?roomId&name&userId: the room's live platform (TRTC) and the user's
+     * login to it {sdkAppId, roomId, userId, userSig, expire, role}.
+     */
+    private Object gslLiveResources(Req r) {
+        GslSession s = gslSession(r);
+        Lesson l = liveLesson(s.roomId);
+        Map<String, Object> live = new LinkedHashMap<>();
+        live.put("id", s.roomId);
+        live.put("name", l.name);
+        live.put("roomId", s.roomId);
+        live.put("appId", GSL_APP_ID);
+        live.put("platform", "rtc_tencent");
+        Map<String, Object> resource = new LinkedHashMap<>();
+        resource.put("sdkAppId", "1400000001");
+        resource.put("roomId", s.roomId);
+        resource.put("userId", s.userId);
+        resource.put("userSig", hex(16));
+        resource.put("expire", System.currentTimeMillis() / 1000 + 7200);
+        resource.put("role", s.role == 11 ? "anchor" : "audience");
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("live", live);
+        vo.put("liveSolution", Collections.singletonMap("resources", Collections.singletonList(resource)));
+        return vo;
+    }
+
+    /** GET playback/bigclasslist?roomId: {recordMappings}, the ended class's recording if it has one. */
+    private Object gslPlaybacks(Req r) {
+        GslSession s = gslSession(r);
+        Lesson l = liveLesson(s.roomId);
+        List<Map<String, Object>> records = new ArrayList<>();
+        if (l.recording != null && roomState(l, System.currentTimeMillis()) >= ROOM_ENDED) {
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("id", l.lessonId);
+            record.put("roomId", s.roomId);
+            record.put("status", 1);
+            record.put("complete", true);
+            record.put("filePath", url() + "static/gsl/playback/" + l.lessonId + "/info.json");
+            record.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(l.end)));
+            record.put("startTime", l.start);
+            record.put("endTime", l.start + l.recording.seconds * 1000L);
+            records.add(record);
+        }
+        return Collections.singletonMap("recordMappings", records);
+    }
+
+    /**
+     * GET static/gsl/playback/{lessonId}/info.json, message.json or scene.json (no envelope): the
+     * teacher's camera video and the recorded messages ("type|json") and scenes at epoch ms.
+     */
+    private Object gslPlaybackFile(Req r) {
+        String[] path = r.exchange.getRequestURI().getPath().split("/");
+        Lesson l = lessons.get(Integer.parseInt(path[path.length - 2]));
+        if (l == null || l.recording == null) {
+            throw new ApiError(FAIL, "回放不存在");
+        }
+        String base = "static/gsl/playback/" + l.lessonId + "/";
+        Object file;
+        switch (path[path.length - 1]) {
+            case "info.json":
+                Map<String, Object> media = new LinkedHashMap<>();
+                media.put("startTime", l.start);
+                media.put("milliDuration", l.recording.seconds * 1000L);
+                media.put("userId", String.valueOf(l.teacherUid));
+                media.put("userName", l.teacherName);
+                media.put("role", 11);
+                media.put("streamType", "main");
+                media.put("url", url() + "static/gsl/playback/" + l.lessonId + "/main.mp4");
+                media.put("mimeType", "video/mp4");
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("mediaList", Collections.singletonList(media));
+                info.put("message", Collections.singletonMap("filePath", base + "message.json"));
+                info.put("sceneRecord", Collections.singletonMap("filePath", base + "scene.json"));
+                file = info;
+                break;
+            case "message.json":
+                List<Map<String, Object>> messages = new ArrayList<>();
+                for (Map<String, Object> m : l.recording.messages) {
+                    long time = l.start + ((Number) m.get("at")).longValue() * 1000;
+                    Map<String, Object> signal = new LinkedHashMap<>(m);
+                    signal.remove("at");
+                    signal.put("sendTime", time);
+                    messages.add(Map.of("time", time, "content", ((Number) m.get("type")).intValue() + "|" + gson.toJson(signal)));
+                }
+                file = messages;
+                break;
+            case "scene.json":
+                List<Map<String, Object>> scenes = new ArrayList<>();
+                for (Map<String, Object> m : l.recording.scenes) {
+                    scenes.add(Map.of("time", l.start + ((Number) m.get("at")).longValue() * 1000, "content", m.get("content")));
+                }
+                file = scenes;
+                break;
+            case "main.mp4":
+                return new Raw("video/mp4", mp4(l.recording.seconds * 1000L));
+            default:
+                throw new ApiError(FAIL, "文件不存在");
+        }
+        return new Raw("application/json; charset=utf-8", gson.toJson(file).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** POST log/multi/{stream}: a batch (JSON array) of the SDK's analytics events, kept in order. */
+    private Object gslLog(Req r) {
+        for (JsonElement e : JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonArray()) {
+            gslLogs.add(e.toString());
+        }
+        return Collections.emptyMap();
+    }
+
+    /** The SDK's analytics events received (log/multi), oldest first. */
+    public synchronized List<String> analytics() {
+        return new ArrayList<>(gslLogs);
     }
 
     /** The teacher's broker login for a room (what the teacher's client gets): {username, password}. */

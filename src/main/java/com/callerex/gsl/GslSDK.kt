@@ -10,6 +10,7 @@ import com.callerex.gsl.common.util.GslLog
 object GslSDK {
     internal lateinit var app: Application
     internal var debug = true
+    internal lateinit var apiHost: String
 
     private fun initGslExpress() {
         GslExpress.setDelegate(
@@ -39,9 +40,8 @@ object GslSDK {
     }
 
     fun setApiHost(host: String): GslSDK {
-        API.reset(
-            if (!host.endsWith("/")) "$host/" else host
-        )
+        apiHost = if (!host.endsWith("/")) "$host/" else host
+        API.reset(apiHost)
         return this
     }
 

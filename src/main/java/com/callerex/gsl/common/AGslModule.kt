@@ -23,7 +23,7 @@ import kotlin.reflect.KProperty
  */
 abstract class AGslModule<T : IGslEventHandler>(
     val name: String,
-    handlerClass: KClass<T>
+    eventHandlerForType: KClass<T>
 ) : IGslModule<T> {
 
     companion object {
@@ -50,9 +50,9 @@ abstract class AGslModule<T : IGslEventHandler>(
 
     inner class NonNullRes<V>(
         value: V? = null,
-        private val initializer: () -> V,
-        recycler: ((V) -> Unit)? = null
-    ) : Res<V>(value, recycler) {
+        finalizer: ((V) -> Unit)? = null,
+        private val initializer: () -> V
+    ) : Res<V>(value, finalizer) {
         /**
          * The value is created on first read. Because recycle() nulls it, the next read after
          * recycling builds a fresh one.
@@ -140,7 +140,7 @@ abstract class AGslModule<T : IGslEventHandler>(
      */
     private val eventHandlersDelegate =
         NonNullRes(initializer = {
-            ProxyInterfaces(handlerClass.java)
+            ProxyInterfaces(eventHandlerForType.java)
         })
     private val eventHandlers by eventHandlersDelegate
     override fun registerEventHandler(handler: T) {

@@ -11,27 +11,27 @@ import kotlin.reflect.KClass
  *
  * 如果传入的不是接口，直接返回原对象
  */
-fun <T: Any> T.daemon(interfaces: KClass<T>): T{
+fun <T: Any> daemon(target: T, interfaces: KClass<T>): T{
     if(! interfaces.java.isInterface){
         GslLog.report(e = null, log = {
             "$interfaces" + "不是接口,无法生成守护代理"
-        }); return this
+        }); return target
     }
     // The proxy implements only the given interface, loaded through the receiver's class loader.
-    return Proxy.newProxyInstance(this.javaClass.classLoader, arrayOf<Class<*>>(interfaces.java), object : InvocationHandler {
+    return Proxy.newProxyInstance(target.javaClass.classLoader, arrayOf<Class<*>>(interfaces.java), object : InvocationHandler {
         override fun invoke(proxy: Any?, method: Method, args: Array<out Any>?): Any? {
             return try {
                 // Proxy passes null args for a method with no parameters.
                 if(args == null){
                     GslLog.d {
-                        "invoke ${this@daemon}.${method.name}()"
+                        "invoke ${target}.${method.name}()"
                     }
-                    method.invoke(this@daemon)
+                    method.invoke(target)
                 }else {
                     GslLog.d {
-                        "invoke ${this@daemon}.${method.name}(${args.joinToString(",")})"
+                        "invoke ${target}.${method.name}(${args.joinToString(",")})"
                     }
-                    method.invoke(this@daemon, *args)
+                    method.invoke(target, *args)
                 }
             }catch (e: Exception){
                 GslLog.report(e)

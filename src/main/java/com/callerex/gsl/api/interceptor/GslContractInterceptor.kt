@@ -17,7 +17,7 @@ internal object GslContractInterceptor : Interceptor {
     private val userAgent: String = mapOf(
         "osType" to "12",
         "osVersion" to Build.VERSION.SDK_INT,
-        "deviceId" to DeviceUtils.k(),
+        "deviceId" to DeviceUtils.getUniqueDeviceId(),
         "deviceModel" to Build.MODEL
     ).entries.joinToString(" ") {
         "[${it.key}=${it.value}]"

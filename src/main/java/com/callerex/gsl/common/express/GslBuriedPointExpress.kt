@@ -80,7 +80,7 @@ class GslBuriedPointExpress(val module: String) {
 
         override fun serialize(): String {
             val gson = Gson()
-            return gson.a(data) // 对当前打点数据进行序列化
+            return gson.toJson(data) // 对当前打点数据进行序列化
         }
 
     }

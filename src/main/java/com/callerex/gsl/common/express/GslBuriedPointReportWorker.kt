@@ -1,6 +1,7 @@
 package com.callerex.gsl.common.express
 
 import com.blankj.utilcode.util.NetworkUtils
+import com.callerex.gsl.GslSDK
 import com.callerex.gsl.api.interceptor.LogInterceptor
 import com.callerex.gsl.utils.GslLog
 import java.util.concurrent.TimeUnit
@@ -20,10 +21,10 @@ open class GslBuriedPointReportWorker(private val url: String) : GslExpress.Work
     /** Okhttp3 内部 Client */
     private val okClient: OkHttpClient = run {
         val builder = OkHttpClient.Builder()
-        builder.a(LogInterceptor())
-        builder.a(10L, TimeUnit.SECONDS)
-        builder.c(30L, TimeUnit.SECONDS)
-        builder.a()
+        builder.addInterceptor(LogInterceptor())
+        builder.connectTimeout(10L, TimeUnit.SECONDS)
+        builder.readTimeout(30L, TimeUnit.SECONDS)
+        builder.build()
     }
 
     /**
@@ -32,49 +33,49 @@ open class GslBuriedPointReportWorker(private val url: String) : GslExpress.Work
      */
     override fun deliver(data: List<GslExpress.Deliverable>): Boolean {
         // 将打点队列中的数据序列化后进行上传
-        val body = RequestBody.a(
-            MediaType.a("application/json"),
+        val body = RequestBody.create(
+            MediaType.get("application/json"),
             data.joinToString(",", "[", "]") { it.serialize() }
         )
         val builder = Request.Builder()
-        builder.b(url)
-        builder.a(body)
-        val request = builder.a()
+        builder.url(url)
+        builder.post(body)
+        val request = builder.build()
         // Only a thrown exception makes this return false. A response that is not successful is
         // logged and still returns true.
         try {
-            val response = okClient.a(request).f()
-            if (!response.n()) {
-                GslLog.d("打点上传失败:$response"); return true
+            val response = okClient.newCall(request).execute()
+            if (!response.isSuccessful) {
+                GslLog.d { "打点上传失败:$response" }; return true
             } else {
-                GslLog.d("打点上传成功"); return true
+                GslLog.d { "打点上传成功" }; return true
             }
         } catch (e: Exception) {
-            GslLog.e("打点上传异常", e); return false
+            GslLog.e(e) { "打点上传异常" }; return false
         }
     }
 
     /**
      * 检测是否可以上传
      */
-    override fun deliverable() = NetworkUtils.d()
+    override fun deliverable() = NetworkUtils.isConnected()
 
 
     /** 生产环境实现 */
-    class Release : GslBuriedPointReportWorker("https://log.example/log/multi/gsl_fe?strict=false")
+    class Release : GslBuriedPointReportWorker("${GslSDK.apiHost}log/multi/gsl_fe?strict=false")
 
     /** 测试环境实现 */
-    class Debug : GslBuriedPointReportWorker("https://log.example/log/multi/gsl_test?strict=false")
+    class Debug : GslBuriedPointReportWorker("${GslSDK.apiHost}log/multi/gsl_test?strict=false")
 
 
     class Mock : GslExpress.Worker {
         override fun deliver(data: List<GslExpress.Deliverable>): Boolean {
             // Math.random() is in [0, 1), so about one call in a hundred reports failure.
             if (Math.random() > 0.01) {
-                GslLog.d("GslBuriedPointReportWorker#上传成功");
+                GslLog.d { "GslBuriedPointReportWorker#上传成功" }
                 return true
             } else {
-                GslLog.d("GslBuriedPointReportWorker#上传失败"); return false
+                GslLog.d { "GslBuriedPointReportWorker#上传失败" }; return false
             }
         }
 

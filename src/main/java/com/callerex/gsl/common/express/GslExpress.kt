@@ -11,7 +11,7 @@ import com.callerex.gsl.utils.GslLog
  *
  * 接受需要发送快递的数据，按照预设的规则把数据收集起来，并按照预设的批量进行发送
  */
-internal interface GslExpress {
+interface GslExpress {
 
     /**
      * 可运送数据
@@ -42,7 +42,7 @@ internal interface GslExpress {
         /**
          * 获取游标
          */
-        fun peek(count: Int): MutableList<Deliverable>
+        fun peek(count: Int): List<Deliverable>
 
         /**
          * 移除游标

@@ -24,7 +24,7 @@ import com.callerex.gsl.gsl_saas.live.GSLLiveActivity;
 import com.callerex.gsl.gslsaascore.Config;
 import com.callerex.gsl.gslsaascore.GsLiveManager;
 import com.callerex.gsl.gslsaascore.R;
-import com.callerex.gsl.gslsaascore.common.GslLog;
+import com.callerex.gsl.common.util.GslLog;
 import com.callerex.gsl.gslsaascore.live.GSLLive1V1Activity;
 import com.callerex.gsl.gslsaascore.live.skin.GslLiveSkinActivity;
 import com.callerex.gsl.gslsaascore.player.GslPlayerActivity;

@@ -12,6 +12,8 @@ import com.callerex.gsl.common.asGslException
 import com.callerex.gsl.common.express.GslBuriedPointExpress
 import com.callerex.gsl.common.util.doOnLifecycle
 import com.callerex.gsl.common.util.mainHandler
+import com.callerex.gsl.common.util.parse
+import com.callerex.gsl.manager.im.GslImSignalMessageType
 import com.callerex.gsl.manager.im.IGslImMessageHandler
 import com.callerex.gsl.manager.im.message.GslImTextMessage
 import com.callerex.gsl.manager.playback.beans.GslPlaybackInfoBean
@@ -19,6 +21,7 @@ import com.callerex.gsl.manager.playback.beans.GslPlaybackMessageBean
 import com.callerex.gsl.manager.playback.beans.GslPlaybackSceneBean
 import com.callerex.gsl.manager.signal.GslSignalMessage
 import com.callerex.gsl.manager.signal.IGslSignalMessageHandler
+import com.callerex.gsl.manager.signal.asIGslSignalMessageHandler
 import com.callerex.gsl.utils.flagHas
 import com.callerex.gsl.utils.orderListMerge
 
@@ -52,7 +55,7 @@ object GslPlaybackTimer : AGslModule<IGslPlaybackTimerEventHandler>("回放时�
     /**
      * 行为埋点
      */
-    private val behavior: GslBuriedPointExpress by NonNullRes { GslBuriedPointExpress("playback") }
+    private val behavior: GslBuriedPointExpress by NonNullRes { GslBuriedPointExpress("playbackTimer") }
 
     /**
      * 回放资源
@@ -82,7 +85,7 @@ object GslPlaybackTimer : AGslModule<IGslPlaybackTimerEventHandler>("回放时�
     /**
      * 计时器
      */
-    private var timer: Timer? by NullableRes<Timer> { null }
+    private var timer: Timer? by NullableRes<Timer> { it.cancel() }
 
     /**
      * 是否循环播放，用于循环地触发时间轴数据
@@ -119,7 +122,8 @@ object GslPlaybackTimer : AGslModule<IGslPlaybackTimerEventHandler>("回放时�
     /**
      * Returns null before initialization, even when res is already set.
      */
-    override fun getPlayback(): IGslPlayback? = if (initialized) res?.playback else null
+    override val playback: IGslPlayback?
+        get() = if (initialized) res?.playback else null
 
     override fun correct(position: Long) {
         if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -258,8 +262,10 @@ object GslPlaybackTimer : AGslModule<IGslPlaybackTimerEventHandler>("回放时�
             // res is replaced only inside the callback passed to recycle, and initialization is
             // requested after that.
             recycle(GslCallback.onFinally {
+                val history = res
                 res = PlaybackRes(playback, merge.map { MergePlaybackRes(it.mergeType, it.playback) })
-                requestInitialized(callback) {}
+                eventer.onPlaybackChanged(history?.playback, playback)
+                initialize(callback)
             })
         }
 
@@ -342,46 +348,83 @@ object GslPlaybackTimer : AGslModule<IGslPlaybackTimerEventHandler>("回放时�
     }
 
     override fun initialize(): Completable = res?.let { res ->
-        Completable.b()
+        Completable.complete()
             // 在 IO 线程加载回放信息、消息与场景
-            .a(Action {
+            .doOnComplete(Action {
                 // Reading these lazy properties forces src, messages and scenes to load in this
                 // step. messages and scenes read src first, so src loads before them.
                 res.src
                 res.messages
                 res.scenes
             })
-            .b(Schedulers.io())
-            .a(AndroidSchedulers.mainThread())
-            .a(initFillPlayback(res))
-            .a(initProcessor(res))
-            .a(initRegisterIMHandler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .andThen(initFillPlayback(res))
+            .andThen(initProcessor(res))
+            .andThen(initRegisterIMHandler())
             .let {
-                it.doOnLifecycle({ }, { }, { })
+                it.doOnLifecycle({ eventer.onWaiting() }, { eventer.onLoaded() }, { throw it.asGslException("载入回放数据失败") })
             }
-    } ?: Completable.a(GslException("未设置回放资源"))
+    } ?: Completable.error(GslException("未设置回放资源"))
 
-    private fun initFillPlayback(res: PlaybackRes): CompletableSource = Completable.a(Runnable {
-        res.playback.fill(res.src)
-    })
+    private fun initFillPlayback(res: PlaybackRes): CompletableSource = Completable.fromRunnable {
+        res.playback.fill(res.src, res.messages)
+    }
+
+    /**
+     * Rebuilds medias from src and messages from the stored records ("type|json"). Null content, a
+     * missing bar, a non-numeric type or unparsable JSON drop the message.
+     */
+    private fun IGslPlayback.fill(src: GslPlaybackInfoBean, messages: List<GslPlaybackMessageBean>) {
+        val playback = this as GslPlayback
+        playback.medias = src.mediaList?.mapIndexed { index, mediaBean ->
+            GslPlaybackMedia(index, playback.roomId, mediaBean)
+        } ?: emptyList()
+
+        playback.messages = messages.mapNotNull { bean ->
+            IGslSignalMessageHandler.handle(bean.content) { type, json ->
+                json.parse(JsonBodySignalMessage::class).also { socketMessage ->
+                    // 消息类型
+                    socketMessage.type = type
+                    // 未设置发送/接收时间时使用记录时间
+                    if (socketMessage.sendTime == 0L) {
+                        socketMessage.sendTime = bean.time
+                    }
+                    if (socketMessage.receiveTime == 0L) {
+                        socketMessage.receiveTime = bean.time
+                    }
+                }
+            }
+        }
+    }
 
     internal fun initMediaProcessor(list: List<TimelineIntervalEventProcessor.Data<IGslPlaybackMedia>>) {
         playbackMediaProcessor = TimelineIntervalEventProcessor(
             list,
-            { eventer.onMediaEnter(it) },
-            { eventer.onMediaExit(it) }
+            { eventer.onMediaAdd(it) },
+            { eventer.onMediaRemove(it) }
         )
     }
 
     internal fun initMessageProcessor(list: List<TimelineEventProcessor.Data<String>>) {
-        playbackMessageProcessor = TimelineEventProcessor(list) { message, last ->
-            eventer.onMessage(message, last)
+        // 消息数据：类型|内容，分发给该类型的所有信令处理器
+        playbackMessageProcessor = TimelineEventProcessor(list) { message, _ ->
+            try {
+                IGslSignalMessageHandler.handles(message) { signalMessageHandlers[it] }
+            } catch (e: GslException) {
+                notifyException(e)
+            }
         }
     }
 
     internal fun initSceneProcessor(list: List<TimelineEventProcessor.Data<String>>) {
+        // Only the last scene of a walk counts, and a repeated scene raises no event.
+        var history: String? = null
         playbackSceneProcessor = TimelineEventProcessor(list) { scene, last ->
-            eventer.onScene(scene, last)
+            if (last && scene != history) {
+                eventer.onSceneChanged(scene)
+                history = scene
+            }
         }
     }
 
@@ -412,24 +455,32 @@ object GslPlaybackTimer : AGslModule<IGslPlaybackTimerEventHandler>("回放时�
         function()
     }
 
-    private fun initProcessor(res: PlaybackRes): CompletableSource = Completable.a(Runnable {
-        initMessageProcessor(res.messages.map { TimelineEventProcessor.Data(it.time, it.content) })
-        initSceneProcessor(res.scenes.map { TimelineEventProcessor.Data(it.time, it.content) })
-    })
+    private fun initProcessor(res: PlaybackRes): CompletableSource = Completable.fromRunnable {
+        // medias are filled by initFillPlayback before this runs
+        initMediaProcessor(res.playback.medias.map { TimelineIntervalEventProcessor.Data(it.startTime, it.endTime, it) })
+        initSceneProcessor(res.scenes.mapNotNull { bean -> bean.content?.let { TimelineEventProcessor.Data(bean.time, it) } })
+        initMessageProcessor(res.messages.mapNotNull { bean -> bean.content?.let { TimelineEventProcessor.Data(bean.time, it) } })
+    }
 
-    private fun initRegisterIMHandler(): CompletableSource = Completable.a(Runnable {
+    private fun initRegisterIMHandler(): CompletableSource = Completable.fromRunnable {
         registerSignalMessageHandler(
-            GslImTextMessage.SIGNAL_TYPE,
-            GslImTextSignalMessageHandler { onReceiveSignalTextMessage(it) }
+            GslImSignalMessageType.TEXT_MESSAGE,
+            ::onReceiveSignalTextMessage.asIGslSignalMessageHandler()
         )
-    })
+    }
 
     internal fun startTimer() {
         // Cancels any previous timer so that only one timer advances current.
         stopTimer()
 
         // 按固定周期推进当前时间
-        timer = Timer().apply { schedule(timerTask { correct(current + TIMER_PERIOD) }, 0, TIMER_PERIOD) }
+        timer = Timer().apply {
+            schedule(timerTask {
+                correct(current + TIMER_PERIOD)
+                // Posted after correct, so listeners read the corrected positions.
+                mainHandler.post { eventer.onTimer(mainMediaRelativePosition, mainMediaAbsolutePosition) }
+            }, 0, TIMER_PERIOD)
+        }
     }
 
     internal fun stopTimer() {
@@ -529,15 +580,19 @@ object GslPlaybackTimer : AGslModule<IGslPlaybackTimerEventHandler>("回放时�
     ) {
 
         val src: GslPlaybackInfoBean by lazy {
-            API.create(IGslPlaybackAPI::class).getPlaybackInfo(playback.info.url).b()
+            try {
+                API.create(IGslPlaybackAPI::class).getPlaybackInfo(playback.info.url).blockingGet()
+            } catch (e: Exception) {
+                throw e.asGslException(-1060201, "获取回放数据失败")
+            }
         }
 
         val messages: List<GslPlaybackMessageBean> by lazy {
             try {
                 src.message?.filePath?.getAbsolutePath(playback.info.url)?.let { url ->
-                    API.create(IGslPlaybackAPI::class).getPlaybackMessage(url).b().let { source ->
+                    API.create(IGslPlaybackAPI::class).getPlaybackMessage(url).blockingGet().let { source ->
                         merges.filter { it.mergeType.flagHas(1) }.fold(LinkedList(source)) { acc, merge ->
-                            acc.orderListMerge(merge.messages) { first, second -> compareValues(first.time, second.time) }
+                            orderListMerge(acc, merge.messages) { first, second -> compareValues(first.time, second.time) }
                         }
                     }
                 } ?: Collections.emptyList()
@@ -551,7 +606,7 @@ object GslPlaybackTimer : AGslModule<IGslPlaybackTimerEventHandler>("回放时�
         val scenes: List<GslPlaybackSceneBean> by lazy {
             try {
                 src.sceneRecord?.filePath?.getAbsolutePath(playback.info.url)?.let { url ->
-                    API.create(IGslPlaybackAPI::class).getPlaybackScene(url).b()
+                    API.create(IGslPlaybackAPI::class).getPlaybackScene(url).blockingGet()
                 }
             } catch (e: Exception) {
                 // A missing scene record or file path falls through to an empty list. Request
@@ -561,8 +616,8 @@ object GslPlaybackTimer : AGslModule<IGslPlaybackTimerEventHandler>("回放时�
         }
 
         private fun String.getAbsolutePath(baseUrl: String): String {
-            val url = HttpUrl.e(baseUrl)
-            return "${url.n()}://${url.g()}/$this"
+            val url = HttpUrl.get(baseUrl)
+            return "${url.scheme()}://${url.host()}:${url.port()}/$this"
         }
 
     }

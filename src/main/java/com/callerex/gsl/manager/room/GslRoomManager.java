@@ -262,7 +262,7 @@ public class GslRoomManager implements IGslRoomManager {
                 gslRoomLoginParam.userName,
                 gslRoomLoginParam.sign,
                 gslRoomLoginParam.expire)
-            .a(new SingleObserver<GslLoginBean>() {
+            .subscribe(new SingleObserver<GslLoginBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -308,7 +308,7 @@ public class GslRoomManager implements IGslRoomManager {
 
         API.INSTANCE.create(GslRoomAPI.class)
                 .getRoomInfo(GslGlobalConfigurator.getInstance().getGlobalInfo().roomId)
-                .a(new SingleObserver<GslRoomInfoBean>() {
+                .subscribe(new SingleObserver<GslRoomInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -406,7 +406,7 @@ public class GslRoomManager implements IGslRoomManager {
         GslLog.d("开始获取 用户列表信息");
 
         API.INSTANCE.create(GslRoomAPI.class).getUserInfo(GslGlobalConfigurator.getInstance().getGlobalInfo().roomId, 1, 400)
-                .a(new SingleObserver<GslUserInfoBean>() {
+                .subscribe(new SingleObserver<GslUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -474,7 +474,7 @@ public class GslRoomManager implements IGslRoomManager {
 
         API.INSTANCE.create(GslRoomAPI.class)
                 .getSingleUserInfo(GslGlobalConfigurator.getInstance().getGlobalInfo().roomId, userId)
-                .a(new SingleObserver<GslUserInfoBean>() {
+                .subscribe(new SingleObserver<GslUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -529,7 +529,7 @@ public class GslRoomManager implements IGslRoomManager {
 
         API.INSTANCE.create(GslRoomAPI.class)
                 .getScene(GslGlobalConfigurator.getInstance().getGlobalInfo().roomId)
-                .a(new SingleObserver<GslSceneBean>() {
+                .subscribe(new SingleObserver<GslSceneBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -577,7 +577,7 @@ public class GslRoomManager implements IGslRoomManager {
                         GslGlobalConfigurator.getInstance().getGlobalInfo().userName,
                         GslGlobalConfigurator.getInstance().getGlobalInfo().userId
                 )
-                .a(new SingleObserver<GslLogoutBean>() {
+                .subscribe(new SingleObserver<GslLogoutBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -1,6 +1,6 @@
 package com.callerex.gsl.manager.room;
 
-import com.callerex.gsl.common.util.GsonKt;
+import com.callerex.gsl.common.util.GsonKtKt;
 import com.callerex.gsl.manager.signal.GslSignalMessage;
 import com.callerex.gsl.manager.signal.IGslSignalMessageHandler;
 
@@ -9,7 +9,7 @@ public class GslSignalCommonMessageHandler implements IGslSignalMessageHandler {
     public GslSignalMessage<?> parseMessage(String message) {
         // Only the raw GslSignalMessage class is passed, so no payload type argument reaches this
         // call.
-        return GsonKt.getGson().a(message, GslSignalMessage.class);
+        return GsonKtKt.getGson().fromJson(message, GslSignalMessage.class);
     }
 
     @Override

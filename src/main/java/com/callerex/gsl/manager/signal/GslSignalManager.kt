@@ -27,7 +27,7 @@ internal object GslSignalManager : AGslModule<IGslSignalEventHandler>("信令管
 
     private const val messageHistorySaveMax = 100
 
-    override var transceiver by NullableRes<IGslSignalTransceiver> { recycle() }
+    override var transceiver by NullableRes<IGslSignalTransceiver> { it.recycle() }
 
 
     private var signalTransceiverParam by NullableRes<GslSignalTransceiverParam>()
@@ -208,10 +208,10 @@ internal object GslSignalManager : AGslModule<IGslSignalEventHandler>("信令管
             if (messageHistory.size > messageHistorySaveMax) {
                 messageHistory.poll()
             }
-            GslLog.d("新消息")
+            GslLog.d { "新消息" }
             true
         } else {
-            GslLog.d("重复")
+            GslLog.d { "重复" }
             false
         }
     }

@@ -30,7 +30,7 @@ open class GslSignalMessage<T> constructor(type: Int = 0) {
         internal set
     var code: String? = null
 
-    open fun data(): String = json(this)
+    open fun data(): String = json()
 
     class Target {
         // Stored as its integer code; a missing or unrecognised code reads back as UNKNOWN.

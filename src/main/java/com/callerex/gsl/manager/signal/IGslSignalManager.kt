@@ -16,12 +16,12 @@ interface IGslSignalManager : IGslModule<IGslSignalEventHandler> {
         IGslSignalManager::class
     )
 
-    val transceiver: IGslSignalTransceiver
+    val transceiver: IGslSignalTransceiver?
 
     /**
      * Alias that always returns transceiver.
      */
-    val signalTransceiver: IGslSignalTransceiver
+    val signalTransceiver: IGslSignalTransceiver?
         get() = transceiver
 
     fun sendMessage(message: GslSignalMessage<*>, callback: GslCallback? = null)
@@ -30,4 +30,40 @@ interface IGslSignalManager : IGslModule<IGslSignalEventHandler> {
 
     fun unregisterMessageHandler(type: Int, handler: IGslSignalMessageHandler<*>)
 
+}
+
+public inline fun <reified TBody, reified TMessage : GslSignalMessage<TBody>> IGslSignalManager.registerMessageHandler(
+    messageType: Int,
+    noinline handler: (TMessage, TBody?) -> Unit,
+    map: MutableMap<Int, IGslSignalMessageHandler<*>>? = null
+): IGslSignalMessageHandler<TMessage> {
+    // With a null map, earlier handlers for messageType stay registered.
+    if (map != null) {
+        // Unregisters the handler previously stored for messageType, so the map keeps at most one
+        // live handler per type.
+        val handler = map[messageType]
+        if (handler != null)
+            unregisterMessageHandler(messageType, handler)
+    }
+    val h = handler.asIGslSignalMessageHandler<TBody, TMessage>()
+    registerMessageHandler(messageType, h)
+    // Stored only after registration, so the map names the handler currently registered.
+    map?.set(messageType, h)
+    return h
+}
+
+public inline fun <reified TMessage : GslSignalMessage<*>> IGslSignalManager.registerMessageHandler(
+    messageType: Int,
+    noinline handler: (TMessage) -> Unit,
+    map: MutableMap<Int, IGslSignalMessageHandler<*>>? = null
+): IGslSignalMessageHandler<TMessage> {
+    if (map != null) {
+        val handler = map[messageType]
+        if (handler != null)
+            unregisterMessageHandler(messageType, handler)
+    }
+    val h = handler.asIGslSignalMessageHandler<TMessage>()
+    registerMessageHandler(messageType, h)
+    map?.set(messageType, h)
+    return h
 }

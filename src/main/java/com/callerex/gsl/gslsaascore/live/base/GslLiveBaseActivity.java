@@ -33,7 +33,7 @@ import com.callerex.gaosil.signaling.IGslSignalCallBack;
 import com.callerex.gaosil.signaling.entity.Signal;
 import com.callerex.gaosil.stage.GslStageManager;
 import com.callerex.gsl.gslsaascore.R;
-import com.callerex.gsl.gslsaascore.common.GslLog;
+import com.callerex.gsl.common.util.GslLog;
 import com.callerex.gsl.gslsaascore.common.GslUtils;
 import com.callerex.gsl.gslsaascore.live.base.view.GsLiveView;
 import com.callerex.gsl.gslsaascore.router.LiveParams;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import com.callerex.gaosil.live.entity.GslDef
 import com.callerex.gaosil.signaling.entity.Signal
 import com.callerex.gsl.gslsaascore.R
-import com.callerex.gsl.gslsaascore.common.GslLog
+import com.callerex.gsl.common.util.GslLog
 import com.callerex.gsl.gslsaascore.live.base.GslLiveBaseActivity
 import com.callerex.gsl.gslsaascore.logD
 import com.callerex.gsl.gslsaascore.utils.KeyBoardUtil

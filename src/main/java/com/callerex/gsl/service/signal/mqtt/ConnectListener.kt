@@ -23,9 +23,7 @@ internal class ConnectListener(private val impl: GslSignalTransceiverMqttImpl, i
         impl.behavior.post("connected")
         // The callback is posted only when the current thread is off the main looper.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            mainHandler.post {
-                callback?.onSuccess()
-            }
+            mainHandler.post(ConnectListenerSuccess(this))
         } else {
             callback?.onSuccess()
         }

@@ -6,8 +6,6 @@ import com.callerex.gsl.common.GslException
 import com.callerex.gsl.common.asGslException
 import com.callerex.gsl.common.util.mainHandler
 import com.callerex.gsl.service.signal.GslSignalTransceiverState
-import org.eclipse.paho.client.mqttv3.IMqttActionListener
-import org.eclipse.paho.client.mqttv3.IMqttToken
 
 /**
  * Connects only from UN_CONNECT or DISCONNECTED. Every other state answers the callback at once
@@ -25,30 +23,7 @@ internal class ConnectOnMain1(private val impl: GslSignalTransceiverMqttImpl, pr
                         impl.state = GslSignalTransceiverState.CONNECTING
                         // If client is null, the !! throws and the catch reports it as failure
                         // (01).
-                        impl.client!!.connect(impl.options
-                                , null, object : IMqttActionListener {
-                            override fun onFailure(token: IMqttToken, e: Throwable) {
-                                // Returning to DISCONNECTED lets a later connect request be
-                                // accepted again.
-                                impl.state = GslSignalTransceiverState.DISCONNECTED
-                                impl.notifyException(e.asGslException(-1000201, "连接信令服务失败(00)"), callback)
-                            }
-
-                            override fun onSuccess(asyncActionToken: IMqttToken) {
-                                impl.state = GslSignalTransceiverState.CONNECTED
-                                impl.behavior.post("connected")
-                                // The listener can run off the main thread. Success is always
-                                // delivered on the main looper, posted only when the current
-                                // thread is not on it.
-                                if (Looper.getMainLooper() != Looper.myLooper()) {
-                                    mainHandler.post {
-                                        callback?.onSuccess()
-                                    }
-                                } else {
-                                    callback?.onSuccess()
-                                }
-                            }
-                        })
+                        impl.client!!.connect(impl.options, null, ConnectListener(impl, callback))
                     } catch (e: Exception) {
                         // Undo CONNECTING so the transceiver does not keep refusing connect
                         // requests.

@@ -9,10 +9,10 @@ import com.callerex.gsl.service.signal.IGslSignalTransceiverMessageHandler
  * registered by default.
  */
 internal object MessageHandlersFactory :
-        () -> Map<String, AGslModule<IGslSignalTransceiverEventHandler>.ProxyInterfaces<IGslSignalTransceiverMessageHandler>> {
+        () -> MutableMap<String, AGslModule<IGslSignalTransceiverEventHandler>.ProxyInterfaces<IGslSignalTransceiverMessageHandler>> {
 
     override fun invoke()
-            : Map<String, AGslModule<IGslSignalTransceiverEventHandler>.ProxyInterfaces<IGslSignalTransceiverMessageHandler>> {
+            : MutableMap<String, AGslModule<IGslSignalTransceiverEventHandler>.ProxyInterfaces<IGslSignalTransceiverMessageHandler>> {
         return mutableMapOf()
     }
 }
