@@ -78,6 +78,12 @@ final class Broker {
                 .payload(Unpooled.copiedBuffer(text, StandardCharsets.UTF_8)).build(), "backend");
     }
 
+    /** Drops the connections of the clients whose id starts with prefix (as a network loss would). */
+    void disconnect(String prefix) {
+        server.listConnectedClients().stream().map(c -> c.getClientID()).filter(id -> id.startsWith(prefix))
+                .forEach(server::disconnectClient);
+    }
+
     /** Lets username connect with password from now on. */
     void allow(String username, String password) {
         passwords.put(username, password);

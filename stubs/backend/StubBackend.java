@@ -3365,6 +3365,11 @@ public final class StubBackend {
         return Collections.emptyMap();
     }
 
+    /** Drops the SDK's connections to the broker (the signal channels), as a network loss would. */
+    public synchronized void dropSignalChannels() {
+        broker().disconnect("gsl-");
+    }
+
     /** The SDK's analytics events received (log/multi), oldest first. */
     public synchronized List<String> analytics() {
         return new ArrayList<>(gslLogs);
