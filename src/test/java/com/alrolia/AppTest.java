@@ -46,6 +46,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import com.alrolia.practice.dialog.PracticeBoardDialog;
 import okhttp3.OkHttpClient;
 
@@ -259,6 +263,18 @@ public abstract class AppTest {
             ((ViewGroup) question.findViewById(com.alrolia.practice.R.id.grid_candidate)).getChildAt(choices[i]).performClick();
         }
         practice.findViewById(com.alrolia.practice.R.id.click_submit).performClick();
+    }
+
+    /** A room's teacher on the backend's MQTT broker, with the backend's teacher login, listening on topic. */
+    protected static MqttClient teacherOnBroker(long roomId, String topic, List<String> received) throws MqttException {
+        String[] login = backend.teacherLogin(roomId);
+        MqttClient teacher = new MqttClient("tcp://127.0.0.1:1883", login[0], new MemoryPersistence());
+        MqttConnectOptions options = new MqttConnectOptions();
+        options.setUserName(login[0]);
+        options.setPassword(login[1].toCharArray());
+        teacher.connect(options);
+        teacher.subscribe(topic, 1, (t, message) -> received.add(message.toString()));
+        return teacher;
     }
 
     protected static Dialog latestDialog() {

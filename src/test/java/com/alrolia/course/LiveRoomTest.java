@@ -36,9 +36,7 @@ import io.agora.rtc.RtcEngine;
 
 import org.eclipse.paho.android.service.MqttService;
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,13 +67,7 @@ public class LiveRoomTest extends AppTest {
 
     /** The teacher of a room, on the broker, listening on topic. */
     private void teach(long roomId, String topic) throws MqttException {
-        String[] login = backend.teacherLogin(roomId);
-        teacher = new MqttClient("tcp://127.0.0.1:1883", login[0], new MemoryPersistence());
-        MqttConnectOptions options = new MqttConnectOptions();
-        options.setUserName(login[0]);
-        options.setPassword(login[1].toCharArray());
-        teacher.connect(options);
-        teacher.subscribe(topic, 1, (t, message) -> teacherReceived.add(message.toString()));
+        teacher = teacherOnBroker(roomId, topic, teacherReceived);
     }
 
     /** Publishes the signal each second until the app shows it (it may not have subscribed yet). */

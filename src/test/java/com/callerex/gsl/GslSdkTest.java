@@ -42,9 +42,7 @@ import android.os.Looper;
 import android.view.View;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Test;
 
@@ -124,13 +122,7 @@ public class GslSdkTest extends AppTest {
 
     /** The teacher on the broker, listening on the room's topic. */
     private void teach(long roomId) throws MqttException {
-        String[] login = backend.teacherLogin(roomId);
-        teacher = new MqttClient("tcp://127.0.0.1:1883", login[0], new MemoryPersistence());
-        MqttConnectOptions options = new MqttConnectOptions();
-        options.setUserName(login[0]);
-        options.setPassword(login[1].toCharArray());
-        teacher.connect(options);
-        teacher.subscribe("gsl/" + roomId, 1, (t, message) -> teacherReceived.add(message.toString()));
+        teacher = teacherOnBroker(roomId, "gsl/" + roomId, teacherReceived);
     }
 
     private void signal(long roomId, int type, String body) throws MqttException {
