@@ -28,7 +28,7 @@ genR() {
 # Packages that import an R of their own but hold none get aapt's (run each time: sources come and go)
 ownR() {
   rm -rf target/r-own; mkdir -p target/r-own
-  for p in $(grep -RhoE '^import com\.alrolia(\.[a-z_]+)+\.R;' target/src | sed 's/import //; s/\.R;//' | sort -u); do
+  for p in $(grep -RhoE '^import com\.(alrolia|callerex)(\.[a-z_]+)+\.R;?$' target/src | sed 's/import //; s/\.R;\?$//' | sort -u); do
     [ -f target/src/${p//.//}/R.java ] || { [ -z "${1:-}" ] && [ -f $CLASSES/${p//.//}/R.class ]; } || R_SRC=target/r-own genR $p target/R.txt
   done
   [ -z "$(find target/r-own -name R.java)" ] || javac -nowarn -encoding UTF-8 -d $CLASSES $(find target/r-own -name R.java)

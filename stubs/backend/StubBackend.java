@@ -785,6 +785,11 @@ public final class StubBackend {
         route("GET", "live/room/review/info/", true, this::reviewInfo);
         // BUSINESS: the live room (IAPICourseVodLive); LOGIN: its heartbeat
         route("GET", "live/room/live_info/", true, this::liveInfo);
+        route("GET", "live/room/findMsgList/", true, this::roomChat);
+        route("GET", "api/course/getTeacherOfLession/", true, r -> Collections.singletonMap("teacherUid", lesson(r).teacherUid));
+        route("GET", "api/course/communal/isPushExerciseByLessonId", true, this::isPushExercise);
+        route("POST", "api/course/student/subassembly/getUseSubassemblyByLessonId", true, this::lessonSubassemblies);
+        route("GET", "api/course/student/v2/getCourseLessonStatByCourseId", true, this::courseLessonStat);
         route("GET", "live/liveAuth/room/token", true, this::roomToken);
         route("GET", "live/room/stat/", true, this::roomStat);
         route("GET", "live/room/studentInfo", true, this::roomStudentInfo);
@@ -2948,6 +2953,8 @@ public final class StubBackend {
         boolean allMute;
         final Set<Long> muted = new LinkedHashSet<>();
         final List<Map<String, Object>> tests = new ArrayList<>();
+        /** The chat lines sent in the room (live/room/findMsgList), oldest first. */
+        final List<Map<String, Object>> chat = new ArrayList<>();
     }
 
     /** The lesson whose live room this is, for a student enrolled in its course. */
@@ -3304,7 +3311,7 @@ public final class StubBackend {
 
     /**
      * GET static/gsl/playback/{lessonId}/info.json, message.json or scene.json (no envelope): the
-     * teacher's camera video and the recorded messages ("type|json") and scenes at epoch ms.
+     * teacher's camera and screen videos and the recorded messages ("type|json") and scenes at epoch ms.
      */
     private Object gslPlaybackFile(Req r) {
         String[] path = r.exchange.getRequestURI().getPath().split("/");
@@ -3325,8 +3332,11 @@ public final class StubBackend {
                 media.put("streamType", "main");
                 media.put("url", url() + "static/gsl/playback/" + l.lessonId + "/main.mp4");
                 media.put("mimeType", "video/mp4");
+                Map<String, Object> screen = new LinkedHashMap<>(media);  // the teacher's shared screen
+                screen.put("streamType", "aux");
+                screen.put("url", url() + "static/gsl/playback/" + l.lessonId + "/aux.mp4");
                 Map<String, Object> info = new LinkedHashMap<>();
-                info.put("mediaList", Collections.singletonList(media));
+                info.put("mediaList", List.of(media, screen));
                 info.put("message", Collections.singletonMap("filePath", base + "message.json"));
                 info.put("sceneRecord", Collections.singletonMap("filePath", base + "scene.json"));
                 file = info;
@@ -3350,6 +3360,7 @@ public final class StubBackend {
                 file = scenes;
                 break;
             case "main.mp4":
+            case "aux.mp4":
                 return new Raw("video/mp4", mp4(l.recording.seconds * 1000L));
             default:
                 throw new ApiError(FAIL, "文件不存在");
@@ -3373,6 +3384,136 @@ public final class StubBackend {
     /** The SDK's analytics events received (log/multi), oldest first. */
     public synchronized List<String> analytics() {
         return new ArrayList<>(gslLogs);
+    }
+
+    /**
+     * GET live/room/findMsgList/{roomId}?isDesc&fromIndex&pageSize: the room's chat lines
+     * {msg (the signal's data as JSON), userId, userName, userNickname}, a page of them.
+     */
+    private Object roomChat(Req r) {
+        List<Map<String, Object>> chat = new ArrayList<>(liveRooms.computeIfAbsent(pathId(r), k -> new LiveRoom()).chat);
+        if (Boolean.parseBoolean(r.param("isDesc"))) {
+            Collections.reverse(chat);
+        }
+        int from = Math.min(r.intParam("fromIndex", 0), chat.size());
+        return chat.subList(from, Math.min(from + r.intParam("pageSize", chat.size()), chat.size()));
+    }
+
+    /** The lesson of the request's lessonId, in a course the student is enrolled in. */
+    private Lesson lesson(Req r) {
+        Lesson l = lessons.get(r.intParam("lessonId", 0));
+        if (l == null || !l.course.students.contains(student(r).mobile)) {
+            throw new ApiError(FAIL, "课节不存在");
+        }
+        return l;
+    }
+
+    /** GET api/course/communal/isPushExerciseByLessonId?lessonId: 1 when practices were pushed in its room. */
+    private Object isPushExercise(Req r) {
+        Lesson l = lesson(r);
+        boolean pushed = practices.values().stream().anyMatch(p -> p.roomId == l.roomId && l.roomId != 0)
+                || !liveRooms.getOrDefault(l.roomId, new LiveRoom()).tests.isEmpty();
+        return pushed ? 1 : 0;
+    }
+
+    /**
+     * POST api/course/student/subassembly/getUseSubassemblyByLessonId (form lessonId): the
+     * lesson's materials as the course page gets them; homework always has its detail, with
+     * afterClassHomeworkStatus (0 not started, else the record's status).
+     */
+    private Object lessonSubassemblies(Req r) {
+        Lesson l = lesson(r);
+        Account a = student(r);
+        List<Map<String, Object>> subs = new ArrayList<>();
+        for (Map<String, Object> sub : l.subassemblys) {
+            Map<String, Object> vo = subassemblyVO(a, l, sub);
+            if ("HOMEWORK".equals(sub.get("subassemblyType"))) {
+                HomeworkRecord rec = homeworkRecordOf(a, ((Number) sub.get("subassemblyId")).longValue());
+                vo.put("subassemblyDetailList", Collections.singletonList(Collections.singletonMap("afterClassHomeworkStatus", rec == null ? 0 : rec.status)));
+            }
+            subs.add(vo);
+        }
+        return subs;
+    }
+
+    /**
+     * GET api/course/student/v2/getCourseLessonStatByCourseId?courseId: a live course's page:
+     * the course (live lessons held and in all), its chapters and lessons with their times,
+     * teachers and materials flags.
+     */
+    private Object courseLessonStat(Req r) {
+        Account a = student(r);
+        Course c = enrolledCourse(r, a);
+        long now = System.currentTimeMillis();
+        Map<String, Object> info = courseVO(c, a.mobile, now);
+        info.put("courseValidityEnd", c.validityEnd);
+        info.put("haveChapter", 1);
+        int held = 0, live = 0, learnt = 0, all = 0;
+        List<Map<String, Object>> chapters = new ArrayList<>();
+        for (Chapter ch : c.chapters) {
+            List<Map<String, Object>> lessonVOs = new ArrayList<>();
+            for (Lesson l : ch.lessons) {
+                boolean done = l.timed() ? l.end < now : l.learnt.contains(a.mobile);
+                live += l.timed() ? 1 : 0;
+                held += l.timed() && l.end < now ? 1 : 0;
+                learnt += done ? 1 : 0;
+                all++;
+                Map<String, Object> li = lessonInfoVO(ch, l, now);
+                li.put("origin", -1);
+                Map<String, Object> lvo = new LinkedHashMap<>();
+                lvo.put("lessonInfo", li);
+                lvo.put("lessonProcessRate", done ? 1f : 0f);
+                lvo.put("haveContent", l.subassemblys.isEmpty() ? 0 : 1);
+                lvo.put("haveHandout", l.subassemblys.stream().anyMatch(sub -> "HANDOUT".equals(sub.get("subassemblyType"))) ? 1 : 0);
+                lessonVOs.add(lvo);
+            }
+            chapters.add(chapterVO(ch, lessonVOs.isEmpty() ? 0f
+                    : (float) lessonVOs.stream().mapToDouble(v -> (Float) v.get("lessonProcessRate")).sum() / lessonVOs.size(), lessonVOs));
+        }
+        info.put("liveProcessNum", held);
+        info.put("totalLiveNum", live);
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("courseProcessRate", all == 0 ? 0f : learnt / (float) all);
+        vo.put("courseInfo", info);
+        vo.put("chapters", chapters);
+        return vo;
+    }
+
+    private Course enrolledCourse(Req r, Account a) {
+        Course c = courses.get(r.intParam("courseId", 0));
+        if (c == null || !c.students.contains(a.mobile)) {
+            throw new ApiError(FAIL, "课程不存在");
+        }
+        return c;
+    }
+
+    /** ChaptersBean: {chapterInfo {id, chapterName, courseId}, chapterProcessRate, lessons}. */
+    private static Map<String, Object> chapterVO(Chapter ch, float rate, List<Map<String, Object>> lessonVOs) {
+        Map<String, Object> chInfo = new LinkedHashMap<>();
+        chInfo.put("id", ch.chapterId);
+        chInfo.put("chapterName", ch.name);
+        chInfo.put("courseId", ch.lessons.isEmpty() ? 0 : ch.lessons.get(0).course.courseId);
+        Map<String, Object> chvo = new LinkedHashMap<>();
+        chvo.put("chapterInfo", chInfo);
+        chvo.put("chapterProcessRate", rate);
+        chvo.put("lessons", lessonVOs);
+        return chvo;
+    }
+
+    /** LessonInfoBean: the lesson in its chapter, its type, teacher and times. */
+    private static Map<String, Object> lessonInfoVO(Chapter ch, Lesson l, long now) {
+        Map<String, Object> li = new LinkedHashMap<>();
+        li.put("id", l.lessonId);
+        li.put("courseId", l.course.courseId);
+        li.put("chapterId", ch.chapterId);
+        li.put("itemName", l.name);
+        li.put("itemType", l.type);
+        li.put("itemTeacherName", l.teacherName);
+        li.put("itemTeacherUid", l.teacherUid);
+        li.put("itemStartTime", l.start);
+        li.put("itemEndTime", l.end);
+        li.put("nowTime", now);
+        return li;
     }
 
     /** The teacher's broker login for a room (what the teacher's client gets): {username, password}. */
@@ -3429,25 +3570,38 @@ public final class StubBackend {
     }
 
     /**
-     * A message published in a room (topic room/{roomId}/...): the teacher's signals
-     * {head, data: {type, data}} change the room's state (class begin, pause and end, mutes, the
-     * practices pushed and finished); chat and others' messages change nothing.
+     * A message published in a room (topic room/{roomId}/...): chat lines (type "") are kept;
+     * the teacher's signals {head, data: {type, data}} change the room's state (class begin,
+     * pause and end, mutes, the practices pushed and finished).
      */
     private synchronized void roomSignal(String topic, String payload) {
         String[] parts = topic.split("/");
         JsonObject data;
+        long roomId;
+        LiveRoom room;
         try {
             JsonObject message = JsonParser.parseString(payload).getAsJsonObject();
             data = message.getAsJsonObject("data");
-            if (!parts[0].equals("room") || !data.has("type")
-                    || !message.getAsJsonObject("head").get("from").getAsString().startsWith("teacher-_-")) {
+            String from = message.getAsJsonObject("head").get("from").getAsString();
+            if (!parts[0].equals("room") || !data.has("type")) {
+                return;
+            }
+            roomId = Long.parseLong(parts[1]);
+            room = liveRooms.computeIfAbsent(roomId, k -> new LiveRoom());
+            if (data.get("type").getAsString().isEmpty()) {
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("msg", gson.toJson(data));
+                line.put("userId", Long.parseLong(from.substring(from.indexOf("-_-") + 3)));
+                line.put("userName", data.has("nickname") ? data.get("nickname").getAsString() : "");
+                line.put("userNickname", line.get("userName"));
+                room.chat.add(line);
+            }
+            if (!from.startsWith("teacher-_-")) {
                 return;
             }
         } catch (RuntimeException notASignal) {
             return;
         }
-        long roomId = Long.parseLong(parts[1]);
-        LiveRoom room = liveRooms.computeIfAbsent(roomId, k -> new LiveRoom());
         JsonElement value = data.get("data");
         switch (data.get("type").getAsString()) {
             case "classBegin":
@@ -4278,10 +4432,7 @@ public final class StubBackend {
      */
     private Object courseByCourseId(Req r) {
         Account a = student(r);
-        Course c = courses.get(r.intParam("courseId", 0));
-        if (c == null || !c.students.contains(a.mobile)) {
-            throw new ApiError(FAIL, "课程不存在");
-        }
+        Course c = enrolledCourse(r, a);
         long now = System.currentTimeMillis();
         Map<String, Object> info = courseVO(c, a.mobile, now);
         info.put("courseValidityEnd", c.validityEnd);
@@ -4293,17 +4444,7 @@ public final class StubBackend {
             int learnt = 0;
             for (Lesson l : ch.lessons) {
                 learnt += l.learnt.contains(a.mobile) ? 1 : 0;
-                Map<String, Object> li = new LinkedHashMap<>();
-                li.put("id", l.lessonId);
-                li.put("courseId", c.courseId);
-                li.put("chapterId", ch.chapterId);
-                li.put("itemName", l.name);
-                li.put("itemType", l.type);
-                li.put("itemTeacherName", l.teacherName);
-                li.put("itemTeacherUid", l.teacherUid);
-                li.put("itemStartTime", l.start);
-                li.put("itemEndTime", l.end);
-                li.put("nowTime", now);
+                Map<String, Object> li = lessonInfoVO(ch, l, now);
                 List<Map<String, Object>> subs = new ArrayList<>();
                 for (Map<String, Object> sub : l.subassemblys) {
                     subs.add(subassemblyVO(a, l, sub));
@@ -4314,14 +4455,7 @@ public final class StubBackend {
                 lvo.put("subassemblys", subs);
                 lessonVOs.add(lvo);
             }
-            Map<String, Object> chInfo = new LinkedHashMap<>();
-            chInfo.put("id", ch.chapterId);
-            chInfo.put("chapterName", ch.name);
-            Map<String, Object> chvo = new LinkedHashMap<>();
-            chvo.put("chapterInfo", chInfo);
-            chvo.put("chapterProcessRate", ch.lessons.isEmpty() ? 0f : learnt / (float) ch.lessons.size());
-            chvo.put("lessons", lessonVOs);
-            chapters.add(chvo);
+            chapters.add(chapterVO(ch, ch.lessons.isEmpty() ? 0f : learnt / (float) ch.lessons.size(), lessonVOs));
         }
         Map<String, Object> vo = new LinkedHashMap<>();
         vo.put("courseProcessRate", rec[1] == 0 ? 0f : rec[0] / (float) rec[1]);

@@ -20,6 +20,20 @@ public class TRTCCloudDef {
         public String userSig;
         public int roomId;
         public int role = TRTCRoleAnchor;
+        public String privateMapKey;
+        public String businessInfo;
+
+        public TRTCParams() {
+        }
+
+        public TRTCParams(int sdkAppId, String userId, String userSig, int roomId, String privateMapKey, String businessInfo) {
+            this.sdkAppId = sdkAppId;
+            this.userId = userId;
+            this.userSig = userSig;
+            this.roomId = roomId;
+            this.privateMapKey = privateMapKey;
+            this.businessInfo = businessInfo;
+        }
     }
 
     public static class TRTCVideoEncParam {
@@ -35,5 +49,15 @@ public class TRTCCloudDef {
     }
 
     public static class TRTCScreenShareParams {
+    }
+
+    public static class TRTCNetworkQosParam {
+        public int preference;
+        public int controlMode;
+    }
+
+    public static class TRTCVolumeInfo {
+        public String userId;
+        public int volume;
     }
 }

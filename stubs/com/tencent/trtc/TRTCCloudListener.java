@@ -17,6 +17,11 @@ public abstract class TRTCCloudListener {
     public void onUserVideoAvailable(String userId, boolean available) {}
     public void onUserSubStreamAvailable(String userId, boolean available) {}
     public void onUserAudioAvailable(String userId, boolean available) {}
+    public void onUserEnter(String userId) {}
+    public void onUserExit(String userId, int reason) {}
+    public void onFirstVideoFrame(String userId, int streamType, int width, int height) {}
+    public void onFirstAudioFrame(String userId) {}
+    public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume) {}
     public void onNetworkQuality(TRTCCloudDef.TRTCQuality localQuality, ArrayList<TRTCCloudDef.TRTCQuality> remoteQuality) {}
     public void onStatistics(TRTCStatistics statistics) {}
     public void onConnectionLost() {}

@@ -42,7 +42,7 @@ public class GslPlayerManager {
      */
     public void initPlayer(Application application, String key, PlayerFactory factory) {
         BaseUtil.init(application);
-        LiveSdk.instance.setAppId(key);
+        LiveSdk.INSTANCE.setAppId(key);
         // 配置view
         VideoViewConfig.Builder builder = VideoViewConfig.newBuilder();
         builder.setPlayerFactory(factory);

@@ -35,7 +35,8 @@ public class EvaluationTest extends AppTest {
         ((BottomNavigationView) board.findViewById(com.alrolia.home.R.id.home_main_navigation))
                 .setSelectedItemId(com.alrolia.home.R.id.home_main_tab_evaluation);
         shadowOf(Looper.getMainLooper()).idle();
-        return board.findViewById(R.id.recycler_view);
+        return board.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof EvaluationListFragment)
+                .findFirst().get().requireView().findViewById(R.id.recycler_view);
     }
 
     private static void layOut(View view) {

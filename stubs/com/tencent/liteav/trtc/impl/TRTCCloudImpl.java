@@ -24,7 +24,8 @@ import java.util.Map;
  * user's video is available while its camera preview (or screen capture on the big stream) runs unmuted, its audio
  * while local audio runs unmuted, its sub stream while it captures the screen on the sub stream. Every change is
  * reported to each other cloud of the room as the difference from what that cloud was told before (enter, video,
- * audio, sub stream, leave), on the main looper.
+ * audio, sub stream, leave), on the main looper, also through the SDK's older callbacks (user enter/exit, first
+ * video/audio frame). Rotation, sensor, audio route and QoS settings are accepted and have no effect here.
  */
 public class TRTCCloudImpl extends TRTCCloud {
     private static final Map<Integer, List<TRTCCloudImpl>> rooms = new HashMap<>();
@@ -241,6 +242,26 @@ public class TRTCCloudImpl extends TRTCCloud {
         }
     }
 
+    @Override
+    public void setLocalViewRotation(int rotation) {
+    }
+
+    @Override
+    public void setVideoEncoderRotation(int rotation) {
+    }
+
+    @Override
+    public void setGSensorMode(int mode) {
+    }
+
+    @Override
+    public void setAudioRoute(int route) {
+    }
+
+    @Override
+    public void setNetworkQosParam(TRTCCloudDef.TRTCNetworkQosParam param) {
+    }
+
     /** Takes this cloud out of its room and tells the others; its own listener hears nothing. */
     private void leaveQuietly() {
         if (params == null) return;
@@ -280,6 +301,7 @@ public class TRTCCloudImpl extends TRTCCloud {
             String userId = e.getKey();
             report(userId, e.getValue(), new boolean[3]);
             post(l -> l.onRemoteUserLeaveRoom(userId, 0));
+            post(l -> l.onUserExit(userId, 0));
             it.remove();
         }
         for (Map.Entry<String, boolean[]> e : now.entrySet()) {
@@ -288,6 +310,7 @@ public class TRTCCloudImpl extends TRTCCloud {
             if (was == null) {
                 told.put(userId, was = new boolean[3]);
                 post(l -> l.onRemoteUserEnterRoom(userId));
+                post(l -> l.onUserEnter(userId));
             }
             report(userId, was, e.getValue());
             System.arraycopy(e.getValue(), 0, was, 0, 3);
@@ -298,6 +321,9 @@ public class TRTCCloudImpl extends TRTCCloud {
         if (was[0] != now[0]) post(l -> l.onUserVideoAvailable(userId, now[0]));
         if (was[1] != now[1]) post(l -> l.onUserAudioAvailable(userId, now[1]));
         if (was[2] != now[2]) post(l -> l.onUserSubStreamAvailable(userId, now[2]));
+        if (!was[0] && now[0]) post(l -> l.onFirstVideoFrame(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, 0, 0));
+        if (!was[1] && now[1]) post(l -> l.onFirstAudioFrame(userId));
+        if (!was[2] && now[2]) post(l -> l.onFirstVideoFrame(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB, 0, 0));
     }
 
     private void post(Event event) {

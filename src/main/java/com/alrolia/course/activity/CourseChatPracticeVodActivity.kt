@@ -25,7 +25,7 @@ import com.alrolia.view.AJZText
 import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.scwang.smart.refresh.layout.util.DensityUtil
+import com.scwang.smart.refresh.layout.util.SmartUtil
 
 open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnClickListener, ICourseChatPracticeVodContract.View {
 
@@ -65,7 +65,7 @@ open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnC
         views.spaceDivider.visibility = View.VISIBLE
         views.chatLayout.visibility = View.VISIBLE
         // Width left for the panel after reserving 200 dp for the chat column.
-        val chatWidth = screenWidth - DensityUtil.b(200f)
+        val chatWidth = screenWidth - SmartUtil.dp2px(200f)
         val params: LinearLayout.LayoutParams = views.widgetPanel.layoutParams as LinearLayout.LayoutParams
 
         (if (chatWidth >= (screenHeight / 3) * 4) {
@@ -86,14 +86,14 @@ open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnC
      */
     override fun onInitFinished() {
         super.onInitFinished()
-        chatPresenter.loadLiveInfo(builder.lessonId)
+        chatPresenter.loadLiveInfo(builder.getLessonId())
     }
 
     override fun onInitLayout() {
         super.onInitLayout()
 
-        screenWidth = ScreenUtils.b()
-        screenHeight = ScreenUtils.a()
+        screenWidth = ScreenUtils.getScreenWidth()
+        screenHeight = ScreenUtils.getScreenHeight()
         views = Views()
 
         // Chat starts shown, so the toggle starts checked and the split layout is applied at once.
@@ -182,19 +182,19 @@ open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnC
             when (liveSignalVO.type) {
                 "" -> {
                     val gsonBuilder = GsonBuilder()
-                    gsonBuilder.b()
-                    val msgJson: String = gsonBuilder.a().a(liveSignalVO.data)
+                    gsonBuilder.disableHtmlEscaping()
+                    val msgJson: String = gsonBuilder.create().toJson(liveSignalVO.data)
 
                     // Strips quotes and both escaped and real line breaks so the message shows on
                     // one line.
                     val msg = msgJson.replace("\"", "").replace("\\n", "").replace("(\r\n|\r|\n|\n\r)".toRegex(), "")
 
                     val liveChatDataBeanVO = LiveChatDataBeanVO().let { bean ->
-                        bean.id = it.userId
+                        bean.id = it.userId.toLong()
                         bean.message = msg
                         bean
                     }
-                    val userId = it.userId
+                    val userId = it.userId.toLong()
                     // Order matters: teacher, then assistant, then self, then everyone else. Only
                     // teacher messages also go to the teacher-only list.
                     when (userId) {
@@ -243,12 +243,12 @@ open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnC
      * Created in onInitLayout; any access to views before that throws.
      */
     inner class Views : ViewHolder(this@CourseChatPracticeVodActivity) {
-        val widgetPanel: FrameLayout = view(R.id.widget_panel)
-        val spaceDivider: View = view(R.id.space_divider)
-        val chatLayout: RelativeLayout = view(R.id.rl_chat)
-        val chatControl: CheckedTextView? = view(R.id.chat_control)
-        val inputText: AJZText? = view(R.id.tv_input)
-        val msgIcon: AppCompatImageView? = view(R.id.iv_msg)
-        val chatRecycler: RecyclerView? = view(R.id.rv_chat)
+        val widgetPanel: FrameLayout = findView(R.id.widget_panel)
+        val spaceDivider: View = findView(R.id.space_divider)
+        val chatLayout: RelativeLayout = findView(R.id.rl_chat)
+        val chatControl: CheckedTextView? = findView(R.id.chat_control)
+        val inputText: AJZText? = findView(R.id.tv_input)
+        val msgIcon: AppCompatImageView? = findView(R.id.iv_msg)
+        val chatRecycler: RecyclerView? = findView(R.id.rv_chat)
     }
 }

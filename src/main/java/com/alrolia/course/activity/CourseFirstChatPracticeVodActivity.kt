@@ -27,7 +27,7 @@ open class CourseFirstChatPracticeVodActivity : CourseChatPracticeVodActivity() 
             firstPush = false
 
             // Milliseconds divided by 1000 and truncated: 65500 becomes 65.
-            seekTo(min / 1000)
+            setLastPosition(min / 1000)
         }
     }
 

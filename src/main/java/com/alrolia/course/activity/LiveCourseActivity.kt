@@ -27,14 +27,14 @@ import com.alrolia.course.provider.CourseExamAnswerProviderImpl
 import com.alrolia.course.provider.SimpleCourseInfoProvider
 import com.alrolia.course.struct.Course
 import com.alrolia.course.struct.LearnHistory
-import com.alrolia.course.struct.courseLearnedCountField
-import com.alrolia.course.struct.courseLessonCountField
-import com.alrolia.course.struct.lessonExamIdField
-import com.alrolia.course.struct.lessonExamStateField
-import com.alrolia.course.struct.lessonPreviewFlagField
-import com.alrolia.course.struct.lessonResourceFlagField
-import com.alrolia.course.struct.lessonScoreField
-import com.alrolia.course.struct.lessonSubassemblyKeyIdField
+import com.alrolia.course.struct.courseLiveProcessNum
+import com.alrolia.course.struct.courseTotalLiveNum
+import com.alrolia.course.struct.lessonPaperVersionId
+import com.alrolia.course.struct.lessonExamState
+import com.alrolia.course.struct.lessonHaveHandout
+import com.alrolia.course.struct.lessonHaveContent
+import com.alrolia.course.struct.lessonScore
+import com.alrolia.course.struct.lessonPaperSubassemblyKeyId
 import com.alrolia.course.utils.PlayerRouter
 import com.alrolia.course.utils.TimeUtils
 import com.alrolia.course.utils.reportpoint.ReportUtils
@@ -46,7 +46,7 @@ import com.alrolia.listener.LoadingViewObserver
 import com.alrolia.listener.SimpleObserver
 import com.alrolia.network.API
 import com.alrolia.network.doOnSuccessOnMain
-import com.alrolia.network.subscribeOnMainWithLifecycle
+import com.alrolia.network.subscribeOnMain
 import com.alrolia.report.KV
 import com.alrolia.report.Report
 import com.alrolia.utils.RecyclerSpaceDivider
@@ -131,7 +131,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
 
         private fun openLessonDetail() {
             Report.reportEvent("course_detail_lessoncard_click", KV("type", "live"), KV("status", "detail"))
-            LiveLessonActivity.start4(
+            LiveLessonActivity.start(
                 this@LiveCourseActivity,
                 course.id,
                 data.chapter.id,
@@ -146,7 +146,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
             )
         }
 
-        override fun a(position: Int, data: Course.Chapter.Lesson, payloads: MutableList<Any>) {
+        override fun onBind(position: Int, data: Course.Chapter.Lesson, payloads: MutableList<Any>) {
             // The number counts only live, SS and group lessons, so exam rows take no number. For
             // a chapter of LIVE, EXAM, SS, the SS row shows "2".
             tvIndex.text = (learnLessons.indexOf(data) + 1).toString()
@@ -163,7 +163,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
                     LiveState.IDLE, LiveState.COMING -> {
                         // The arrow appears for a lesson that has not started only if it allows
                         // preview, because onItemClick opens the detail page only in that case.
-                        setActionState(data.getFieldValue(lessonPreviewFlagField), "未开始", false)
+                        setActionState(data.getFieldValue(lessonHaveHandout), "未开始", false)
                         return
                     }
                     LiveState.WAIT, LiveState.PLAYING -> {
@@ -182,7 +182,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
                     }
                 }
             }
-            setActionState(data.getFieldValue(lessonResourceFlagField), "无视频", false)
+            setActionState(data.getFieldValue(lessonHaveContent), "无视频", false)
         }
 
         private fun setActionState(showArrow: Boolean, actionLabel: String, actionEnable: Boolean) {
@@ -200,11 +200,11 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
             if (liveState != null) {
                 when (liveState) {
                     LiveState.IDLE, LiveState.COMING -> {
-                        if (data.getFieldValue(lessonPreviewFlagField)) {
+                        if (data.getFieldValue(lessonHaveHandout)) {
                             openLessonDetail()
                             return
                         }
-                        ToastUtils.a("课节未开始")
+                        ToastUtils.showShort("课节未开始")
                         when(data.type) {
                             LessonType.LIVE -> Report.reportEvent("course_detail_lessoncard_click", KV("type", "live"), KV("status", "not_start"))
                             LessonType.SS -> Report.reportEvent("course_detail_lessoncard_click", KV("type", "doubleteacher"), KV("status", "not_start"))
@@ -220,10 +220,10 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
                     }
                 }
             }
-            if (data.getFieldValue(lessonResourceFlagField)) {
+            if (data.getFieldValue(lessonHaveContent)) {
                 openLessonDetail()
             } else {
-                ToastUtils.a("无学习任务")
+                ToastUtils.showShort("无学习任务")
                 when(data.type) {
                     LessonType.LIVE -> Report.reportEvent("course_detail_lessoncard_click", KV("type", "live"), KV("status", "no_resource"))
                     LessonType.SS -> Report.reportEvent("course_detail_lessoncard_click", KV("type", "doubleteacher"), KV("status", "no_resource"))
@@ -239,13 +239,13 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
      */
     fun reportSubassemblyClick(data: Course.Chapter.Lesson, isFinished: Boolean) {
         val configVO = CourseRecordDataConfigVO.ConfigVO()
-        configVO.setOid(data.id.toString() + "_" + data.getFieldValue(lessonSubassemblyKeyIdField).toString())
+        configVO.setOid(data.id.toString() + "_" + data.getFieldValue(lessonPaperSubassemblyKeyId).toString())
         configVO.setTag("record2")
         val ext1VO = CourseRecordDataConfigVO.Ext1VO()
-        ext1VO.setSubassemblyKeyId(data.getFieldValue(lessonSubassemblyKeyIdField))
-        ext1VO.setChapterId(data.chapter.id)
-        ext1VO.setLessonId(data.id)
-        ext1VO.setCourseId(data.chapter.course.id)
+        ext1VO.setSubassemblyKeyId(data.getFieldValue(lessonPaperSubassemblyKeyId))
+        ext1VO.setChapterId(data.chapter.id.toLong())
+        ext1VO.setLessonId(data.id.toLong())
+        ext1VO.setCourseId(data.chapter.course.id.toLong())
         ext1VO.setFinished(isFinished)
         if (data.type == LessonType.EXAM) {
             ext1VO.setSubassemblyType("TESTPAPER")
@@ -277,32 +277,32 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
         }
 
         private fun openUnjoinedReport() {
-            CourseExamReportUnJoinActivity.start(this@LiveCourseActivity, data.id, data.startTime, data.endTime)
+            CourseExamReportUnJoinActivity.start(this@LiveCourseActivity, data.id.toLong(), data.startTime, data.endTime)
         }
 
         private fun handleExamClick() {
-            if (!data.getFieldValue(lessonResourceFlagField)) {
+            if (!data.getFieldValue(lessonHaveContent)) {
                 // If the resource flag is not set, the message is chosen by comparing duration
                 // with startTime. isChapterFinished compares duration with endTime in the same
                 // way.
                 if (data.duration < data.startTime) {
-                    ToastUtils.a("考试未开始")
+                    ToastUtils.showShort("考试未开始")
                     Report.reportEvent("course_detail_lessoncard_click", KV("type", "exam"), KV("status", "not_start"))
                 } else {
-                    ToastUtils.a("无考试资源")
+                    ToastUtils.showShort("无考试资源")
                     Report.reportEvent("course_detail_lessoncard_click", KV("type", "exam"), KV("status", "no_resource"))
                 }
                 return
             }
             // Only these three states report through reportSubassemblyClick. HAS_ENDED and
             // NOT_PARTICIPATE report it as finished.
-            when (data.getFieldValue(lessonExamStateField)) {
+            when (data.getFieldValue(lessonExamState)) {
                 ExamState.UNKNOWN -> {
-                    ToastUtils.a("无考试资源")
+                    ToastUtils.showShort("无考试资源")
                     Report.reportEvent("course_detail_lessoncard_click", KV("type", "exam"), KV("status", "no_resource"))
                 }
                 ExamState.NOT_YET_BEGUN -> {
-                    ToastUtils.a("考试未开始")
+                    ToastUtils.showShort("考试未开始")
                     Report.reportEvent("course_detail_lessoncard_click", KV("type", "exam"), KV("status", "not_start"))
                 }
                 ExamState.PENDING_PARTICIPATION -> {
@@ -331,18 +331,18 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
             }
         }
 
-        override fun a(position: Int, data: Course.Chapter.Lesson) {
+        override fun onBind(position: Int, data: Course.Chapter.Lesson) {
             tvLessonName.text = data.name
             tvLessonTime.text = TimeUtils.formatDateRange("M月d日", "HH:mm", data.startTime, data.endTime)
-            if (!data.getFieldValue(lessonResourceFlagField)) {
+            if (!data.getFieldValue(lessonHaveContent)) {
                 setActionState(false, false, "无考试资源", null)
-            } else when (data.getFieldValue(lessonExamStateField)) {
+            } else when (data.getFieldValue(lessonExamState)) {
                 ExamState.UNKNOWN, ExamState.NOT_YET_BEGUN -> setActionState(false, false, "未开始", null)
                 ExamState.PENDING_PARTICIPATION -> setActionState(false, true, "去作答", null)
                 ExamState.HAVE_IN_HAND -> setActionState(false, true, "继续作答", null)
                 // A finished exam shows the score in place of the action label. A null score gives
                 // the label layout with an empty text.
-                ExamState.HAS_ENDED -> setActionState(true, false, "", data.getFieldValue(lessonScoreField))
+                ExamState.HAS_ENDED -> setActionState(true, false, "", data.getFieldValue(lessonScore))
                 ExamState.NOT_PARTICIPATE -> setActionState(true, false, "未参加", null)
                 else -> {
                 }
@@ -375,7 +375,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
          */
         private fun startExamPage(handler: (recordId: Long) -> Unit) {
             API.BUSINESS.create(APIExam::class.java)
-                .getExaminationRecord(data.id)
+                .getExaminationRecord(data.id.toLong())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindLifecycle())
                 .subscribe(object : LoadingPopupsObserver<GetExaminationRecord>(this@LiveCourseActivity) {
@@ -384,7 +384,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
                     }
 
                     override fun handleError(e: Throwable) {
-                        ToastUtils.a(e.message)
+                        ToastUtils.showShort(e.message)
                     }
                 })
         }
@@ -397,9 +397,9 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
             val intent = CourseExamDescActivity.createIntent(
                 this@LiveCourseActivity,
                 data.name,
-                course.id,
-                data.id,
-                data.getFieldValue(lessonExamIdField),
+                course.id.toLong(),
+                data.id.toLong(),
+                data.getFieldValue(lessonPaperVersionId),
                 course.type.type
             )
             // A joined report opens only when the result code is 1 and record_id is positive. The
@@ -419,7 +419,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
         private fun startExamContinueActivity(recordId: Long) {
             val provider = CourseExamAnswerProviderImpl(recordId)
             val builder = QuestionBoardActivity.Builder(this@LiveCourseActivity)
-            builder.setTitle3(data.name)
+            builder.setTitle(data.name)
             builder.setQuestionInfoProvider(provider)
             builder.setQuestionEditProvider(provider)
 
@@ -468,7 +468,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
     }
 
     override fun onInitLayout() {
-        findViewById<CardConstraintLayout>(R.id.layout_chapter).setOnClickListener {
+        findViewById<CardConstraintLayout>(R.id.layout_chapter)!!.setOnClickListener {
             val popups = ChapterSelectorPopups(this)
             // Each item's id is the chapter's index, and the listener uses it to index chapters
             // again.
@@ -481,7 +481,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
             popups.show()
         }
 
-        findViewById<SmartRefreshLayout>(R.id.refresh).setOnRefreshListener {
+        findViewById<SmartRefreshLayout>(R.id.refresh)!!.setOnRefreshListener {
             refreshData()
         }
         setupLessonList()
@@ -497,12 +497,12 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
     }
 
     private fun setupLessonList() {
-        findViewById<RecyclerView>(R.id.recycler_lesson).addItemDecoration(
+        findViewById<RecyclerView>(R.id.recycler_lesson)!!.addItemDecoration(
             RecyclerSpaceDivider(16.dp2px())
         )
-        findViewById<RecyclerView>(R.id.recycler_lesson).layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.recycler_lesson)!!.layoutManager = LinearLayoutManager(this)
         lessonAdapter = RecyclerAdapter(this)
-        findViewById<RecyclerView>(R.id.recycler_lesson).adapter = lessonAdapter
+        findViewById<RecyclerView>(R.id.recycler_lesson)!!.adapter = lessonAdapter
     }
 
     /**
@@ -521,19 +521,19 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
                     }
                 }
             }
-        }.subscribeOnMainWithLifecycle(this, object : SimpleObserver<Any>() {
+        }.subscribeOnMain(this, object : SimpleObserver<Any>() {
             override fun handleError(e: Throwable) {
-                findViewById<SmartRefreshLayout>(R.id.refresh).d(false)
+                findViewById<SmartRefreshLayout>(R.id.refresh)!!.finishRefresh(false)
             }
 
             override fun onSucceed() {
-                findViewById<SmartRefreshLayout>(R.id.refresh).d(true)
+                findViewById<SmartRefreshLayout>(R.id.refresh)!!.finishRefresh(true)
             }
         })
     }
 
     private fun requestCourseData(): Single<Course> {
-        return SimpleCourseInfoProvider.instance.getCourseInfo(courseId)
+        return SimpleCourseInfoProvider.getCourseInfo(courseId)
     }
 
     /**
@@ -569,11 +569,11 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
                     }
                 }
             }
-        }.subscribeOnMainWithLifecycle(this, object : LoadingViewObserver<Any>(
-            findViewById<FrameOverlayLayout>(R.id.overlay)
+        }.subscribeOnMain(this, object : LoadingViewObserver<Any>(
+            findViewById<FrameOverlayLayout>(R.id.overlay)!!
         ) {
             // Retry reruns the whole first load, including the choice of chapter.
-            override fun retry2() {
+            override fun retry() {
                 requestInitData()
             }
         })
@@ -585,14 +585,14 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
         val lessons = course.chapters.flatMap { it.lessons }
         val lessonMap = mutableMapOf<Int, Course.Chapter.Lesson>()
         lessons.forEach { lessonMap[it.id] = it }
-        return LiveState.request(lessonMap.keys.toList())
+        return LiveState.requestStates(lessonMap.keys.toList())
             .map<Map<Int, LiveState>> {
                 mutableMapOf<Int, LiveState>().apply {
                     it.forEach { (id, liveState)->
                         val lesson = lessonMap[id]!!
                         // The displayed state is derived from the lesson's type, duration, start
                         // and end times as well as the state returned by the server.
-                        this[id] = LiveState.of(lesson.type, liveState, lesson.duration, lesson.startTime, lesson.endTime)
+                        this[id] = LiveState.getState(lesson.type, liveState, lesson.duration, lesson.startTime, lesson.endTime)
                     }
                 }
             }
@@ -611,9 +611,9 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
             state == LiveState.WAIT || state == LiveState.PLAYING
         }
         if (lesson != null) {
-            findViewById<LinearLayout>(R.id.living_layout).visibility = View.VISIBLE
-            findViewById<AJZText>(R.id.tv_living_name).text = lesson.name
-            findViewById<AJZText>(R.id.action_living).setOnClickListener {
+            findViewById<LinearLayout>(R.id.living_layout)!!.visibility = View.VISIBLE
+            findViewById<AJZText>(R.id.tv_living_name)!!.text = lesson.name
+            findViewById<AJZText>(R.id.action_living)!!.setOnClickListener {
                 Report.reportEvent("course_detail_livingroom_click")
                 when (lesson.type) {
                     LessonType.LIVE -> openVodLesson(lesson)
@@ -623,34 +623,34 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
                 }
             }
         } else {
-            findViewById<LinearLayout>(R.id.living_layout).visibility = View.GONE
-            findViewById<LinearLayout>(R.id.living_layout).setOnClickListener(null)
+            findViewById<LinearLayout>(R.id.living_layout)!!.visibility = View.GONE
+            findViewById<LinearLayout>(R.id.living_layout)!!.setOnClickListener(null)
         }
     }
 
     private fun bindCourse(course: Course) {
         this.course = course
-        findViewById<AJZText>(R.id.tv_course_name).apply {
-            // The name is cut to fit 36dp using this view's own paint.
-            text = TextUtils.ellipsize(course.name, paint, 36.dp2px())
+        findViewById<AJZText>(R.id.tv_course_name)!!.apply {
+            // The first line is indented 36dp, leaving room for the course type label.
+            text = TextUtils.indent(course.name, paint, 36.dp2px())
         }
-        findViewById<AJZText>(R.id.tv_course_type).text = when(course.type) {
+        findViewById<AJZText>(R.id.tv_course_type)!!.text = when(course.type) {
             ICourseContract.CourseType.LIVE -> "直播"
             ICourseContract.CourseType.SS -> "双师"
             else -> ""
         }
-        findViewById<AJZText>(R.id.tv_course_validity).apply {
+        findViewById<AJZText>(R.id.tv_course_validity)!!.apply {
             text = DateFormat.format("有效期至yyyy年MM月dd日", course.endTime)
         }
 
-        val totalLesson = course.getFieldValue(courseLessonCountField)
-        val learnedLesson = course.getFieldValue(courseLearnedCountField)
-        findViewById<AJZText>(R.id.tv_live_progress).text = String.format("%d/%d", learnedLesson, totalLesson)
-        findViewById<HorizontalProgressView>(R.id.v_live_progress)
+        val totalLesson = course.getFieldValue(courseTotalLiveNum)
+        val learnedLesson = course.getFieldValue(courseLiveProcessNum)
+        findViewById<AJZText>(R.id.tv_live_progress)!!.text = String.format("%d/%d", learnedLesson, totalLesson)
+        findViewById<HorizontalProgressView>(R.id.v_live_progress)!!
             .setProgress((learnedLesson * 100f / totalLesson).roundToInt())
 
         // The chapter selector is hidden while the course is not finished.
-        findViewById<CardConstraintLayout>(R.id.layout_chapter).visibility =
+        findViewById<CardConstraintLayout>(R.id.layout_chapter)!!.visibility =
             if (!course.isFinished) View.GONE else View.VISIBLE
     }
 
@@ -682,8 +682,8 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
 
     private fun openVodLesson(lesson: Course.Chapter.Lesson) {
         val vo = CourseVodParamsVO()
-        vo.setCourseId(course.id)
-        vo.setLessonId(lesson.id)
+        vo.setCourseId(course.id.toLong())
+        vo.setLessonId(lesson.id.toLong())
         vo.setLessonName(lesson.name)
         vo.setTeacherName(lesson.teacher)
         vo.setB4GEnable(false)
@@ -699,13 +699,13 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
     }
 
     private fun openLiveRecord(lesson: Course.Chapter.Lesson) {
-        val type = PlayerRouter(this, course.id, lesson.chapter.id, lesson.id).route(lesson.type)
+        val type = PlayerRouter(this, course.id, lesson.chapter.id, lesson.id).routeLesson(lesson.type)
         // The state may be null if the lesson has no live state entry.
         type.withState(liveStates[lesson.id]).open()
     }
 
     private fun openSSRecord(lesson: Course.Chapter.Lesson) {
-        val type = PlayerRouter(this, course.id, lesson.chapter.id, lesson.id).route(lesson.type)
+        val type = PlayerRouter(this, course.id, lesson.chapter.id, lesson.id).routeLesson(lesson.type)
         type.withState(liveStates[lesson.id]).open()
     }
 
@@ -723,7 +723,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
 
     private fun onChapterChanged(id: Int, chapter: Course.Chapter) {
         chapterId = chapter.id
-        findViewById<AJZText>(R.id.tv_chapter_name).text = chapter.name
+        findViewById<AJZText>(R.id.tv_chapter_name)!!.text = chapter.name
         // This must be assigned before rows are added, because LearnLessonHolder reads its row
         // number from learnLessons when it binds.
         learnLessons = chapter.lessons.filter {
@@ -750,17 +750,17 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
             type: KClass<out RecyclerAdapter.Holder<T>>
         ): RecyclerAdapter.DifferenceComparator<T> {
             return object : RecyclerAdapter.DifferenceComparator<T>(type.java) {
-                override fun b(oldItem: T, newItem: T): Boolean {
+                override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
                     return oldItem.id == newItem.id
                 }
 
-                override fun c(oldItem: T, newItem: T): Any {
+                override fun getChangePayload(oldItem: T, newItem: T): Any {
                     return true
                 }
             }
         }
 
-        lessonAdapter.a(arrayOf(
+        lessonAdapter.commitTransaction(*arrayOf(
             differenceComparator(LearnLessonHolder::class),
             differenceComparator(ExamLessonHolder::class)
         ))

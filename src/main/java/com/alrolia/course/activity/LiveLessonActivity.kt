@@ -14,7 +14,7 @@ import com.alrolia.course.bean.CourseVodParamsVO
 import com.alrolia.course.bean.GroupRoomConfigVO
 import com.alrolia.course.bean.api.course.student.lesson.GetUseSubassemblyByLessonId
 import com.alrolia.course.interfaces.IAPPGroupLive
-import com.alrolia.course.interfaces.ICourseLessonDetailsContract.LessonSubassembly
+import com.alrolia.course.interfaces.`ICourseLessonDetailsContract$LessonSubassembly` as LessonSubassembly
 import com.alrolia.course.interfaces.LessonType
 import com.alrolia.course.interfaces.LiveState
 import com.alrolia.course.popups.Reminder
@@ -27,7 +27,7 @@ import com.alrolia.examination.activity.QuestionBoardActivity
 import com.alrolia.listener.LoadingPopupsObserver
 import com.alrolia.listener.LoadingViewObserver
 import com.alrolia.network.API
-import com.alrolia.network.subscribeOnMainWithLifecycle
+import com.alrolia.network.subscribeOnMain
 import com.alrolia.popups.AJZDialog
 import com.alrolia.report.KV
 import com.alrolia.report.Report
@@ -97,7 +97,7 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
     init {
         // Registered in the initializer, so page-stay tracking covers the whole lifetime of the
         // Activity.
-        ReportUtils.instance.trackPageStay(this, "Materials Entrance")
+        ReportUtils.setPageStayEvent(this, "Materials Entrance")
     }
 
     /**
@@ -118,10 +118,10 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
         // WAIT and PLAYING both enter the live room, and RECORD opens the playback. Every other
         // state does nothing, which matches the button being disabled for those states.
         when (liveState) {
-            LiveState.WAIT, LiveState.PLAYING -> Reminder.checkPlayPermission(this) {
+            LiveState.WAIT, LiveState.PLAYING -> Reminder.requestPlayVideo(this) {
                 openCourseLive()
             }
-            LiveState.RECORD -> Reminder.checkPlayPermission(this) {
+            LiveState.RECORD -> Reminder.requestPlayVideo(this) {
                 openChatPracticeVod()
             }
             else -> {
@@ -131,13 +131,13 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
 
     private fun openCourseLive() {
         val vodParamsVO = CourseVodParamsVO().apply {
-            courseId = this@LiveLessonActivity.courseId
-            chapterId = this@LiveLessonActivity.chapterId
-            lessonId = this@LiveLessonActivity.lessonId
+            courseId = this@LiveLessonActivity.courseId.toLong()
+            chapterId = this@LiveLessonActivity.chapterId.toLong()
+            lessonId = this@LiveLessonActivity.lessonId.toLong()
             lessonName = this@LiveLessonActivity.lessonName
             teacherName = this@LiveLessonActivity.lessonTeacher
             // A null mobileDataAllowed counts as not allowed.
-            b4GEnable = Reminder.mobileDataAllowed == true
+            isB4GEnable = Reminder.mobileDataAllowed == true
         }
         CourseLiveActivity.start3(this@LiveLessonActivity, vodParamsVO)
     }
@@ -148,20 +148,18 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
             setChapterId(chapterId.toLong()) // Long chapterId,
             setLessonId(lessonId.toLong()) // Long lessonId,
             setLessonType(lessonType.type) // Int lessonType
-            setLessonName(lessonName) // String lessonName
-            setTeacherName(lessonTeacher) // String teacherName
-            // The lesson id is used as the plvId, converted to a string.
-            setPlvId(lessonId.toString()) // String plvId,
-            setCatalogName("LIVE_VIDEO") // String catalogName
-            setMobileDataEnable(Reminder.mobileDataAllowed == true) // Boolean mobileDataEnable
-        }.start()
+            title = lessonName // String lessonName
+            subtitle = lessonTeacher // String teacherName
+            setSubassemblyType("LIVE_VIDEO") // String catalogName
+            is4GEnable = Reminder.mobileDataAllowed == true // Boolean mobileDataEnable
+        }.startActivity()
     }
 
     private fun startSSLive() {
         // This has the same state mapping as startOrdinaryLive. The upcoming and live events are
         // reported only after the permission check lets the room open.
         when (liveState) {
-            LiveState.WAIT -> Reminder.checkPlayPermission(this) {
+            LiveState.WAIT -> Reminder.requestPlayVideo(this) {
                 openSSLive()
                 Report.reportEvent(
                         "lesson_two_teacher_upcoming live",
@@ -169,7 +167,7 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
                         KV.of("lesson_id", this.lessonId.toString())
                 )
             }
-            LiveState.PLAYING -> Reminder.checkPlayPermission(this) {
+            LiveState.PLAYING -> Reminder.requestPlayVideo(this) {
                 openSSLive()
                 Report.reportEvent(
                         "lesson_two_teacher_live",
@@ -177,7 +175,7 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
                         KV.of("lesson_id", this.lessonId.toString())
                 )
             }
-            LiveState.RECORD -> Reminder.checkPlayPermission(this) {
+            LiveState.RECORD -> Reminder.requestPlayVideo(this) {
                 openPracticeVod()
             }
             else -> {
@@ -187,7 +185,7 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
 
     private fun openSSLive() {
         CourseSSLiveActivity.Builder(this).apply {
-            setLessonId(lessonId)
+            setLessonId(this@LiveLessonActivity.lessonId)
             setLessonName(lessonName)
             setTeacherName(lessonTeacher)
             start()
@@ -200,13 +198,12 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
             setChapterId(chapterId.toLong()) // Long chapterId,
             setLessonId(lessonId.toLong()) // Long lessonId,
             setLessonType(lessonType.type) // Int lessonType
-            setLessonName(lessonName) // String lessonName
-            setTeacherName(lessonTeacher) // String teacherName
-            setPlvId(lessonId.toString()) // String plvId,
+            title = lessonName // String lessonName
+            subtitle = lessonTeacher // String teacherName
             // Unlike the live playback, split-screen playback uses the DIVISION_VIDEO catalog.
-            setCatalogName("DIVISION_VIDEO") // String catalogName
-            setMobileDataEnable(Reminder.mobileDataAllowed == true) // Boolean mobileDataEnable
-        }.start()
+            setSubassemblyType("DIVISION_VIDEO") // String catalogName
+            is4GEnable = Reminder.mobileDataAllowed == true // Boolean mobileDataEnable
+        }.startActivity()
     }
 
     private fun openFirstPracticeVod() {
@@ -219,12 +216,11 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
                 setChapterId(chapterId.toLong()) // Long chapterId,
                 setLessonId(lessonId.toLong()) // Long lessonId,
                 setLessonType(lessonType.type) // Int lessonType
-                setLessonName(lessonName) // String lessonName
-                setTeacherName(lessonTeacher) // String teacherName
-                setPlvId(lessonId.toString()) // String plvId,
-                setCatalogName("LIVE_VIDEO") // String catalogName
-                setMobileDataEnable(Reminder.mobileDataAllowed == true) // Boolean mobileDataEnable
-            }.start()
+                title = lessonName // String lessonName
+                subtitle = lessonTeacher // String teacherName
+                setSubassemblyType("LIVE_VIDEO") // String catalogName
+                is4GEnable = Reminder.mobileDataAllowed == true // Boolean mobileDataEnable
+            }.startActivity()
         }
     }
 
@@ -234,12 +230,11 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
             setChapterId(chapterId.toLong()) // Long chapterId,
             setLessonId(lessonId.toLong()) // Long lessonId,
             setLessonType(lessonType.type) // Int lessonType
-            setLessonName(lessonName) // String lessonName
-            setTeacherName(lessonTeacher) // String teacherName
-            setPlvId(lessonId.toString()) // String plvId,
-            setCatalogName("LIVE_VIDEO") // String catalogName
-            setMobileDataEnable(Reminder.mobileDataAllowed == true) // Boolean mobileDataEnable
-        }.start()
+            title = lessonName // String lessonName
+            subtitle = lessonTeacher // String teacherName
+            setSubassemblyType("LIVE_VIDEO") // String catalogName
+            is4GEnable = Reminder.mobileDataAllowed == true // Boolean mobileDataEnable
+        }.startActivity()
     }
 
     private fun requestGroupRoom() {
@@ -293,7 +288,7 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
     }
 
     private fun bindClickListeners() {
-        findViewById<AJZText>(R.id.tv_lesson_handout).setOnClickListener {
+        findViewById<AJZText>(R.id.tv_lesson_handout)!!.setOnClickListener {
             handout?.let {
                 // The check is case-sensitive, so a resource ending in ".PDF" opens in the web
                 // view rather than the PDF viewer.
@@ -305,7 +300,7 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
             }
         }
 
-        findViewById<AJZText>(R.id.tv_lesson_homework).setOnClickListener {
+        findViewById<AJZText>(R.id.tv_lesson_homework)!!.setOnClickListener {
             homework?.let {
                 // A recordId of -1 means no record exists yet. One is created on the server first,
                 // and the flow then continues through openHomework with the new id.
@@ -316,20 +311,20 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
             }
         }
 
-        findViewById<AJZText>(R.id.tv_lesson_topic).setOnClickListener { openFirstPracticeVod() }
-        findViewById<AJZText>(R.id.action_button).setOnClickListener { dispatchLessonAction() }
+        findViewById<AJZText>(R.id.tv_lesson_topic)!!.setOnClickListener { openFirstPracticeVod() }
+        findViewById<AJZText>(R.id.action_button)!!.setOnClickListener { dispatchLessonAction() }
     }
 
     private fun bindLessonInfo() {
-        findViewById<TextView>(R.id.tv_lesson_name).text = lessonName
+        findViewById<TextView>(R.id.tv_lesson_name)!!.text = lessonName
         // The start and end times are epoch values shown as a month-day date with a 24-hour time
         // range.
-        findViewById<TextView>(R.id.tv_lesson_time).text = TimeUtils.formatDateRange("MM月dd日", "HH:mm", lessonStartTime, lessonEndTime)
-        findViewById<TextView>(R.id.tv_lesson_teacher).text = lessonTeacher
+        findViewById<TextView>(R.id.tv_lesson_time)!!.text = TimeUtils.formatDateRange("MM月dd日", "HH:mm", lessonStartTime, lessonEndTime)
+        findViewById<TextView>(R.id.tv_lesson_teacher)!!.text = lessonTeacher
     }
 
     private fun loadLessonData() {
-        val lessonInfoSource = LiveState.query(lessonId, lessonType, lessonCurrentTime, lessonStartTime, lessonEndTime)
+        val lessonInfoSource = LiveState.requestState(lessonId, lessonType, lessonCurrentTime, lessonStartTime, lessonEndTime)
         val lessonSubassemblySource = requestSubassemblies()
         // Both requests must succeed before anything is shown. If either the live-state query or
         // the subassembly request fails, the whole load fails and neither the button nor the
@@ -338,14 +333,13 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
         // Only the first load shows the overlay loading view. Once `loaded` is true, the reloads
         // triggered by onResume pass null, so the page refreshes in the background without
         // covering the content.
-        subscribeOnMainWithLifecycle(
-                zipSource,
+        zipSource.subscribeOnMain(
                 this,
                 object : LoadingViewObserver<Zip2<LiveState, LessonSubassembly>>(
                         if (loaded) null else findViewById<FrameOverlayLayout>(R.id.layout_overlay)
                 ) {
                     // A retry repeats both requests, not only the one that failed.
-                    override fun onRetry() {
+                    override fun retry() {
                         loadLessonData()
                     }
 
@@ -353,8 +347,8 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
                         // This is set only on a successful result. If the first load fails, the
                         // next resume still shows the overlay.
                         loaded = true
-                        applyLiveState(value.a)
-                        applyLessonSubassemblies(value.a, value.b)
+                        applyLiveState(value.first)
+                        applyLessonSubassemblies(value.first, value.second)
                     }
                 }
         )
@@ -373,9 +367,9 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : Subassembly> getSubassembly(type: Class<T>): T? {
                     return if (type == Subassembly.Topic::class.java) {
-                        if (hasPushed) value.findSubassembly(type) else null
+                        if (hasPushed) value.getSubassembly(type) else null
                     } else {
-                        value.findSubassembly(type)
+                        value.getSubassembly(type)
                     }
                 }
             }
@@ -386,31 +380,31 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
         this.liveState = liveState
         when (liveState) {
             LiveState.ERROR -> {
-                findViewById<TextView>(R.id.action_button).text = liveState.info
-                findViewById<TextView>(R.id.action_button).isEnabled = false
+                findViewById<TextView>(R.id.action_button)!!.text = liveState.info
+                findViewById<TextView>(R.id.action_button)!!.isEnabled = false
             }
             LiveState.IDLE,
             LiveState.COMING -> {
                 // COMING is displayed exactly like IDLE, using IDLE's text, and the button stays
                 // disabled.
-                findViewById<TextView>(R.id.action_button).text = LiveState.IDLE.info
-                findViewById<TextView>(R.id.action_button).isEnabled = false
+                findViewById<TextView>(R.id.action_button)!!.text = LiveState.IDLE.info
+                findViewById<TextView>(R.id.action_button)!!.isEnabled = false
             }
             LiveState.WAIT -> {
-                findViewById<TextView>(R.id.action_button).text = liveState.info
-                findViewById<TextView>(R.id.action_button).isEnabled = true
+                findViewById<TextView>(R.id.action_button)!!.text = liveState.info
+                findViewById<TextView>(R.id.action_button)!!.isEnabled = true
             }
             LiveState.PLAYING -> {
-                findViewById<TextView>(R.id.action_button).text = "正在直播，进入直播间"
-                findViewById<TextView>(R.id.action_button).isEnabled = true
+                findViewById<TextView>(R.id.action_button)!!.text = "正在直播，进入直播间"
+                findViewById<TextView>(R.id.action_button)!!.isEnabled = true
             }
             LiveState.FINISH -> {
-                findViewById<TextView>(R.id.action_button).text = "直播结束，等待回放上传"
-                findViewById<TextView>(R.id.action_button).isEnabled = false
+                findViewById<TextView>(R.id.action_button)!!.text = "直播结束，等待回放上传"
+                findViewById<TextView>(R.id.action_button)!!.isEnabled = false
             }
             LiveState.RECORD -> {
-                findViewById<TextView>(R.id.action_button).text = liveState.info
-                findViewById<TextView>(R.id.action_button).isEnabled = true
+                findViewById<TextView>(R.id.action_button)!!.text = liveState.info
+                findViewById<TextView>(R.id.action_button)!!.isEnabled = true
             }
             else -> {
 
@@ -456,27 +450,27 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
 
     private fun showTopic(topic: Subassembly.Topic?) {
         if (topic == null) {
-            findViewById<TextView>(R.id.tv_lesson_topic).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_lesson_topic)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.tv_lesson_topic).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_lesson_topic)!!.visibility = View.VISIBLE
         }
     }
 
     private fun showHandout(handout: Subassembly.Handout?) {
         this.handout = handout
         if (handout == null) {
-            findViewById<TextView>(R.id.tv_lesson_handout).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_lesson_handout)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.tv_lesson_handout).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_lesson_handout)!!.visibility = View.VISIBLE
         }
     }
 
     private fun showHomework(homework: Subassembly.Homework?) {
         this.homework = homework
         if (homework == null) {
-            findViewById<TextView>(R.id.tv_lesson_homework).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_lesson_homework)!!.visibility = View.GONE
         } else {
-            findViewById<TextView>(R.id.tv_lesson_homework).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_lesson_homework)!!.visibility = View.VISIBLE
         }
     }
 
@@ -533,7 +527,7 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
             0 -> openHomeworkEdit(homework)
             1 -> openHomeworkSelfEvaluation(homework)
             2 -> openHomeworkReport(homework)
-            else -> ToastUtils.a("精选精练数据异常")
+            else -> ToastUtils.showShort("精选精练数据异常")
         }
 
     }
@@ -552,20 +546,19 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
                 finished = false
         )
         QuestionBoardActivity.Builder(this).apply {
-            setTitle("自评提交失败")
-            setExcludePattern("%s道已自评题目提交失败")
-            setIncludePattern("%s道已自评题目提交失败")
-            setMessageWhenQuit("完成自评才可查看精选精练报告，确认退出吗？")
+            setSubmitFailureText("自评提交失败")
+            setSyncFailureWhenExitText("%s道已自评题目提交失败")
+            setSyncFailureWhenSubmitText("%s道已自评题目提交失败")
+            setUnansweredWhenExitText("完成自评才可查看精选精练报告，确认退出吗？")
             HomeworkSelfEvaluationProviderImpl(homework.recordId).let {
                 setQuestionInfoProvider(it)
                 setQuestionEditProvider(it)
             }
-            setToastWhenDisallowed("全部题目自评完成才可提交")
-            setShowSubmitButton(false)
-            setConfirmText("自评")
-            setLogPageName("题目自评")
+            setTipsUnansweredText("全部题目自评完成才可提交")
+            setOptionName("自评")
+            setTitle("题目自评")
         }.apply {
-            startForResult(buildIntent(), object : StartForResultListener {
+            startActivityForResult2(buildIntent(), object : StartForResultListener {
                 override fun onResult(resultCode: Int, data: Intent?) {
                     // Result code 1 means the self-evaluation was submitted. The local state is
                     // moved to 2 so that tapping again before the next reload opens the report
@@ -607,20 +600,20 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
         )
         QuestionBoardActivity.Builder(this)
                 .apply {
-                    setTitle("题目提交失败")
-                    setExcludePattern("%s道已作答题目提交失败")
-                    setIncludePattern("%s道已作答题目提交失败")
-                    setMessageWhenQuit("确认退出吗？")
-                    setMessageWhenSubmit("你还有%s道题未作答，确认提交吗？")
+                    setSubmitFailureText("题目提交失败")
+                    setSyncFailureWhenExitText("%s道已作答题目提交失败")
+                    setSyncFailureWhenSubmitText("%s道已作答题目提交失败")
+                    setUnansweredWhenExitText("确认退出吗？")
+                    setUnansweredWhenSubmitText("你还有%s道题未作答，确认提交吗？")
                     HomeworkEditProviderImpl(homework.recordId).let {
                         setQuestionInfoProvider(it)
                         setQuestionEditProvider(it)
                     }
-                    setToastWhenDisallowed("你还有 %d 道题未作答")
-                    setConfirmText("作答")
-                    setLogPageName("题目作答")
+                    setTipsUnansweredText("你还有 %d 道题未作答")
+                    setOptionName("作答")
+                    setTitle("题目作答")
                 }.apply {
-                    startForResult(buildIntent(), object : StartForResultListener {
+                    startActivityForResult2(buildIntent(), object : StartForResultListener {
                         override fun onResult(resultCode: Int, data: Intent?) {
                             // Only result code 1 with a non-null Intent counts as a submission.
                             // Cancelling, or a missing submit_result, leaves the state unchanged.
@@ -659,11 +652,11 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
             tag = "record2"
         }
         val extVO = CourseRecordDataConfigVO.Ext1VO().apply {
-            this.subassemblyKeyId = subassemblyId
-            this.chapterId = this@LiveLessonActivity.chapterId
-            this.lessonId = lessonId
+            this.subassemblyKeyId = subassemblyId.toLong()
+            this.chapterId = this@LiveLessonActivity.chapterId.toLong()
+            this.lessonId = lessonId.toLong()
             this.courseId = courseId
-            this.finished = finished
+            this.isFinished = finished
         }
 
         // Only Handout and Homework fill in subassemblyType, url, ot and et. Any other type is
@@ -695,19 +688,19 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
      * 获取小节对应的精选精练记录id，更新到 homework 后进入精选精练
      */
     private fun fetchSelectedHomework(homework: Subassembly.Homework){
-        subscribeOnMainWithLifecycle(API.BUSINESS.create(APIs::class.java).insertSubassemblyRecord(courseId,lessonId,homework.id), this, object : LoadingPopupsObserver<Int>(this) {
+        API.BUSINESS.create(APIs::class.java).insertSubassemblyRecord(courseId,lessonId,homework.id).subscribeOnMain(this, object : LoadingPopupsObserver<Int>(this) {
             override fun handleResult(data: Int) {
                 recordIdReceived(data)
             }
 
             override fun handleError(e: Throwable) {
-                ToastUtils.a("获取精选精练失败")
+                ToastUtils.showShort("获取精选精练失败")
             }
 
             fun recordIdReceived(recordId: Int) {
                 // The id must be stored before openHomework, because the edit, self-evaluation and
                 // report pages are all built from homework.recordId.
-                homework.updateRecordId(recordId)
+                homework.recordId = recordId.toLong()
                 openHomework(homework)
             }
         })

@@ -44,7 +44,7 @@ class CourseChatPracticeVodPresenterImpl(private var view: ICourseChatPracticeVo
         liveProvider.fetchRoomId(tutoriumScheduleId.toString(), "")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .`as`(view.bindLifecycle<Any>())
+            .compose(view.bindLifecycle<Long>())
             .subscribe(object : SingleObserver<Any> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -69,13 +69,13 @@ class CourseChatPracticeVodPresenterImpl(private var view: ICourseChatPracticeVo
         Single.zip<List<CourseLiveChatInfoBeanVO>, CourseLiveStudentInfoVO, CourseLessonVodInfoVO, CourseGetTeacherByLessionVO,
                 Zip4<List<CourseLiveChatInfoBeanVO>, CourseLiveStudentInfoVO, CourseLessonVodInfoVO, CourseGetTeacherByLessionVO>>(
         chatProvider!!.loadChatMessages(scheduleId, true, 0, 200),
-                liveProvider.fetchLiveInfo(scheduleId),
+                liveProvider.fetchStudentInfo(scheduleId),
                 practiceProvider!!.loadVodInfo(scheduleId, tutoriumScheduleId),
                 chatProvider!!.loadTeacher(tutoriumScheduleId),
-                Zip4.zip())
+                Zip4.create())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .`as`(view.bindLifecycle())
+            .compose(view.bindLifecycle())
             .subscribe(object : SingleObserver<Zip4<List<CourseLiveChatInfoBeanVO>, CourseLiveStudentInfoVO, CourseLessonVodInfoVO, CourseGetTeacherByLessionVO>> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -84,10 +84,10 @@ class CourseChatPracticeVodPresenterImpl(private var view: ICourseChatPracticeVo
                         CourseLessonVodInfoVO, CourseGetTeacherByLessionVO>) {
                     // Only the tutorium ids from the vod info are passed to the view, not the
                     // whole object.
-                    view.showChatData(data.a,
-                        data.b,
-                        data.c.tutoriumIds,
-                        data.d)
+                    view.showChatData(data.first,
+                        data.second,
+                        data.third.tutoriumIds,
+                        data.fourth)
                 }
 
                 override fun onError(e: Throwable) {

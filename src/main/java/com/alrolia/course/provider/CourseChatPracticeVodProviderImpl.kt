@@ -18,7 +18,7 @@ class CourseChatPracticeVodProviderImpl : ICourseChatPracticeVodContract.Provide
     @Override
     override fun loadTeacher(lessonId: Long): Single<CourseGetTeacherByLessionVO> =
             API.BUSINESS.create(IAPICourseVodLive::class.java)
-                    .getTeacherOfLession(lessonId)
+                    .getTeacherOfLesson(lessonId)
 
     /**
      * 获取消息列表

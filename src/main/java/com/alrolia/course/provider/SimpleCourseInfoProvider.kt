@@ -65,7 +65,7 @@ object SimpleCourseInfoProvider {
 
         // Returns the value mapped for this field, or the field's own default when none is mapped.
         // The cast is unchecked, so each map entry must hold a value of its field's type.
-        override fun <T : Any> getFieldValue(field: CourseField<T>): T
+        override fun <T> getFieldValue(field: CourseField<T>): T
                 = (fieldValues[field] ?: field.value) as T
     }
 
@@ -138,7 +138,7 @@ object SimpleCourseInfoProvider {
          * Returns the value mapped for this field, or the field's own default when none is mapped.
          * The cast is unchecked, so each entry must match its field's type.
          */
-        override fun <T : Any> getFieldValue(field: LessonField<T>): T
+        override fun <T> getFieldValue(field: LessonField<T>): T
                 = (fieldValues[field] ?: field.value) as T
     }
 }

@@ -21,3 +21,14 @@ val isTeacherCommentReady: LessonField<Boolean> = LessonField(false)
 val lessonExamState: LessonField<ExamState> = LessonField(ExamState.UNKNOWN)
 //课时评分记录
 val chartScore: LessonField<Float> = LessonField(0F)
+
+//直播进度：已上/总直播课节数
+val courseLiveProcessNum: CourseField<Int> = CourseField(0)
+val courseTotalLiveNum: CourseField<Int> = CourseField(0)
+//课节是否有学习内容（作业/讲义）、是否有讲义
+val lessonHaveContent: LessonField<Boolean> = LessonField(false)
+val lessonHaveHandout: LessonField<Boolean> = LessonField(false)
+//考试课节的试卷
+val lessonPaperVersionId: LessonField<Long> = LessonField(0L)
+val lessonPaperSubassemblyKeyId: LessonField<Long> = LessonField(0L)
+val lessonScore: LessonField<Float> = LessonField(0F)

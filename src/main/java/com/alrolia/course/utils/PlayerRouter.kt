@@ -86,12 +86,12 @@ internal class PlayerRouter(
         private inner class Live(liveState: LiveState?) : State(liveState) {
             override fun open() {
                 val vo = CourseVodParamsVO().also {
-                    it.courseId = courseId
-                    it.chapterId = chapterId
-                    it.lessonId = lessonId
+                    it.courseId = courseId.toLong()
+                    it.chapterId = chapterId.toLong()
+                    it.lessonId = lessonId.toLong()
                     it.lessonName = lessonName
                     it.teacherName = teacherName
-                    it.b4GEnable = b4GEnable
+                    it.isB4GEnable = b4GEnable
                 }
                 CourseLiveActivity.start3(context, vo)
             }
@@ -100,20 +100,19 @@ internal class PlayerRouter(
         private inner class Record(liveState: LiveState) : State(liveState) {
             override fun open() {
                 CourseChatPracticeVodActivity.Builder(context).apply {
-                    // lessonId is used as both the subject id and, as text, the play id.
+                    // The lesson id selects the room whose replay is played.
                     setCourseId(courseId.toLong())
                     setChapterId(chapterId.toLong())
-                    setSubjectId(lessonId.toLong())
-                    setCourseType(lessonType.type)
-                    setCourseName(lessonName)
-                    setTeacherName(teacherName)
-                    setPlayId(lessonId.toString())
+                    setLessonId(lessonId.toLong())
+                    setLessonType(lessonType.type)
+                    title = lessonName
+                    subtitle = teacherName
                     // Playback of an ordinary live lesson uses LIVE_VIDEO, while SS playback uses
                     // DIVISION_VIDEO.
-                    setLessonType("LIVE_VIDEO")
+                    setSubassemblyType("LIVE_VIDEO")
                     // An unset mobile data choice counts as not allowed.
-                    setEnablePlay(Reminder.getMobileDataAllowed() ?: false)
-                }.start()
+                    is4GEnable = Reminder.mobileDataAllowed ?: false
+                }.startActivity()
             }
         }
     }
@@ -140,7 +139,7 @@ internal class PlayerRouter(
         private inner class Live(liveState: LiveState) : State(liveState) {
             override fun open() {
                 CourseSSLiveActivity.Builder(context).apply {
-                    setLessonId(lessonId)
+                    setLessonId(this@PlayerRouter.lessonId)
                     setTeacherName(teacherName)
                     setCourseName(lessonName)
                 }.start()
@@ -152,14 +151,13 @@ internal class PlayerRouter(
                 CoursePracticeVodActivity.Builder(context).apply {
                     setCourseId(courseId.toLong())
                     setChapterId(chapterId.toLong())
-                    setSubjectId(lessonId.toLong())
-                    setCourseType(lessonType.type)
-                    setCourseName(lessonName)
-                    setTeacherName(teacherName)
-                    setPlayId(lessonId.toString())
-                    setLessonType("DIVISION_VIDEO")
-                    setEnablePlay(Reminder.getMobileDataAllowed() ?: false)
-                }.start()
+                    setLessonId(lessonId.toLong())
+                    setLessonType(lessonType.type)
+                    title = lessonName
+                    subtitle = teacherName
+                    setSubassemblyType("DIVISION_VIDEO")
+                    is4GEnable = Reminder.mobileDataAllowed ?: false
+                }.startActivity()
             }
         }
     }
@@ -189,9 +187,9 @@ internal class PlayerRouter(
             override fun open() {
                 API.BUSINESS.create(IAPPGroupLive::class.java)
                         .getRoomUrlConfig(lessonId.toString())
-                        .b(Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(object : LoadingPopupsObserver<GroupRoomConfigVO>(context) {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(object : LoadingPopupsObserver<GroupRoomConfigVO>(context) {
                             override fun handleResult(result: GroupRoomConfigVO?) {
                                 // A null body counts as a failure: the same toast as an error is
                                 // shown and the SDK is neither set up nor started.

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.commonbase.base.CommonBaseActivity;
+import com.alrolia.course.fragment.CourseListFragment;
 import com.alrolia.home.R;
 import com.alrolia.user.fragment.UserFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -91,6 +92,8 @@ public class HomeMainBoardActivity extends CommonBaseActivity {
      */
     private Fragment createTab(int index) {
         switch (index) {
+            case 0:
+                return new CourseListFragment();
             case 2:
                 return new UserFragment();
             case 1:

@@ -16,7 +16,7 @@ public class GslLiveManager {
     public void setLiveUrl(String url) {
         // A null or empty url is ignored, and the previous liveUrl is kept.
         if (!TextUtils.isEmpty(url)) {
-            NetConfig.getInstance().liveUrl = url;
+            NetConfig.getInstance().signalUrl = url;
         }
     }
 

@@ -22,8 +22,8 @@ public class GsReceiver extends BroadcastReceiver {
         // A missing active network, or one that is not available, counts as offline. Both BaseUtil
         // flags are always written as opposites.
         boolean enabled = activeInfo != null && activeInfo.isAvailable();
-        BaseUtil.networkAvailable = enabled;
-        BaseUtil.networkUnavailable = !enabled;
+        BaseUtil.active = enabled;
+        BaseUtil.enabled = !enabled;
         // The listener gets the previous state before mNetState is updated, so on the first
         // broadcast old is 0.
         if (mListener != null) {

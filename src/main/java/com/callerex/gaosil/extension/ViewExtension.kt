@@ -8,3 +8,5 @@ import android.view.View
 fun View.visible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+fun View.setVisible(visible: Boolean) = visible(visible)

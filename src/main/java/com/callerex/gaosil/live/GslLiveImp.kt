@@ -128,7 +128,7 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
                     GsLiveLog.error("数据异常")
                 }
             }, {
-                GsLiveLog.error("${it.code}${it.errorMessage}")
+                GsLiveLog.error("${it.code}${it.message}")
                 // Network failures are reported as -1, with the HTTP client's code prefixed to the
                 // message.
                 roomListener?.onError(-1, "${it.code} 进入直播失败，网络异常")
@@ -278,7 +278,7 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     fun setUser(json: User) {
     }
 
-    fun setUsers(jsonArray: ArrayList<User>) {
+    fun setUsers(jsonArray: List<User>) {
     }
 
     companion object {
@@ -360,7 +360,7 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
      * listener installed.
      */
     init {
-        rtcClient = TencentClient.getInstance(context)
+        rtcClient = TencentClient.obtain(context)
         initRtcClient()
     }
 }

@@ -3,9 +3,9 @@ package com.callerex.gaosil.model
 /**
  * Result holder with a string code and message; data may be null and stays untyped.
  */
-class ObtainEntity(
+class ObtainEntity<T>(
     val code: String,
     val message: String,
-    val data: Any?,
+    val data: T?,
     mRequestTag: String = ""
 )

@@ -22,12 +22,12 @@ object HttpClient {
      */
     init {
         with(OkHttpClient.Builder()) {
-            b(15L, TimeUnit.SECONDS)
-            c(15L, TimeUnit.SECONDS)
-            a(15L, TimeUnit.SECONDS)
-            a(true)
-            b(true)
-            c(true)
+            connectTimeout(15L, TimeUnit.SECONDS)
+            readTimeout(15L, TimeUnit.SECONDS)
+            writeTimeout(15L, TimeUnit.SECONDS)
+            retryOnConnectionFailure(true)
+            followRedirects(true)
+            followSslRedirects(true)
             val sslParams = HttpsUtil.getSslSocketFactory()
             this.sslSocketFactory(sslParams.sSLSocketFactory, sslParams.trustManager)
             this.hostnameVerifier(HttpsUtil.SafeHostnameVerifier())
@@ -46,7 +46,7 @@ object HttpClient {
             return
         }
         try {
-            val request = Request.Builder().b(url).build()
+            val request = Request.Builder().url(url).build()
             // enqueue runs the request asynchronously, so both callbacks arrive on an OkHttp
             // worker thread.
             client.newCall(request).enqueue(object : Callback {

@@ -20,7 +20,7 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
     /**
      * Set to null by release, after which every send or connect call here does nothing.
      */
-    var signalClient: IGslSignalClient? = GslSignalClient.getInstance()
+    var signalClient: IGslSignalClient? = GslSignalClient.create()
         private set
     /**
      * Only replaced when connect receives a non-null callback; otherwise the previous one is kept.
@@ -30,13 +30,13 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
     private var secondaryCallback: IGslSignalCallBack? = null
 
     fun attachView(container: ViewGroup) {
-        this.signalClient?.attachContainer(container)
+        this.signalClient?.attach(container)
     }
 
     override fun requestUserList() {
         val userJson = JSONObject()
         val signal = Signal(9999, "GET_USER_LIST", "", "", userJson)
-        this.signalClient?.sendSignal(signal, true)
+        this.signalClient?.send(signal, true)
     }
 
     fun getWebView(): WebView? {
@@ -45,7 +45,7 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
 
     fun sendInitStage() {
         val signal = Signal(9999, "INIT_STAGE", "", "", "")
-        signalClient?.sendSignal(signal)
+        signalClient?.send(signal)
     }
 
     /**
@@ -106,7 +106,7 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
         }
         // Passes itself as the callback, so client events reach the stored callbacks through the
         // methods above.
-        this.signalClient?.connect(
+        this.signalClient?.init(
             activity,
             NetConfig.getInstance().signalUrl,
             appId,
@@ -136,7 +136,7 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
         statusJson.put("role", role)
 
         val asignal = Signal(9999, "MUTE_CHAT_STATUS", "", "", statusJson)
-        signalClient?.sendSignal(asignal)
+        signalClient?.send(asignal)
     }
 
     fun setTertiaryCallback(callback: IGslSignalCallBack) {
@@ -153,8 +153,8 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
 
         // userId is the target of the signal, while self goes in the payload as the sender.
         val asignal = Signal(9999, "CANCEL_APPLY_LINK", "", userId, statusJson)
-        asignal.setTargetUserRole(GslDef.Role.ROLE_NAME)
-        signalClient?.sendSignal(asignal)
+        asignal.targetUserRole = GslDef.Role.roleName
+        signalClient?.send(asignal)
     }
 
     override fun release() {
@@ -165,7 +165,7 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
     }
 
     fun sendSignal(signal: Signal) {
-        this.signalClient?.sendSignal(signal)
+        this.signalClient?.send(signal)
     }
 
     override fun setPrimaryCallback(callback: IGslSignalCallBack) {
@@ -194,7 +194,7 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
         statusJson.put("status", muteSelfAudio)
 
         val asignal = Signal(9999, "MUTE_LOCAL_AUDIO", "", "", statusJson)
-        signalClient?.sendSignal(asignal)
+        signalClient?.send(asignal)
     }
 
     /**
@@ -208,8 +208,8 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
         statusJson.put("user", userJson)
 
         val asignal = Signal(9999, "APPLY_LINK", "", userId, statusJson)
-        asignal.setTargetUserRole(GslDef.Role.ROLE_NAME)
-        signalClient?.sendSignal(asignal)
+        asignal.targetUserRole = GslDef.Role.roleName
+        signalClient?.send(asignal)
     }
 
     override fun disconnectLink(userId: String) {
@@ -219,7 +219,7 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
 
         // Here userId goes in the payload with no target user, unlike applyLink.
         val asignal = Signal(9999, "DISLINK", "", "", userJson)
-        signalClient?.sendSignal(asignal)
+        signalClient?.send(asignal)
     }
 
     override fun muteLocalVideo(self: String, muteSelfVideo: Int) {
@@ -231,7 +231,7 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
         statusJson.put("status", muteSelfVideo)
 
         val asignal = Signal(9999, "MUTE_LOCAL_VIDEO", "", "", statusJson)
-        signalClient?.sendSignal(asignal)
+        signalClient?.send(asignal)
     }
 
 }

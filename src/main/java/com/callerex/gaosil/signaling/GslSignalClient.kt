@@ -19,6 +19,7 @@ import com.callerex.gaosil.helper.WebHelper
 import com.callerex.gaosil.signaling.entity.Signal
 import com.callerex.gaosil.util.LogUtil
 import java.lang.ref.WeakReference
+import java.net.URLEncoder
 import org.json.JSONObject
 
 /**
@@ -31,6 +32,7 @@ class GslSignalClient private constructor() : IGslSignalClient {
     private var callback: IGslSignalCallBack? = null
     private val jsPrefix = "javascript:"
     private val messageName = "message"
+    private val signalPage = "file:///android_asset/gsl_signal.html"
 
     private var activity = Activity()
 
@@ -193,11 +195,14 @@ class GslSignalClient private constructor() : IGslSignalClient {
         }
 
         //加载url
-        val url = (if (TextUtils.isEmpty(signalUrl)) {
-            "https://signal.example/1.0.0/demo_stage.html"
+        // A ws(s):// signal address is reached through the bundled page, which relays the bridge's
+        // messages over a WebSocket to it; an http(s) address is a signal page of its own.
+        val webSocket = signalUrl.startsWith("ws://") || signalUrl.startsWith("wss://")
+        val url = (if (TextUtils.isEmpty(signalUrl) || webSocket) {
+            signalPage
         } else signalUrl) + "?appId=" + appId +"&token=" + token +
                 "&userFlag=" + userFlag +"&groupFlag=all" + "&roomId=" + roomId + "&liveId=" + liveId +
-                "&role=student"
+                "&role=student" + (if (webSocket) "&ws=" + URLEncoder.encode(signalUrl, "UTF-8") else "")
         // 传入参数
         var paramsUrl = ""
         // Keys and values are appended as given, without URL encoding, after role=student. For
@@ -309,7 +314,7 @@ class GslSignalClient private constructor() : IGslSignalClient {
     override fun attach(container: ViewGroup) {
         webView?.run {
             // Reverses the GONE set in init.
-            setVisible(this, true)
+            setVisible(true)
             container.addView(this, container.layoutParams)
         }
     }

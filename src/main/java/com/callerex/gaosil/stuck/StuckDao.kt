@@ -8,12 +8,12 @@ import com.callerex.gaosil.util.ThreadUtil
  *
  */
 class StuckDao {
-    private val executor = ThreadUtil.EXECUTOR
+    private val executor = ThreadUtil.executor
 
     /**
-     * Needs BaseUtil.context() to be available when this Dao is constructed, because the helper is
+     * Needs BaseUtil.getAppContext() to be available when this Dao is constructed, because the helper is
      * built at that point.
      */
-    private val  stuckSQLiteOpenHelper: StuckSQLiteOpenHelper = StuckSQLiteOpenHelper(BaseUtil.context())
+    private val  stuckSQLiteOpenHelper: StuckSQLiteOpenHelper = StuckSQLiteOpenHelper(BaseUtil.getAppContext())
 
 }

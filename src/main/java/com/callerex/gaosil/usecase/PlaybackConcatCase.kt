@@ -41,7 +41,7 @@ class PlaybackConcatCase : AbsUseCase<EmptyRepository, PlaybackMediaResource, Ob
         baseParams["playbacks"] = playbackSb
         var code: String = ""
         var message: String = ""
-        val url = NetConfig.instance.baseUrl + "/playback/getMultiResources?" + GslUtil.buildQueryString(baseParams)
+        val url = NetConfig.getInstance().baseUrl + "/playback/getMultiResources?" + GslUtil.buildQueryString(baseParams)
         // Only the part before '?' is logged, so the token and other query values stay out of this
         // line.
         GslPlayerLog.logError(url.substringBefore("?"))

@@ -40,7 +40,7 @@ class VideoConcatCase : AbsUseCase<EmptyRepository, VideoMediaResource, ObtainEn
         baseParams["videoIds"] = videoIdsSb
         var code: String = ""
         var message: String = ""
-        val url = NetConfig.instance.baseUrl + "/video/getMultiResources?" + GslUtil.buildQueryString(baseParams)
+        val url = NetConfig.getInstance().baseUrl + "/video/getMultiResources?" + GslUtil.buildQueryString(baseParams)
         // Only the part before '?' is logged, so the token stays out of this line.
         GslPlayerLog.logError(url.substringBefore("?"))
         HttpClient.get(

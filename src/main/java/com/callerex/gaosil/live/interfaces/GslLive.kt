@@ -23,7 +23,7 @@ abstract class GslLive {
      * @param frontCamera true 开启前置摄像头（默认），false 开启后置摄像头
      * @param view 显示渲染区域
      */
-    abstract fun startPreview(frontCamera: Boolean, view: IRtcVideoView)
+    abstract fun startLocalPreview(frontCamera: Boolean, view: IRtcVideoView)
     /**
      * 退出房间
      */
@@ -31,7 +31,7 @@ abstract class GslLive {
     /**
      * 开始上课
      */
-    abstract fun startLive()
+    abstract fun switchRoom()
     /**
      * 暂停上课
      */
@@ -66,7 +66,7 @@ abstract class GslLive {
      * 是否上麦
      * @param userId 用户id
      */
-    abstract fun isUserOnMic(userId: String): Boolean
+    abstract fun isUserOnMic(userId: String?): Boolean
     /**
      * 设置美颜
      */

@@ -105,7 +105,7 @@ interface InterfaceRoomListener {
      * @param width 宽度
      * @param height 长度
      */
-    fun onFirstVideoFrame(userId: String, streamType: Int, width: Int, height: Int)
+    fun onFirstVideoFrame(userId: String?, streamType: Int, width: Int, height: Int)
     /**
      * 邀请连麦
      */
@@ -131,13 +131,13 @@ interface InterfaceRoomListener {
      * @param userId 用户id
      * @param status 0 关闭，1开启
      */
-    fun onBanAudio(userId: String, status: Boolean)
+    fun onBanAudio(userId: String?, status: Boolean)
     /**
      * 禁言视频
      * @param userId 用户id
      * @param status 0关闭，1开启
      */
-    fun onBanVideo(userId: String, status: Boolean)
+    fun onBanVideo(userId: String?, status: Boolean)
     /**
      * 禁言聊天
      * @param isMuteChat 状态
@@ -147,7 +147,7 @@ interface InterfaceRoomListener {
      * 获取用户集合
      * @param userList 用户集合
      */
-    fun onGetUserList(userList: List<User>)
+    fun onGetUserList(userList: List<User>?)
     /**
      * 连麦申请结果
      * @param status true 拒绝，false 同意

@@ -30,12 +30,12 @@ class RtcVideoGroup : ScrollView {
      */
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         LayoutInflater.from(context).inflate(R.layout.gsl_player_live_gsl_rtc_view_group, this)
-        rtcView0 = findViewById(R.id.rtc0)
-        rtcView1 = findViewById(R.id.rtc1)
-        rtcView2 = findViewById(R.id.rtc2)
-        rtcView3 = findViewById(R.id.rtc3)
-        rtcView4 = findViewById(R.id.rtc4)
-        rtcView5 = findViewById(R.id.rtc5)
+        rtcView0 = findViewById<RtcVideoView>(R.id.rtc0)!!
+        rtcView1 = findViewById<RtcVideoView>(R.id.rtc1)!!
+        rtcView2 = findViewById<RtcVideoView>(R.id.rtc2)!!
+        rtcView3 = findViewById<RtcVideoView>(R.id.rtc3)!!
+        rtcView4 = findViewById<RtcVideoView>(R.id.rtc4)!!
+        rtcView5 = findViewById<RtcVideoView>(R.id.rtc5)!!
         // List order follows rtc0 to rtc5, so index n is rtcViewN.
         rtcViews.add(rtcView0)
         rtcViews.add(rtcView1)

@@ -209,7 +209,7 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
         cloud?.run { stopLocalPreview() }
     }
 
-    override fun setRoomListener(listener: InterfaceRoomListener) {
+    override fun setRoomListener(listener: InterfaceRoomListener?) {
         this.roomListener = listener
     }
 
@@ -288,12 +288,12 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
             // Builds new GslDef objects and a new list on every call, so the listener may keep
             // them.
             val trtcQuality1 = GslDef.TRTCQuality()
-            trtcQuality1.setUserId(localQuality.userId)
-            trtcQuality1.setQuality(localQuality.quality)
+            trtcQuality1.userId = localQuality.userId
+            trtcQuality1.quality = localQuality.quality
             val result = remoteQuality.map {
                 GslDef.TRTCQuality().apply {
-                    setUserId(it.userId)
-                    setQuality(it.quality)
+                    userId = it.userId
+                    quality = it.quality
                 }
             }
             cloud.roomListener?.onNetworkQuality(trtcQuality1, ArrayList(result))
@@ -321,7 +321,7 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
         override fun onSwitchRole(errCode: Int, errMsg: String?) {
             super.onSwitchRole(errCode, errMsg)
             GsLiveLog.debug("切换角色")
-            cloud.roomListener?.onSwitchRole(errCode, errMsg == "")
+            cloud.roomListener?.onSwitchRole(errCode, errMsg ?: "")
         }
 
         /**
@@ -384,8 +384,8 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
                 // This overwrites userId on the SDK's own volume object in place.
                 it.userId = GslLiveImp.getOriginalUserId(it.userId + "")
                 val volumeInfo: GslDef.TRTCVolumeInfo = volumeInfoCacheUtil.obtain(GslDef.TRTCVolumeInfo::class.java)
-                volumeInfo.setUserId(GslLiveImp.getOriginalUserId(it.userId))
-                volumeInfo.setVolume(it.volume)
+                volumeInfo.userId = GslLiveImp.getOriginalUserId(it.userId)
+                volumeInfo.volume = it.volume
                 volumeList.add(volumeInfo)
             }
             cloud.roomListener?.onUserVoiceVolume(volumeList, totalVolume)

@@ -153,8 +153,8 @@ public class GslChatView extends FrameLayout {
             ((TextView) itemView).setText(s);
         }
 
-        protected EmptyMessageHolder() {
-            super(null);
+        protected EmptyMessageHolder(ViewGroup parent) {
+            super(parent, R.layout.gsl_record_player_chat_item_empty);
         }
     }
 
@@ -217,8 +217,10 @@ public class GslChatView extends FrameLayout {
             contentView.setText(getFace(contentView.getContext(), message.getContent()));
         }
 
-        protected ChatMessageHolder() {
-            super(null);
+        protected ChatMessageHolder(ViewGroup parent) {
+            super(parent, R.layout.gsl_record_player_chat_item_message);
+            nameView = view(R.id.tv_name);
+            contentView = view(R.id.tv_content);
         }
     }
 }

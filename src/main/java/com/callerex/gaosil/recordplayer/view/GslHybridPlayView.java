@@ -24,7 +24,7 @@ import com.callerex.gaosil.recordplayer.view.model.GslHybridDataSource;
 import com.callerex.gaosil.util.PlayerUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.wenhuayu.gson.JsonTo;
+import com.callerex.gsl.common.util.JsonTo;
 
 import java.util.Arrays;
 import java.util.Comparator;
@@ -96,8 +96,8 @@ public class GslHybridPlayView extends FrameLayout implements GslHybridPlayerCon
 
     @Override
     public void onPlayerStop(boolean ensureFinash) {
-        NativePlayerManager.getInstance().hide();
-        player.stop();
+        NativePlayerManager.getInstance().pause();
+        player.disconnect();
     }
 
     @Override
@@ -107,16 +107,16 @@ public class GslHybridPlayView extends FrameLayout implements GslHybridPlayerCon
 
     @Override
     public long getCurrentPosition() {
-        return player == null ? 0 : player.getCurrentPosition();
+        return player == null ? 0 : player.getPosition();
     }
 
     @Override
     public long getDuration() {
-        return player == null ? 0 : player.getDuration();
+        return player == null ? 0 : player.getRecordLength();
     }
 
     @Override
-    public void updateProgress(long position) {
+    public void onProgress(long position) {
         // Moving forward adds chat up to the new position. Moving backward clears the chat and
         // replays from the first message. An unchanged position does nothing.
         if (position != lastPosition) {
@@ -140,9 +140,9 @@ public class GslHybridPlayView extends FrameLayout implements GslHybridPlayerCon
      * 聊天消息
      */
     @Override
-    public void loadChatMessages(JSONArray messages) {
+    public void onImMessages(JSONArray messages) {
         GsonBuilder gsonb = new GsonBuilder();
-        gsonb.a(JsonTo.FACTORY);
+        gsonb.registerTypeAdapterFactory(JsonTo.TYPE_ADAPTER_FACTORY);
         Gson gson = gsonb.create();
 
         ChatMessageImpl[] array = gson.fromJson(messages.toString(), ChatMessageImpl[].class);
@@ -255,7 +255,7 @@ public class GslHybridPlayView extends FrameLayout implements GslHybridPlayerCon
 
         @Override
         public String getSenderName() {
-            return json.value.name;
+            return json.getValue().name;
         }
 
         @Override
@@ -265,16 +265,16 @@ public class GslHybridPlayView extends FrameLayout implements GslHybridPlayerCon
 
         @Override
         public boolean isTeacher() {
-            return "teacher".equals(json.value.role);
+            return "teacher".equals(json.getValue().role);
         }
 
         @Override
         public String getContent() {
-            return json.value.text;
+            return json.getValue().text;
         }
 
         public void bindUserFlag(String userFlag) {
-            mine = userFlag.equals(json.value.userId);
+            mine = userFlag.equals(json.getValue().userId);
         }
     }
 
@@ -395,7 +395,7 @@ public class GslHybridPlayView extends FrameLayout implements GslHybridPlayerCon
 
     private void startPlayback() {
         setPlayState(1);
-        player.play(dataSource, getActivity());
+        player.connect(dataSource, getActivity());
     }
 
     protected void resumePlayback() {
@@ -448,7 +448,7 @@ public class GslHybridPlayView extends FrameLayout implements GslHybridPlayerCon
 
 
     @Override
-    public void onStatusChanged(String newStatus) {
+    public void onStateChanged(String newStatus) {
         int playerState;
         switch (newStatus) {
             case "playing":
@@ -508,7 +508,7 @@ public class GslHybridPlayView extends FrameLayout implements GslHybridPlayerCon
      * openPlayer.
      */
     public void release2() {
-        player.release();
+        player.disconnect();
         GSPloyVsdkManager.getInstance().release();
 
     }

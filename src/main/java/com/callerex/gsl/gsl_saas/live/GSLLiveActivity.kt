@@ -5,7 +5,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.FrameLayout
 import android.widget.LinearLayout
+import android.widget.TextView
 
 import com.callerex.gsl.GslGlobalConfigurator
 import com.callerex.gsl.common.GslException
@@ -38,8 +40,6 @@ import com.callerex.gsl.service.live.interfaces.IGslLiveEngineEventHandler
 import com.callerex.gsl.service.signal.GslSignalTransceiverState
 import com.callerex.gsl.service.signal.IGslSignalTransceiverEventHandler
 
-import kotlinx.android.synthetic.main.gsl_saas_activity_live.*
-
 /**
  * 直播上课教室界面，主播为老师-观众为学生
  */
@@ -51,6 +51,18 @@ class GSLLiveActivity : GSLLiveBaseActivity() {
     val liveEngine by lazy {
         GslLiveManager.getInstance().liveEngine
     }
+    private val gslLiveToolBar by lazy { findViewById<GSLLiveToolBar>(R.id.gslLiveToolBar)!! }
+    private val imContainer by lazy { findViewById<LinearLayout>(R.id.imContainer)!! }
+    private val sitLeftLiveContainer by lazy { findViewById<FrameLayout>(R.id.sitLeftLiveContainer)!! }
+    private val sitRightLiveContainer by lazy { findViewById<FrameLayout>(R.id.sitRightLiveContainer)!! }
+    private val teacherMute by lazy { findViewById<View>(R.id.teacherMute)!! }
+    private val teacherRightLayout by lazy { findViewById<View>(R.id.teacherRightLayout)!! }
+    private val tvFullScreen by lazy { findViewById<TextView>(R.id.tvFullScreen)!! }
+    private val switchFullScreen by lazy { findViewById<View>(R.id.switchFullScreen)!! }
+    private val topBar by lazy { findViewById<View>(R.id.topBar)!! }
+    private val bottomBar by lazy { findViewById<View>(R.id.bottomBar)!! }
+    private val rightLayout by lazy { findViewById<View>(R.id.rightLayout)!! }
+    private val view_divider by lazy { findViewById<View>(R.id.view_divider)!! }
 
     private fun initIM() {
         initImManager()
@@ -61,7 +73,7 @@ class GSLLiveActivity : GSLLiveBaseActivity() {
         //注册IM事件回调监听
         IGslImManager.registerEventHandler(object : IGslImEventHandler {
             override fun onInitialized() {
-                gslLiveToolBar.setMute(IGslImManager.isMute)
+                gslLiveToolBar.isMute = IGslImManager.isMute
             }
 
             override fun onError(e: GslException) {
@@ -70,7 +82,7 @@ class GSLLiveActivity : GSLLiveBaseActivity() {
 
             // The toolbar state follows every mute change, and each change shows a centered toast.
             override fun onMute(mute: Boolean, type: IGslImMuteState) {
-                gslLiveToolBar.setMute(mute)
+                gslLiveToolBar.isMute = mute
                 if (mute) {
                     ToastUtil.toastCenter(
                         this@GSLLiveActivity,
@@ -100,14 +112,14 @@ class GSLLiveActivity : GSLLiveBaseActivity() {
 
     private fun initImView() {
         imView = GSLIMView(this)
-        imView?.setLayoutStyle(GSLIMView.styleNormal) //普通IM布局
+        imView?.layoutStyle = GSLIMView.styleNormal //普通IM布局
         imView?.layoutParams =
             LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         imContainer.addView(imView)
         // imView was assigned just above from a constructor, so it is non-null here.
         imDataBinding = GSLIMDataBinding(this, imView!!)
         //设置当前用户id
-        GSLIMMessage.setCurrentUserId(GslGlobalConfigurator.getInstance().globalInfo.userId)
+        GSLIMMessage.currentUserId = GslGlobalConfigurator.getInstance().globalInfo.userId
         //房间ID
         imDataBinding?.imViewModel?.setRoomId(
             String.format(
@@ -307,7 +319,7 @@ class GSLLiveActivity : GSLLiveBaseActivity() {
                 tvFullScreen.text = "收\n起"
             }
         }
-        gslLiveToolBar.title = GslRoomManager.getInstance().roomInfo.name
+        gslLiveToolBar.setTitle(GslRoomManager.getInstance().roomInfo.name)
         gslLiveToolBar.setOnItemClickListener(object : GSLLiveToolBar.OnItemClickListener {
             override fun onBack() {
                 finish()

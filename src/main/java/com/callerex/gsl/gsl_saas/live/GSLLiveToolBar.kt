@@ -75,7 +75,7 @@ class GSLLiveToolBar @JvmOverloads constructor(
             }
             // The mute check is repeated at send time, because mute can be set after the window
             // opens.
-            UIController.showInputWindow(findViewById<ImageView>(R.id.ivInput), context, object : GSLInputSoftWindow.onClickSendListener {
+            UIController.showInputWindow(findViewById<ImageView>(R.id.ivInput)!!, context, object : GSLInputSoftWindow.onClickSendListener {
                 override fun onSend(content: String) {
                     if (isMute) {
                         ToastUtil.toastCenter(context.applicationContext, context.getString(R.string.gsl_saas_teacher_close_im))
@@ -85,9 +85,9 @@ class GSLLiveToolBar @JvmOverloads constructor(
                 }
             })
         }
-        findViewById<ImageView>(R.id.ivBack).setOnClickListener { mOnItemClickListener?.onBack() }
+        findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener { mOnItemClickListener?.onBack() }
 
-        findViewById<ImageView>(R.id.ivHotWord).setOnClickListener {
+        findViewById<ImageView>(R.id.ivHotWord)!!.setOnClickListener {
             if (isMute) {
                 ToastUtil.toastCenter(context.applicationContext, context.getString(R.string.gsl_saas_teacher_close_im))
             } else {
@@ -157,26 +157,27 @@ class GSLLiveToolBar @JvmOverloads constructor(
         // setNetworkQuality redraws it.
         when(state){
             GslRoomState.ROOM_STATE_WAITING -> {
-                findViewById<TextView>(R.id.tv_network_quality).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_network_quality).text = "未开始"
-                findViewById<TextView>(R.id.tv_network_quality).setTextColor(resources.getColor(R.color.gsl_saas_white))
-                findViewById<TextView>(R.id.tv_network_quality).setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.gsl_saas_icon_status_waiting, 0, 0, 0);
+                findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_network_quality)!!.text = "未开始"
+                findViewById<TextView>(R.id.tv_network_quality)!!.setTextColor(resources.getColor(R.color.gsl_saas_white))
+                findViewById<TextView>(R.id.tv_network_quality)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.gsl_saas_icon_status_waiting, 0, 0, 0);
             }
             GslRoomState.ROOM_STATE_END ->{
-                findViewById<TextView>(R.id.tv_network_quality).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_network_quality).text = "已结束"
-                findViewById<TextView>(R.id.tv_network_quality).setTextColor(resources.getColor(R.color.gsl_saas_class_end))
-                findViewById<TextView>(R.id.tv_network_quality).setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.gsl_saas_icon_status_end, 0, 0, 0);
+                findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_network_quality)!!.text = "已结束"
+                findViewById<TextView>(R.id.tv_network_quality)!!.setTextColor(resources.getColor(R.color.gsl_saas_class_end))
+                findViewById<TextView>(R.id.tv_network_quality)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.gsl_saas_icon_status_end, 0, 0, 0);
             }
             GslRoomState.ROOM_STATE_SUSPEND ->{
-                findViewById<TextView>(R.id.tv_network_quality).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_network_quality).text = "课间休息中"
-                findViewById<TextView>(R.id.tv_network_quality).setTextColor(resources.getColor(R.color.gsl_saas_class_suspend))
-                findViewById<TextView>(R.id.tv_network_quality).setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.gsl_saas_status_suspend, 0, 0, 0);
+                findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_network_quality)!!.text = "课间休息中"
+                findViewById<TextView>(R.id.tv_network_quality)!!.setTextColor(resources.getColor(R.color.gsl_saas_class_suspend))
+                findViewById<TextView>(R.id.tv_network_quality)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.gsl_saas_status_suspend, 0, 0, 0);
             }
             GslRoomState.ROOM_STATE_UNKONW ->{
-                findViewById<TextView>(R.id.tv_network_quality).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.GONE
             }
+            else -> {}
         }
     }
 
@@ -190,24 +191,24 @@ class GSLLiveToolBar @JvmOverloads constructor(
         if(currentRoomStatus == GslRoomState.ROOM_STATE_LIVING){
             when(quality){
                 NetworkQuality.GOOD -> {
-                    findViewById<TextView>(R.id.tv_network_quality).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_network_quality).text = "网络 | 优"
-                    findViewById<TextView>(R.id.tv_network_quality).setTextColor(resources.getColor(R.color.gsl_saas_network_good))
-                    findViewById<TextView>(R.id.tv_network_quality).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.gsl_saas_network_quality_icon_good, 0, 0, 0);
+                    findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_network_quality)!!.text = "网络 | 优"
+                    findViewById<TextView>(R.id.tv_network_quality)!!.setTextColor(resources.getColor(R.color.gsl_saas_network_good))
+                    findViewById<TextView>(R.id.tv_network_quality)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.gsl_saas_network_quality_icon_good, 0, 0, 0);
                 }
                 NetworkQuality.POOR -> {
-                    findViewById<TextView>(R.id.tv_network_quality).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_network_quality).text = "网络 | 一般"
-                    findViewById<TextView>(R.id.tv_network_quality).setTextColor(resources.getColor(R.color.gsl_saas_network_poor))
-                    findViewById<TextView>(R.id.tv_network_quality).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.gsl_saas_network_quality_icon_poor, 0, 0, 0);
+                    findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_network_quality)!!.text = "网络 | 一般"
+                    findViewById<TextView>(R.id.tv_network_quality)!!.setTextColor(resources.getColor(R.color.gsl_saas_network_poor))
+                    findViewById<TextView>(R.id.tv_network_quality)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.gsl_saas_network_quality_icon_poor, 0, 0, 0);
                 }
                 NetworkQuality.BAD -> {
-                    findViewById<TextView>(R.id.tv_network_quality).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.tv_network_quality).text = "网络 | 差"
-                    findViewById<TextView>(R.id.tv_network_quality).setTextColor(resources.getColor(R.color.gsl_saas_network_bad))
-                    findViewById<TextView>(R.id.tv_network_quality).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.gsl_saas_network_quality_icon_bad, 0, 0, 0);
+                    findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.VISIBLE
+                    findViewById<TextView>(R.id.tv_network_quality)!!.text = "网络 | 差"
+                    findViewById<TextView>(R.id.tv_network_quality)!!.setTextColor(resources.getColor(R.color.gsl_saas_network_bad))
+                    findViewById<TextView>(R.id.tv_network_quality)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.gsl_saas_network_quality_icon_bad, 0, 0, 0);
                 }
-                else -> findViewById<TextView>(R.id.tv_network_quality).visibility = View.GONE
+                else -> findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.GONE
             }
         }
     }

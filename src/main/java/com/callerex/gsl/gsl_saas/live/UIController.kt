@@ -26,10 +26,10 @@ object UIController {
             // The state is left unchanged, and the caller reads -1 as off.
             return -1
         }
-        val mActivityRootView = context.findViewById<FrameLayout>(android.R.id.content)
+        val mActivityRootView = context.findViewById<FrameLayout>(android.R.id.content)!!
         if (isEyeShieldMode <= 0) {
             val coverView = View(context)
-            coverView.background = ContextCompat.c(context, R.drawable.gsl_saas_bg_half_eyeshield)
+            coverView.background = ContextCompat.getDrawable(context, R.drawable.gsl_saas_bg_half_eyeshield)
             isEyeShieldMode = View.generateViewId() //动态生成一个View唯一id
             coverView.id = isEyeShieldMode
             // Adding at childCount puts the overlay above every existing content view, at full

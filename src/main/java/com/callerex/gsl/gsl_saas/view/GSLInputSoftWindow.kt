@@ -52,10 +52,10 @@ class GSLInputSoftWindow(var context: Context) : PopupWindow(context) {
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
 
 
-        ivFace = view.findViewById(R.id.vFaces)
-        gvFaces = view.findViewById(R.id.gvFaces)
-        etSaySomething = view.findViewById(R.id.etSaySomePop)
-        vSendMsg = view.findViewById(R.id.vSendMsg)
+        ivFace = view.findViewById<View>(R.id.vFaces)!!
+        gvFaces = view.findViewById<RecyclerView>(R.id.gvFaces)!!
+        etSaySomething = view.findViewById<EditText>(R.id.etSaySomePop)!!
+        vSendMsg = view.findViewById<View>(R.id.vSendMsg)!!
 
         setOnDismissListener {
             // The soft input is toggled when the keyboard was last seen open. Otherwise it is
@@ -150,7 +150,7 @@ class GSLInputSoftWindow(var context: Context) : PopupWindow(context) {
     }
 
     fun showSelf(context: Context) {
-        showAtLocation((context as Activity).findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
+        showAtLocation((context as Activity).findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
         // INVISIBLE keeps the grid's height, unlike GONE.
         gvFaces.visibility =  View.INVISIBLE
         KeyBoardUtil.showSoftInput(etSaySomething)
@@ -197,7 +197,7 @@ class GSLInputSoftWindow(var context: Context) : PopupWindow(context) {
         }
 
         inner class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-            var ivFace: ImageView = item.findViewById(R.id.ivItemFace)
+            var ivFace: ImageView = item.findViewById<ImageView>(R.id.ivItemFace)!!
         }
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {

@@ -23,12 +23,12 @@ open class GSLActivity(val layout: Int? = null) : Activity() {
     private var doOnResumeActions: MutableList<(shouldRefresh: Boolean) -> Unit>? = null
     private var doOnPauseActions: MutableList<() -> Unit>? = null
 
-    protected fun doOnCreated(action: () -> Unit) {
+    internal fun doOnCreated(action: () -> Unit) {
         (doOnCreateActions ?: mutableListOf<() -> Unit>().also { doOnCreateActions = it }).add(action)
         // onCreate has already run, so run the action now as well
         if (created) runOnUiThread { action() }
     }
-    protected fun doOnCreatedAndDestroy(onCreated: () -> Unit, onDestroy: () -> Unit) {
+    internal fun doOnCreatedAndDestroy(onCreated: () -> Unit, onDestroy: () -> Unit) {
         doOnCreated(onCreated)
         doOnDestroy(onDestroy)
     }
@@ -62,7 +62,7 @@ open class GSLActivity(val layout: Int? = null) : Activity() {
         doOnResume(onResume)
         doOnPause(onPause)
     }
-    protected fun doOnPause(action: () -> Unit) {
+    internal fun doOnPause(action: () -> Unit) {
         (doOnPauseActions ?: mutableListOf<() -> Unit>().also { doOnPauseActions = it }).add(action)
     }
     override fun onCreate(savedInstanceState: Bundle?) {

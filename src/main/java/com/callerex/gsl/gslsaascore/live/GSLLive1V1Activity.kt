@@ -114,13 +114,13 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     /**
      * 页面参数
      */
-    private lateinit var params: LiveParams
+    internal lateinit var params: LiveParams
 
-    private val gsPloyvSdkManager by lazy { GSPloyVsdkManager(this) }
+    private val gsPloyvSdkManager by lazy { GsPloyvSdkManagerInitializer(this)() }
 
-    private val gslSignalCenter by lazy { GslSignalCenter(this) }
+    internal val gslSignalCenter by lazy { GslSignalCenterInitializer(this)() }
 
-    private val gslLive: GslLive by lazy { jxGsTrtcSdk(this) }
+    private val gslLive: GslLive by lazy { GslLiveInitializer(this)() }
 
     private val gson: Gson by lazy { Gson() }
 
@@ -159,7 +159,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     private fun notifyLiveStateChanged (){
         // While not resumed nothing is drawn. liveState is still kept, and the resume callback
         // calls this again to apply it.
-        when(getResumed()) {
+        when(resumed) {
             true-> when(liveState){
                 LiveState.UN_START -> startLivePreview()
                 LiveState.LIVING -> startLiveFlowPush()
@@ -230,32 +230,32 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
      */
     private fun initView() {
         // 展示信息
-        findViewById<TextView>(R.id.tv_student_info).text = params.userName
-        findViewById<TextView>(R.id.tv_room_info).text = "房间号 | ${params.roomId}"
+        findViewById<TextView>(R.id.tv_student_info)!!.text = params.userName
+        findViewById<TextView>(R.id.tv_room_info)!!.text = "房间号 | ${params.roomId}"
         // alert
-        findViewById<GsLiveView>(R.id.glv_teacher).setOnClickListener {
-            findViewById<ChatDrawerView>(R.id.view_chat_drawer).close()
+        findViewById<GsLiveView>(R.id.glv_teacher)!!.setOnClickListener {
+            findViewById<ChatDrawerView>(R.id.view_chat_drawer)!!.close()
         }
         // 禁言控制区 ----- Start -----
-        findViewById<FrameLayout>(R.id.ll_teacher_mute).setOnClickListener {
-            findViewById<ChatDrawerView>(R.id.view_chat_drawer).close()
+        findViewById<FrameLayout>(R.id.ll_teacher_mute)!!.setOnClickListener {
+            findViewById<ChatDrawerView>(R.id.view_chat_drawer)!!.close()
         }
         // 禁言控制区 ----- End -----
         // 全屏
         run {
             // The page starts out of fullscreen.
             setFullscreen(false)
-            findViewById<TextView>(R.id.tv_fullscreen).setOnClickListener {
+            findViewById<TextView>(R.id.tv_fullscreen)!!.setOnClickListener {
                 // false <-> true
                 setFullscreen(!fullscreen)
             }
         }
         // 课件
-        findViewById<FrameLayout>(R.id.container_web).setOnClickListener { }
+        findViewById<FrameLayout>(R.id.container_web)!!.setOnClickListener { }
         // 功能区 ---- start ----
-        findViewById<MediaToolBar>(R.id.mediaToolBar).setHandUpEnable(false)
-        findViewById<MediaToolBar>(R.id.mediaToolBar).setOnClickChatListener{ findViewById<ChatDrawerView>(R.id.view_chat_drawer).open() }
-        findViewById<MediaToolBar>(R.id.mediaToolBar).setOnItemClickListener(object : MediaToolBar.OnItemClickListener {
+        findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setHandUpEnable(false)
+        findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setOnClickChatListener{ findViewById<ChatDrawerView>(R.id.view_chat_drawer)!!.open() }
+        findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setOnItemClickListener(object : MediaToolBar.OnItemClickListener {
             override fun onHandUp(status: Int) {
             }
 
@@ -265,7 +265,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
                 // 发送
                 sendIMMessage(gslSignalCenter,msg)
                 // 展示
-                findViewById<GSLChatView>(R.id.recycler_chat).addMessage(SendChatMessage(params.userId,params.userName, msg))
+                findViewById<GSLChatView>(R.id.recycler_chat)!!.addMessage(SendChatMessage(params.userId,params.userName, msg))
             }
 
             override fun onRefresh() {
@@ -294,7 +294,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
             || isWebControl(event)) {
 
             Log.e("GSLLive1V1Activity","dispatchTouchEvent showbar")
-            findViewById<MediaToolBar>(R.id.mediaToolBar).dispatchTouchEvent(event)
+            findViewById<MediaToolBar>(R.id.mediaToolBar)!!.dispatchTouchEvent(event)
         }
         return super.dispatchTouchEvent(event)
     }
@@ -308,18 +308,18 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
      * 全屏标记
      */
     private val fullscreen: Boolean
-        get() = findViewById<TextView>(R.id.tv_fullscreen).isSelected
+        get() = findViewById<TextView>(R.id.tv_fullscreen)!!.isSelected
 
     /**
      * 更新全屏状态（tv_fullscreen 选中状态，layout_right 可见属性）
      */
     private fun setFullscreen(isFullscreen: Boolean) {
         // 子控件
-        findViewById<TextView>(R.id.tv_fullscreen).isSelected = isFullscreen
+        findViewById<TextView>(R.id.tv_fullscreen)!!.isSelected = isFullscreen
         // The label names the next action: "展开" while fullscreen, "收起" otherwise.
-        findViewById<TextView>(R.id.tv_fullscreen).text = if (isFullscreen) ("展\n开") else ("收\n起")
+        findViewById<TextView>(R.id.tv_fullscreen)!!.text = if (isFullscreen) ("展\n开") else ("收\n起")
         // 父控件
-        findViewById<ConstraintLayout>(R.id.layout_right).isGone = isFullscreen
+        findViewById<ConstraintLayout>(R.id.layout_right)!!.isGone = isFullscreen
     }
 
     /**
@@ -341,7 +341,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     private fun setTrophyCount(count: Int) {
         // Counts above 999 show "999+", but the full value is stored. For example, 1000 shows
         // "999+" and trophyCount becomes 1000.
-        findViewById<TextView>(R.id.tv_student_trophy).text =
+        findViewById<TextView>(R.id.tv_student_trophy)!!.text =
             if (count > 999) "999+" else count.toString()
         trophyCount = count
     }
@@ -374,16 +374,16 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     }
 
     override fun onExitRoom(reason: Int) {}
-    override fun onGetUserList(users: MutableList<User>?) {}
+    override fun onGetUserList(users: List<User>?) {}
 
 
     override fun onFirstVideoFrame(userId: String?, width: Int, height: Int, streamType: Int) {
-        // A null userId hides the student mask. A userId equal to gslLive.roomId hides the teacher
+        // A null userId hides the student mask. A userId equal to gslLive.getRoomId() hides the teacher
         // mask.
         if (userId == null) {
-            findViewById<FrameLayout>(R.id.ll_student_mute).setVisible(false)
-        } else if (userId == gslLive.roomId) {
-            findViewById<FrameLayout>(R.id.ll_teacher_mute).setVisible(false)
+            findViewById<FrameLayout>(R.id.ll_student_mute)!!.setVisible(false)
+        } else if (userId == gslLive.getRoomId()) {
+            findViewById<FrameLayout>(R.id.ll_teacher_mute)!!.setVisible(false)
         }
     }
 
@@ -398,25 +398,25 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     override fun onBreakLine(userId: String) {}
     private fun startLiveFlowPush(){
         // 说话图标打开
-        findViewById<TextView>(R.id.tv_student_info).setAudioEnable(true)
+        findViewById<TextView>(R.id.tv_student_info)!!.setAudioEnable(true)
         // 设置本地视图
-        findViewById<GsLiveView>(R.id.glv_student).let(gslLive::setLocalView)
+        findViewById<GsLiveView>(R.id.glv_student)!!.let(gslLive::setLocalView)
     }
 
     private fun stopLiveFlowPush(){
         // 显示学生遮罩
-        findViewById<FrameLayout>(R.id.ll_student_mute).isVisible = true
+        findViewById<FrameLayout>(R.id.ll_student_mute)!!.isVisible = true
         // 说话图标关闭
-        findViewById<TextView>(R.id.tv_student_info).setAudioEnable(false)
+        findViewById<TextView>(R.id.tv_student_info)!!.setAudioEnable(false)
         // 停止预览
         gslLive.stopPreview()
     }
 
     private fun startLivePreview(){
         // 开启本地预览
-        gslLive.startLocalPreview(true, findViewById<GsLiveView>(R.id.glv_student))
+        gslLive.startLocalPreview(true, findViewById<GsLiveView>(R.id.glv_student)!!)
         // 说话图标打开
-        findViewById<TextView>(R.id.tv_student_info).setAudioEnable(true)
+        findViewById<TextView>(R.id.tv_student_info)!!.setAudioEnable(true)
     }
     override fun onUserExit(userId: String, reason: Int, isSub: Boolean) {}
     override fun onUserVideoAvailable(userId: String, available: Boolean, isFront: Boolean) {
@@ -425,9 +425,9 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
         if (isFront) {
             runOnUiThread {
                 if (available) {
-                    gslLive.updateRemoteView(userId, findViewById(R.id.glv_teacher))
+                    gslLive.updateRemoteView(userId, findViewById<GsLiveView>(R.id.glv_teacher)!!)
                 } else {
-                    findViewById<FrameLayout>(R.id.ll_teacher_mute).setVisible(true)
+                    findViewById<FrameLayout>(R.id.ll_teacher_mute)!!.setVisible(true)
                     gslLive.kickUser(userId)
                 }
             }
@@ -435,10 +435,10 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     }
 
     override fun onUserAudioAvailable(userId: String, available: Boolean) {
-        // Only the user whose id equals gslLive.roomId updates the teacher audio icon.
-        if (gslLive.roomId == userId) {
+        // Only the user whose id equals gslLive.getRoomId() updates the teacher audio icon.
+        if (gslLive.getRoomId() == userId) {
             runOnUiThread {
-                findViewById<TextView>(R.id.tv_teacher_info).setAudioEnable(available)
+                findViewById<TextView>(R.id.tv_teacher_info)!!.setAudioEnable(available)
             }
         }
     }
@@ -451,10 +451,10 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
         runOnUiThread {
             // The sub view is shown before rendering starts and hidden when rendering stops.
             if (available) {
-                findViewById<GsLiveView>(R.id.glv_sub).setVisible(true)
-                gslLive.startRemoteView(userId, findViewById(R.id.glv_sub))
+                findViewById<GsLiveView>(R.id.glv_sub)!!.setVisible(true)
+                gslLive.startRemoteView(userId, findViewById<GsLiveView>(R.id.glv_sub)!!)
             } else {
-                findViewById<GsLiveView>(R.id.glv_sub).setVisible(false)
+                findViewById<GsLiveView>(R.id.glv_sub)!!.setVisible(false)
                 gslLive.stopRemoteView(userId)
             }
         }
@@ -466,12 +466,12 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
         // is NONE.
         remote.firstOrNull { it.userId.contains("11") }?.let {
             when (it.quality) {
-                1 -> findViewById<MediaToolBar>(R.id.mediaToolBar).setNetworkQuality(MediaToolBar.NetworkQuality.GOOD)
-                2,3 -> findViewById<MediaToolBar>(R.id.mediaToolBar).setNetworkQuality(MediaToolBar.NetworkQuality.POOR)
-                4,5,6  -> findViewById<MediaToolBar>(R.id.mediaToolBar).setNetworkQuality(MediaToolBar.NetworkQuality.BAD)
-                else -> findViewById<MediaToolBar>(R.id.mediaToolBar).setNetworkQuality(MediaToolBar.NetworkQuality.NONE)
+                1 -> findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setNetworkQuality(MediaToolBar.NetworkQuality.GOOD)
+                2,3 -> findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setNetworkQuality(MediaToolBar.NetworkQuality.POOR)
+                4,5,6  -> findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setNetworkQuality(MediaToolBar.NetworkQuality.BAD)
+                else -> findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setNetworkQuality(MediaToolBar.NetworkQuality.NONE)
             }
-        } ?: findViewById<MediaToolBar>(R.id.mediaToolBar).setNetworkQuality(MediaToolBar.NetworkQuality.NONE)
+        } ?: findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setNetworkQuality(MediaToolBar.NetworkQuality.NONE)
     }
 
     override fun onStatistics(statistics: TRTCStatistics) {}
@@ -499,7 +499,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     @Throws(JSONException::class)
     override fun onSignalConnected(signalConnected: Boolean) {
         // These two calls run on every connect callback, not only the first one.
-        gslSignalCenter.muteChat(gslLive.userId,"student")
+        gslSignalCenter.muteChat(gslLive.getUserId(),"student")
         gslSignalCenter.requestUserList()
         this.signalConnected = signalConnected
         // 进入房间
@@ -608,14 +608,14 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     ) {
         // inflate 布局
         findViewById<ViewStub?>(R.id.stub_live_state_mask)?.inflate()
-        findViewById<LinearLayout>(R.id.layout_live_state_mask).isVisible = true
-        findViewById<ImageView>(R.id.iv_live_state_img).setImageResource(iconRes)
-        findViewById<TextView>(R.id.tv_live_state_info).text = content
+        findViewById<LinearLayout>(R.id.layout_live_state_mask)!!.isVisible = true
+        findViewById<ImageView>(R.id.iv_live_state_img)!!.setImageResource(iconRes)
+        findViewById<TextView>(R.id.tv_live_state_info)!!.text = content
         // 自动关闭
         duration?.also {
             // Masks without a duration stay shown. The PAUSE mask uses 3000 ms, and the END mask
             // stays.
-            findViewById<LinearLayout>(R.id.layout_live_state_mask).postDelayed({ findViewById<LinearLayout>(R.id.layout_live_state_mask).isVisible = false }, it)
+            findViewById<LinearLayout>(R.id.layout_live_state_mask)!!.postDelayed({ findViewById<LinearLayout>(R.id.layout_live_state_mask)!!.isVisible = false }, it)
         }
     }
 
@@ -750,10 +750,10 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
      */
     private fun onSignalReceivedCrowdOut(signalBean: Any) = setLiveState(LiveState.ERR).also {
         AlertDialog.Builder(this).apply {
-            a("您在其他设备进入了直播间")
-            a("知道了,关闭此页面", DialogInterface.OnClickListener { _, _ -> finish() })
-            a(false)
-        }.c()
+            setMessage("您在其他设备进入了直播间")
+            setPositiveButton("知道了,关闭此页面", DialogInterface.OnClickListener { _, _ -> finish() })
+            setCancelable(false)
+        }.show()
     }
 
     /**
@@ -764,7 +764,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     private fun onSignalReceivedOnline(signalBean: OnlineSignalBean) {
         // Only users whose role is "teacher" update the teacher label.
         signalBean.user?.takeIf { it.role == "teacher" }?.let {
-            findViewById<TextView>(R.id.tv_teacher_info).text = it.userName
+            findViewById<TextView>(R.id.tv_teacher_info)!!.text = it.userName
         }
     }
 
@@ -776,7 +776,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     private fun onSignalReceivedBanVideo(signalBean: BanSignalBean) {
         // Applies only when gslLive.isUserOnMic holds for the banned user. A null user throws.
         signalBean.user!!.takeIf { gslLive.isUserOnMic(it.userId) }?.let {
-            findViewById<FrameLayout>(R.id.ll_student_mute).setVisible(signalBean.isMute)
+            findViewById<FrameLayout>(R.id.ll_student_mute)!!.setVisible(signalBean.isMute)
             gslLive.muteLocalVideo(signalBean.isMute)
         }
     }
@@ -790,7 +790,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
         signalBean.user!!.takeIf { gslLive.isUserOnMic(it.userId) }?.let {
             // The audio icon shows the opposite of isMute.
             gslLive.muteLocalAudio(signalBean.isMute)
-            findViewById<TextView>(R.id.tv_student_info).setAudioEnable(signalBean.isMute.not())
+            findViewById<TextView>(R.id.tv_student_info)!!.setAudioEnable(signalBean.isMute.not())
         }
     }
 
@@ -851,7 +851,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
                     content = signalBean.message!!
                 )
             }).let { chat ->
-                findViewById<GSLChatView>(R.id.recycler_chat).addMessage(chat)
+                findViewById<GSLChatView>(R.id.recycler_chat)!!.addMessage(chat)
             }
         }
     }
@@ -868,7 +868,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
                 // Every teacher in the list writes the label, so the last one wins. A null role,
                 // userName, userList or all throws.
                 if(user.role!! == "teacher"){
-                    findViewById<TextView>(R.id.tv_teacher_info).let{
+                    findViewById<TextView>(R.id.tv_teacher_info)!!.let{
                         it.text = user.userName!!
                     }
                 }
@@ -882,7 +882,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
      * 课件区域点击
      */
     private fun onSignalReceivedActionOnTap(signalBean: Any) {
-        findViewById<MediaToolBar>(R.id.mediaToolBar).controlBar()
+        findViewById<MediaToolBar>(R.id.mediaToolBar)!!.controlBar()
     }
 
     /**
@@ -893,8 +893,8 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     private fun onSignalReceivedInviteLink(bean: InviteLinkSignalBean) {
         // Only applies when isUserOnMic holds. It hides the student mask and binds the local view.
         bean.user!!.userId!!.takeIf { gslLive.isUserOnMic(it) }?.let {
-            findViewById<FrameLayout>(R.id.ll_student_mute).isGone = true
-            findViewById<GsLiveView>(R.id.glv_student).also(gslLive::setLocalView)
+            findViewById<FrameLayout>(R.id.ll_student_mute)!!.isGone = true
+            findViewById<GsLiveView>(R.id.glv_student)!!.also(gslLive::setLocalView)
         }
     }
 
@@ -906,7 +906,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     private fun onSignalReceivedBreakLink(signalBean: BreakLinkSignalBean) {
         // Only applies when isUserOnMic holds. It shows the student mask and stops the preview.
         signalBean.user!!.userId!!.takeIf { gslLive.isUserOnMic(it) }?.let {
-            findViewById<FrameLayout>(R.id.ll_student_mute).isGone = false
+            findViewById<FrameLayout>(R.id.ll_student_mute)!!.isGone = false
             gslLive.stopPreview()
         }
     }
@@ -924,8 +924,8 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
      * 展示 loading
      */
     private fun onSignalReceivedShowLoading(signalBean: ShowLoadingSignalBean) {
-        findViewById<RelativeLayout>(R.id.webLoading).let { it.visibility = View.VISIBLE }
-        findViewById<TextView>(R.id.tvLoading).let { it.text = signalBean.message }
+        findViewById<RelativeLayout>(R.id.webLoading)!!.let { it.visibility = View.VISIBLE }
+        findViewById<TextView>(R.id.tvLoading)!!.let { it.text = signalBean.message }
     }
 
     /**
@@ -934,8 +934,8 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
      * 隐藏 loading
      */
     private fun onSignalReceivedHiddenLoading(signalBean: Any) {
-        findViewById<RelativeLayout>(R.id.webLoading).visibility = View.GONE
-        findViewById<TextView>(R.id.tvLoading).text = ""
+        findViewById<RelativeLayout>(R.id.webLoading)!!.visibility = View.GONE
+        findViewById<TextView>(R.id.tvLoading)!!.text = ""
     }
 
     /**
@@ -946,7 +946,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     private fun onSignalReceivedCourseWareEvent(signalBean: CourseWareEventSignalBean) {
         // Courseware events are ignored while the page is not resumed, and a null action is
         // ignored as well.
-        if(!getResumed()){
+        if(!resumed){
             return
         }
         when (signalBean.action ?: return) {
@@ -985,7 +985,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     private fun onSignalReceivedChatStatues(status: Boolean){
         // true forbids chat. MUTE_CHAT_STATUS passes its status as is, while CHAT_STATUS passes
         // the negated status.
-        findViewById<MediaToolBar?>(R.id.mediaToolBar)?.setForbidden(status)
+        findViewById<MediaToolBar?>(R.id.mediaToolBar)?.isForbidden = status
     }
 
 //</editor-fold>

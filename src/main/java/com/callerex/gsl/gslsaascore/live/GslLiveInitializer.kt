@@ -17,7 +17,7 @@ internal class GslLiveInitializer(private val activity: GSLLive1V1Activity) : ()
             // The first block runs on create and the second on destroy. createLive itself runs as
             // soon as this is invoked.
             activity.doOnCreatedAndDestroy({
-                setRoomListener(log(activity, InterfaceRoomListener::class))
+                setRoomListener(activity.log(InterfaceRoomListener::class))
                 setVolume(0)
                 // Only devices matched by isMzyDevice get these quality overrides. Other devices
                 // never call these setters.

@@ -27,25 +27,25 @@ internal class GslSignalCenterInitializer(private val activity: GSLLive1V1Activi
                     "version" to "2.4.0",
                     "isApp" to "1"
                 ),
-                log(activity, IGslSignalCallBack::class)
+                activity.log(IGslSignalCallBack::class)
             )
             // Throws if connect left no web view. Both the colour and the drawable are cleared so
             // content behind it shows through.
-            it.webView!!.apply {
+            it.getWebView()!!.apply {
                 setBackgroundColor(Color.TRANSPARENT)
                 background = ColorDrawable(Color.TRANSPARENT)
             }
 
             // The stage manager is bound to this center and container_web on create, and released
             // on destroy.
-            activity.doOnCreatedAndDestroy(onCreate = {
-                GslStageManager.instance.init(
+            activity.doOnCreatedAndDestroy(onCreated = {
+                GslStageManager.obtain().init(
                     it,
                     activity.findViewById<FrameLayout>(R.id.container_web)!!,
                     null
                 )
             }, onDestroy = {
-                GslStageManager.instance.release()
+                GslStageManager.obtain().release()
             })
         }
     }

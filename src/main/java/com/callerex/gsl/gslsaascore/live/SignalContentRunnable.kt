@@ -4,7 +4,7 @@ package com.callerex.gsl.gslsaascore.live
  * 处理信令中contentHandler
  *********************************************************************************/
 internal class SignalContentRunnable(
-    private val handler: GSLLive1V1Activity.SignalHandler,
+    private val handler: GSLLive1V1Activity.SignalHandler<*>,
     private val content: Any
 ) : Runnable {
 

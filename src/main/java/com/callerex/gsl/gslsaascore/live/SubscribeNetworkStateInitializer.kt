@@ -14,7 +14,7 @@ internal class SubscribeNetworkStateInitializer(
             .registerNetChange(activity) {
                 // The signal center is read from the activity on each change, not captured at
                 // registration.
-                activity.sendNetworkStatus(signalCenter = activity.gslSignalCenter, networkState = it)
+                activity.sendNetworkStatus(center = activity.gslSignalCenter, type = it)
             }
     }
 

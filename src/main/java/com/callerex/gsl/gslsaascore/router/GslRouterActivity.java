@@ -355,7 +355,7 @@ public class GslRouterActivity extends Activity implements View.OnClickListener 
         }, new Function1<ObtainException, Unit>() {
             @Override
             public Unit invoke(ObtainException e) {
-                GslLog.e("/room/entry 接口访问异常：" + e.getErrorMessage());
+                GslLog.e("/room/entry 接口访问异常：" + e.getMessage());
                 showError(true);
                 return Unit.INSTANCE;
             }
@@ -436,7 +436,7 @@ public class GslRouterActivity extends Activity implements View.OnClickListener 
         }, new Function1<ObtainException, Unit>() {
             @Override
             public Unit invoke(ObtainException e) {
-                GslLog.e("接口访问异常：" + e.getErrorMessage());
+                GslLog.e("接口访问异常：" + e.getMessage());
                 showError(true);
                 return Unit.INSTANCE;
             }
@@ -479,7 +479,7 @@ public class GslRouterActivity extends Activity implements View.OnClickListener 
         }, new Function1<ObtainException, Unit>() {
             @Override
             public Unit invoke(ObtainException e) {
-                GslLog.e("接口访问异常：" + e.getErrorMessage());
+                GslLog.e("接口访问异常：" + e.getMessage());
                 showError(true);
                 return Unit.INSTANCE;
             }
@@ -608,7 +608,7 @@ public class GslRouterActivity extends Activity implements View.OnClickListener 
         }, new Function1<ObtainException, Unit>() {
             @Override
             public Unit invoke(ObtainException e) {
-                GslLog.e("接口访问异常：" + e.getErrorMessage());
+                GslLog.e("接口访问异常：" + e.getMessage());
                 showError(true);
                 return Unit.INSTANCE;
             }
@@ -673,10 +673,10 @@ public class GslRouterActivity extends Activity implements View.OnClickListener 
             finish();
         } else {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.a("当前直播间已有学生，请稍后进入");
-            dialog.a("我知道了，点击关闭", (dialog1, which) -> finish());
-            dialog.a(false);
-            dialog.c();
+            dialog.setMessage("当前直播间已有学生，请稍后进入");
+            dialog.setPositiveButton("我知道了，点击关闭", (dialog1, which) -> finish());
+            dialog.setCancelable(false);
+            dialog.show();
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.view.MotionEvent
 import android.view.View
-import com.callerex.gsl.gslsaascore.catch_
+import com.callerex.gsl.gslsaascore.catch
 import com.callerex.gsl.gslsaascore.logD
 import com.callerex.gsl.gslsaascore.view.ImageSpan
 import java.util.regex.Pattern
@@ -26,7 +26,7 @@ object Tools {
         while (matcher.find()) {
             val tempText = matcher.group()
 
-            catch_ {
+            catch {
                 // The brackets are stripped, so only the inner text names the file.
                 val path = "${tempText.substring(1, tempText.length - 1)}.png"
                 logD(path)

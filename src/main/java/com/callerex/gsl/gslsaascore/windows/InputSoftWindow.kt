@@ -19,7 +19,7 @@ import android.widget.PopupWindow
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.callerex.gsl.gslsaascore.R
-import com.callerex.gsl.gslsaascore.catch_
+import com.callerex.gsl.gslsaascore.catch
 import com.callerex.gsl.gslsaascore.logD
 import com.callerex.gsl.gslsaascore.toastCenter
 import com.callerex.gsl.gslsaascore.utils.KeyBoardUtil
@@ -50,10 +50,10 @@ class InputSoftWindow(var context:Context) :PopupWindow(context) {
         //输入法窗口可见时界面平移，并始终显示软键盘
         softInputMode=WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
 
-        ivFace=view.findViewById<ImageView>(R.id.vFaces)
-        gvFaces=view.findViewById<RecyclerView>(R.id.gvFaces)
-        etSaySomething=view.findViewById<EditText>(R.id.etSaySomePop)
-        vSendMsg=view.findViewById<ImageView>(R.id.vSendMsg)
+        ivFace=view.findViewById<ImageView>(R.id.vFaces)!!
+        gvFaces=view.findViewById<RecyclerView>(R.id.gvFaces)!!
+        etSaySomething=view.findViewById<EditText>(R.id.etSaySomePop)!!
+        vSendMsg=view.findViewById<ImageView>(R.id.vSendMsg)!!
 
         setOnDismissListener {
             logD("onDismiss")
@@ -208,7 +208,7 @@ class InputSoftWindow(var context:Context) :PopupWindow(context) {
         init {
             this.context=context
             //加载表情文件列表
-            emojiFiles = catch_ { this.context.assets.list("gslface") } ?: emptyArray()
+            emojiFiles = catch { this.context.assets.list("gslface") } ?: emptyArray()
         }
 
 
@@ -237,8 +237,8 @@ class InputSoftWindow(var context:Context) :PopupWindow(context) {
             return ViewHolder(inflate)
         }
 
-        class ViewHolder(item:View):RecyclerView.ViewHolder(item){
-            var ivFace: ImageView = item.findViewById(R.id.ivItemFace)
+        inner class ViewHolder(item:View):RecyclerView.ViewHolder(item){
+            var ivFace: ImageView = item.findViewById<ImageView>(R.id.ivItemFace)!!
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import com.blankj.utilcode.util.ToastUtils
 import com.callerex.gsl.GslGlobalConfigurator
 import com.callerex.gsl.common.GslException
@@ -54,13 +55,13 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
     // region - 公有变量
 
     internal val toolbar: GslSaasPlaybackToolbar by lazy {
-        GslSaasPlaybackToolbar(findViewById(R.id.layout_widget_top)).apply {
+        GslSaasPlaybackToolbar(findViewById<FrameLayout>(R.id.layout_widget_top)!!).apply {
             setOnFinishClickListener { onControlFinishClicked() }
         }
     }
 
     internal val controller: GslSaasPlaybackController by lazy {
-        GslSaasPlaybackController(findViewById(R.id.layout_widget)).apply {
+        GslSaasPlaybackController(findViewById<FrameLayout>(R.id.layout_widget)!!).apply {
             setOnPlayingChangeListener { onPlayingChanged(it) }
             setOnSoundClickListener { onControlSoundClicked() }
             setOnSpeedClickListener { onControlSpeedClicked() }
@@ -69,18 +70,18 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
     }
 
     private val speedController: GslSaasPlaybackSpeedController by lazy {
-        GslSaasPlaybackSpeedController(findViewById(R.id.layout_widget)).apply {
+        GslSaasPlaybackSpeedController(findViewById<FrameLayout>(R.id.layout_widget)!!).apply {
             speedGetter { speed }
             speedSetter { setSpeed(it) }
         }
     }
 
     internal val loadingIndicator: GslSaasPlaybackLoadingIndicator by lazy {
-        GslSaasPlaybackLoadingIndicator(findViewById(R.id.layout_widget))
+        GslSaasPlaybackLoadingIndicator(findViewById<FrameLayout>(R.id.layout_widget)!!)
     }
 
     internal val errorIndicator: GslSaasPlaybackErrorIndicator by lazy {
-        GslSaasPlaybackErrorIndicator(findViewById(R.id.layout_widget))
+        GslSaasPlaybackErrorIndicator(findViewById<FrameLayout>(R.id.layout_widget)!!)
     }
 
     /**
@@ -174,13 +175,13 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
     }
 
     private fun onInitDataComplete() {
-        findViewById<View>(R.id.v_loading_mask)
+        findViewById<View>(R.id.v_loading_mask)!!
             .animate()
             .alpha(0F)
             .withEndAction {
                 // Remove the mask only after the fade ends, so it no longer covers the textures or
                 // takes touches.
-                findViewById<View>(R.id.v_loading_mask)
+                findViewById<View>(R.id.v_loading_mask)!!
                     .let { it.parent as ViewGroup }
                     .removeView(findViewById(R.id.v_loading_mask))
             }.start()
@@ -195,7 +196,7 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
 
     private fun initGslPlaybackTimer(): Completable {
         return Completable.create { emitter ->
-            val playbackList = IGslPlaybackManager.getPlaybackList()
+            val playbackList = IGslPlaybackManager.playbackList
 
             // 找第一个已结束的回放,默认是最后一个
             val playback = playbackList.firstOrNull { it.complete } ?: playbackList.lastOrNull()
@@ -215,7 +216,7 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
     private fun initGslSignalManager(): Completable {
         return Completable.create { IGslSignalManager.initialize(it.asGslCallback()) }
             .andThen(Completable.create {
-                val transceiver = IGslSignalManager.getTransceiver()
+                val transceiver = IGslSignalManager.transceiver
                 // The transceiver is looked up again in each step and fails the chain if it is
                 // missing.
                 if (transceiver != null) {
@@ -225,7 +226,7 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
                 }
             })
             .andThen(Completable.create {
-                val transceiver = IGslSignalManager.getTransceiver()
+                val transceiver = IGslSignalManager.transceiver
                 if (transceiver != null) {
                     transceiver.connect(it.asGslCallback())
                 } else {
@@ -235,8 +236,8 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
     }
 
     private fun initImDataBinding() {
-        findViewById<GSLIMView>(R.id.v_im).setLayoutStyle(GSLIMView.styleNormal)
-        imDataBinding = GSLIMDataBinding(this, findViewById(R.id.v_im)).apply {
+        findViewById<GSLIMView>(R.id.v_im)!!.layoutStyle = GSLIMView.styleNormal
+        imDataBinding = GSLIMDataBinding(this, findViewById<GSLIMView>(R.id.v_im)!!).apply {
             imViewModel?.setRoomId(
                 String.format(
                     getString(R.string.gsl_saas_room_id_info),
@@ -249,13 +250,13 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
         return Completable.fromRunnable {
             setPlayer(IGslSaasPlaybackPlayer.create(
                 IGslPlaybackTimer
-                    .getPlayback()!!
+                    .playback!!
                     .medias
                     .filter {
                         it.userRole == GslRole.TEACHER
                                 && it.mediaType == GslPlaybackMediaType.VIDEO_CAMERA
                     },
-                findViewById(R.id.vice_texture)
+                findViewById<TextureView>(R.id.vice_texture)!!
             ))
         }
     }
@@ -263,7 +264,7 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
     private fun createVicePlayer(): Completable {
         return Completable.fromRunnable {
             val medias = IGslPlaybackTimer
-                .getPlayback()!!
+                .playback!!
                 .medias
                 .filter {
                     it.userRole == GslRole.TEACHER
@@ -275,7 +276,7 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
                 it.addChildPlayer(
                     IGslSaasPlaybackPlayer.create(
                         medias,
-                        findViewById(R.id.main_texture)
+                        findViewById<TextureView>(R.id.main_texture)!!
                     )
                 )
             }
@@ -339,9 +340,9 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
         }
         // One listener, and therefore one GestureDetector, is shared by both textures and the IM
         // focus view.
-        findViewById<TextureView>(R.id.main_texture).setOnTouchListener(onTouchListener)
-        findViewById<TextureView>(R.id.vice_texture).setOnTouchListener(onTouchListener)
-        findViewById<View>(R.id.v_im_focus).setOnTouchListener(onTouchListener)
+        findViewById<TextureView>(R.id.main_texture)!!.setOnTouchListener(onTouchListener)
+        findViewById<TextureView>(R.id.vice_texture)!!.setOnTouchListener(onTouchListener)
+        findViewById<View>(R.id.v_im_focus)!!.setOnTouchListener(onTouchListener)
     }
 
     // endregion
@@ -388,7 +389,7 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
         player?.relativeSeek(progress)
         player?.media?.run {
             IGslPlaybackTimer.setMainMedia(this)
-            IGslPlaybackTimer.seek(player?.mediaPosition ?: 0)
+            IGslPlaybackTimer.seek((player?.mediaPosition ?: 0).toLong())
         }
         reloadImView()
         controller.flash()
@@ -401,7 +402,7 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
     // region - 回调实现
 
     private fun onPlayerPrepared() {
-        controller.setDuration(player?.duration ?: 0)
+        controller.duration = player?.duration ?: 0
         controller.playing = true
         reloadImView()
     }
@@ -409,12 +410,12 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
     private fun onPlayerPositionChanged(position: Int) {
         // The timer is corrected from the player's mediaPosition, not from the position passed to
         // this callback, which only drives the progress bar.
-        IGslPlaybackTimer.correct(player?.mediaPosition ?: 0)
-        controller.setPosition(position)
+        IGslPlaybackTimer.correct((player?.mediaPosition ?: 0).toLong())
+        controller.position = position
     }
 
     private fun onPlayerBufferedChanged(buffered: Int) {
-        controller.setBuffered(buffered)
+        controller.buffered = buffered
     }
 
     private fun onPlayerStateChanged(state: IGslSaasPlaybackPlayer.State) {
@@ -442,7 +443,7 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
                 controller.playing = false
                 // The progress bar goes back to 0 on end, matching the re-prepare that happens on
                 // the next play.
-                controller.setPosition(0)
+                controller.position = 0
                 controller.show()
                 toolbar.show()
             }
@@ -480,7 +481,7 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
 
     private fun setSpeed(speed: Float) {
         ToastUtils.showShort("已调整为" + speed + "倍速播放")
-        controller.setSpeedInfo("${speed}X")
+        controller.speedInfo = "${speed}X"
         player?.speed = speed
     }
 
@@ -502,7 +503,7 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
         // position disappear after a backward seek.
         imDataBinding.imViewModel?.clear()
         IGslPlaybackTimer
-            .getPlayback()
+            .playback
             ?.messages
             ?.run {
                 this

@@ -11,7 +11,7 @@ import com.callerex.gsl.saas.view.GslSaasFrameWidget
  * CLASS: 视频播放结束指示器
  * ==============================================
  */
-class GslSaasPlaybackCompleteIndicator(panel: FrameLayout) : GslSaasFrameWidget<GslSaasPlaybackCompleteIndicator.Holder>(
+internal class GslSaasPlaybackCompleteIndicator(panel: FrameLayout) : GslSaasFrameWidget<GslSaasPlaybackCompleteIndicator.Holder>(
         panel, R.layout.gsl_saas_playback_complete_indicator
 ) {
     /**

@@ -14,17 +14,17 @@ import com.callerex.gsl.saas.view.GslSaasPlaybackSeekView
  * CLASS: 视频控制器
  * ==============================================
  */
-class GslSaasPlaybackController(panel: FrameLayout) : GslSaasPlaybackFlashWidget<GslSaasPlaybackController.Holder>(
+internal class GslSaasPlaybackController(panel: FrameLayout) : GslSaasPlaybackFlashWidget<GslSaasPlaybackController.Holder>(
         panel, R.layout.gsl_saas_playback_controller
 ) {
     class Holder(widget: View) : GslSaasFrameWidget.Holder {
-        val layout_top = widget.findViewById<View>(R.id.layout_top)
-        val layout_bottom = widget.findViewById<View>(R.id.layout_bottom)
-        val v_video_seek = widget.findViewById<GslSaasPlaybackSeekView>(R.id.v_video_seek)
-        val v_video_play = widget.findViewById<View>(R.id.v_video_play)
-        val v_video_sound = widget.findViewById<View>(R.id.v_video_sound)
-        val tv_video_position = widget.findViewById<TextView>(R.id.tv_video_position)
-        val tv_video_speed = widget.findViewById<TextView>(R.id.tv_video_speed)
+        val layout_top = widget.findViewById<View>(R.id.layout_top)!!
+        val layout_bottom = widget.findViewById<View>(R.id.layout_bottom)!!
+        val v_video_seek = widget.findViewById<GslSaasPlaybackSeekView>(R.id.v_video_seek)!!
+        val v_video_play = widget.findViewById<View>(R.id.v_video_play)!!
+        val v_video_sound = widget.findViewById<View>(R.id.v_video_sound)!!
+        val tv_video_position = widget.findViewById<TextView>(R.id.tv_video_position)!!
+        val tv_video_speed = widget.findViewById<TextView>(R.id.tv_video_speed)!!
     }
 
     /** 是否播放 */

@@ -12,11 +12,11 @@ import com.callerex.gsl.saas.view.GslSaasFrameWidget
  * CLASS: 播放错误指示器
  * ==============================================
  */
-class GslSaasPlaybackErrorIndicator(panel: FrameLayout) : GslSaasFrameWidget<GslSaasPlaybackErrorIndicator.Holder>(
+internal class GslSaasPlaybackErrorIndicator(panel: FrameLayout) : GslSaasFrameWidget<GslSaasPlaybackErrorIndicator.Holder>(
         panel, R.layout.gsl_saas_playback_error_indicator
 ) {
     class Holder(widget: View) : GslSaasFrameWidget.Holder {
-        val tv_error_text: TextView = widget.findViewById(R.id.tv_error_text)
+        val tv_error_text: TextView = widget.findViewById<TextView>(R.id.tv_error_text)!!
     }
 
     private var info: String? = null

@@ -41,6 +41,7 @@ internal abstract class GslSaasPlaybackFlashWidget<T : GslSaasFrameWidget.Holder
         when (state) {
             State.ATTACHED,
             State.DETACHING_DELAY -> show()
+            else -> {}
         }
     }
 }

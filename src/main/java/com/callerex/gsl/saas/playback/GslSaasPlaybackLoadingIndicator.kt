@@ -16,8 +16,8 @@ internal class GslSaasPlaybackLoadingIndicator(panel: FrameLayout) :
     GslSaasFrameWidget<GslSaasPlaybackLoadingIndicator.Holder>(panel, R.layout.gsl_saas_playback_loading_indicator) {
 
     internal class Holder (widget: View) : GslSaasFrameWidget.Holder {
-        val tv_loading_lottie: LottieAnimationView = widget.findViewById(R.id.v_loading_lottie)
-        val tv_loading_text: TextView = widget.findViewById(R.id.tv_loading_text)
+        val tv_loading_lottie: LottieAnimationView = widget.findViewById<LottieAnimationView>(R.id.v_loading_lottie)!!
+        val tv_loading_text: TextView = widget.findViewById<TextView>(R.id.tv_loading_text)!!
     }
 
     private var info: String? = null
@@ -31,7 +31,7 @@ internal class GslSaasPlaybackLoadingIndicator(panel: FrameLayout) :
     override fun onCreate(widget: View) = Holder(widget)
 
     override fun onDetach(widget: View, holder: Holder) {
-        holder.tv_loading_lottie.c()
+        holder.tv_loading_lottie.cancelAnimation()
         // Cleared so a later show() without text does not reuse the old text; onUpdate then sets
         // null.
         info = null
@@ -39,7 +39,7 @@ internal class GslSaasPlaybackLoadingIndicator(panel: FrameLayout) :
 
     override fun onUpdate(widget: View, holder: Holder) {
         holder.tv_loading_text.text = info
-        holder.tv_loading_lottie.e()
+        holder.tv_loading_lottie.playAnimation()
     }
 
 }

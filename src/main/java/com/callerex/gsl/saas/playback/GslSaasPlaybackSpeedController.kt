@@ -20,7 +20,7 @@ internal class GslSaasPlaybackSpeedController(panel: FrameLayout):
     GslSaasFrameWidget<GslSaasPlaybackSpeedController.Holder>(panel, R.layout.gsl_saas_playback_speed_controller) {
 
     internal class Holder(widget: View) : GslSaasFrameWidget.Holder {
-        val layout_rdo_speed: RadioGroup = widget.findViewById(R.id.layout_rdo_speed)
+        val layout_rdo_speed: RadioGroup = widget.findViewById<RadioGroup>(R.id.layout_rdo_speed)!!
     }
 
     /**

@@ -34,7 +34,7 @@ internal class GslSaasPlaybackToolbar(panel: FrameLayout):
     override fun onCreate(widget: View) = Holder(widget).apply {
         // Set once here; the field is read at click time, so a listener set later still applies,
         // and with none set the click does nothing.
-        widget.findViewById<View>(R.id.v_finish).setOnClickListener { onFinishClickListener?.invoke() }
+        widget.findViewById<View>(R.id.v_finish)!!.setOnClickListener { onFinishClickListener?.invoke() }
     }
 
     override fun onAttachAnimate(enter: Boolean, widget: View, holder: Holder) {

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.text.format.DateFormat
 import android.view.TextureView
 import android.widget.TextView
-import com.callerex.gsl.common.util.getMainHandler
+import com.callerex.gsl.common.util.mainHandler
 import com.callerex.gsl.manager.playback.IGslPlaybackMedia
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoPlayerFactory
@@ -103,7 +103,7 @@ interface IGslSaasPlaybackPlayer {
         internal val medias = cMedias.sortedBy {
             it.startTime
         }
-        internal val player = ExoPlayerFactory.a(display.context)
+        internal val player = ExoPlayerFactory.newSimpleInstance(display.context)
 
         private var callbackState = IGslSaasPlaybackPlayer.State.IDLE
         override val duration = medias.map {
@@ -123,7 +123,7 @@ interface IGslSaasPlaybackPlayer {
                     // The applied rate is always the user speed times the sync factor, e.g. 1.5 x
                     // 1.2 = 1.8. Children receive only the user speed and keep their own sync
                     // factor.
-                    player.a(PlaybackParameters(value * syncSpeed))
+                    player.setPlaybackParameters(PlaybackParameters(value * syncSpeed))
                     children?.forEach { it.speed = value }
                     field = value
                 }
@@ -147,7 +147,7 @@ interface IGslSaasPlaybackPlayer {
 
         private val exoDataSourceFactory = run {
             val context = display.context
-            val userAgent = Util.a(context, context.packageName)
+            val userAgent = Util.getUserAgent(context, context.packageName)
             val httpDataSourceFactory =
                 DefaultHttpDataSourceFactory(userAgent, null, 8000, 8000, true)
             DefaultDataSourceFactory(context, httpDataSourceFactory)
@@ -155,7 +155,7 @@ interface IGslSaasPlaybackPlayer {
 
         private fun setSyncSpeed(value: Float) {
             if (syncSpeed != value) {
-                player.a(PlaybackParameters(speed * value))
+                player.setPlaybackParameters(PlaybackParameters(speed * value))
                 syncSpeed = value
             }
         }
@@ -168,8 +168,8 @@ interface IGslSaasPlaybackPlayer {
             value: Boolean,
         ) {
             playFlags.flags[index] = value
-            if (player.k() != playFlags.getPlay()) {
-                player.a(playFlags.getPlay())
+            if (player.getPlayWhenReady() != playFlags.getPlay()) {
+                player.setPlayWhenReady(playFlags.getPlay())
             }
             children?.forEach {
                 if (playFlags.getPlay()) {
@@ -181,7 +181,7 @@ interface IGslSaasPlaybackPlayer {
         }
 
         init {
-            player.a(object : VideoListener {
+            player.addVideoListener(object : VideoListener {
                 override fun onRenderedFirstFrame() {
                     // Counts toward the prepared countdown that prepare() sets up.
                     notifyOnPrepared()
@@ -202,7 +202,7 @@ interface IGslSaasPlaybackPlayer {
                     }
                 }
             })
-            player.a(object : VideoFrameMetadataListener {
+            player.setVideoFrameMetadataListener(object : VideoFrameMetadataListener {
                 override fun onVideoFrameAboutToBeRendered(
                     presentationTimeUs: Long,
                     releaseTimeNs: Long,
@@ -212,7 +212,7 @@ interface IGslSaasPlaybackPlayer {
                     // syncing are posted to it. Each rendered frame pushes this player's absolute
                     // time to every child.
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        getMainHandler().post(object : Runnable {
+                        mainHandler.post(object : Runnable {
                             override fun run() {
                                 onPositionListener?.invoke(position)
                                 onBufferedListener?.invoke(buffered)
@@ -230,7 +230,7 @@ interface IGslSaasPlaybackPlayer {
                     }
                 }
             })
-            player.a(object : Player.EventListener {
+            player.addListener(object : Player.EventListener {
                 override fun onPlayerError(error: ExoPlaybackException) {
                     notifyOnError(error)
                 }
@@ -247,10 +247,10 @@ interface IGslSaasPlaybackPlayer {
                     trackSelections: TrackSelectionArray,
                 ) {
                     // Index lookup relies on prepare() building the source in medias order.
-                    onMediaChangeListener?.invoke(player.c(), medias[player.c()])
+                    onMediaChangeListener?.invoke(player.getCurrentWindowIndex(), medias[player.getCurrentWindowIndex()])
                 }
             })
-            player.a(display)
+            player.setVideoTextureView(display)
 
             if (debug != null) {
                 // Runs every 100 ms only when a debug view is given. TimerTask threads post to the
@@ -259,7 +259,7 @@ interface IGslSaasPlaybackPlayer {
                     schedule(object : TimerTask() {
                         override fun run() {
                             if (Looper.getMainLooper() != Looper.myLooper()) {
-                                getMainHandler().post(object : Runnable {
+                                mainHandler.post(object : Runnable {
                                     override fun run() {
                                         debug?.text = """
                                             |媒体编号:${mediaIndex + 1}/$mediaCount
@@ -267,9 +267,9 @@ interface IGslSaasPlaybackPlayer {
                                             |绝对时间:${
                                             DateFormat.format("HH:mm:ss", absolute)
                                         }
-                                            |缓冲长度:${player.a()}
-                                            |数据状态:${player.l()}
-                                            |播放状态:${player.k()}
+                                            |缓冲长度:${player.getTotalBufferedDuration()}
+                                            |数据状态:${player.getPlaybackState()}
+                                            |播放状态:${player.getPlayWhenReady()}
                                             |同步状态:$syncState
                                             |""".trimMargin().trim()
                                     }
@@ -281,9 +281,9 @@ interface IGslSaasPlaybackPlayer {
                                     |绝对时间:${
                                     DateFormat.format("HH:mm:ss", absolute)
                                 }
-                                    |缓冲长度:${player.a()}
-                                    |数据状态:${player.l()}
-                                    |播放状态:${player.k()}
+                                    |缓冲长度:${player.getTotalBufferedDuration()}
+                                    |数据状态:${player.getPlaybackState()}
+                                    |播放状态:${player.getPlayWhenReady()}
                                     |同步状态:$syncState
                                     |""".trimMargin().trim()
                             }
@@ -330,12 +330,12 @@ interface IGslSaasPlaybackPlayer {
 
         private fun asDefaultMediaSource(media: IGslPlaybackMedia): MediaSource {
             return ExtractorMediaSource.Factory(exoDataSourceFactory)
-                .a(Uri.parse(media.playUrl))
+                .createMediaSource(Uri.parse(media.playUrl))
         }
 
         private fun asHLSMediaSource(media: IGslPlaybackMedia): MediaSource {
             return HlsMediaSource.Factory(exoDataSourceFactory)
-                .a(Uri.parse(media.playUrl))
+                .createMediaSource(Uri.parse(media.playUrl))
         }
 
         override val absolute: Long
@@ -353,7 +353,7 @@ interface IGslSaasPlaybackPlayer {
             }
             var exist = false
             if ((index in medias.indices)) {
-                player.a(index, timeMs - medias[index].startTime)
+                player.seekTo(index, timeMs - medias[index].startTime)
                 exist = true
             }
             set(playFlags, PlayFlags.MEDIA_EXIST, exist)
@@ -373,18 +373,18 @@ interface IGslSaasPlaybackPlayer {
             if ((index in medias.indices)) {
                 val target = timeMs - medias[index].startTime
                 if (!playFlags[PlayFlags.MEDIA_EXIST]) {
-                    player.a(index, target)
+                    player.seekTo(index, target)
                     syncState = "重载数据"
                     setSyncSpeed(1f)
                 } else if (mediaIndex != index) {
-                    player.a(index, target)
+                    player.seekTo(index, target)
                     syncState = "跳转同步窗口"
                     setSyncSpeed(1f)
                 } else if ((abs(target - mediaPosition) < SYNC_THRESHOLD_IGNORE)) {
                     syncState = "恢复正常"
                     setSyncSpeed(1f)
                 } else if ((abs(target - mediaPosition) > SYNC_THRESHOLD_SEEK)) {
-                    player.a(index, target)
+                    player.seekTo(index, target)
                     syncState = "跳转同步时间"
                     setSyncSpeed(1f)
                 } else if (mediaPosition < target) {
@@ -417,13 +417,13 @@ interface IGslSaasPlaybackPlayer {
         }
 
         override val buffered: Int
-            get() = position + player.a().toInt()
+            get() = position + player.getTotalBufferedDuration().toInt()
 
         override val media: IGslPlaybackMedia?
             get() = medias.getOrNull(mediaIndex)
 
         override val mediaCount: Int
-            get() = player.g().b()
+            get() = player.getCurrentTimeline().getWindowCount()
 
         override val mediaDuration: Int
             get() = if (playFlags[PlayFlags.MEDIA_EXIST]) {
@@ -432,7 +432,7 @@ interface IGslSaasPlaybackPlayer {
 
         override val mediaIndex: Int
             get() = if (playFlags[PlayFlags.MEDIA_EXIST]) {
-                player.c()
+                player.getCurrentWindowIndex()
             } else -1
 
         override val mediaPosition: Int
@@ -446,7 +446,7 @@ interface IGslSaasPlaybackPlayer {
         override val position: Int
             get() {
                 val preDurations = mediaPreDurations
-                val mediaIndex = player.c()
+                val mediaIndex = player.getCurrentWindowIndex()
                 return ((if ((mediaIndex in preDurations.indices)) {
                     preDurations[mediaIndex]
                 } else 0L) + player.getCurrentPosition()).toInt()
@@ -456,15 +456,15 @@ interface IGslSaasPlaybackPlayer {
             get() {
                 // Precedence: this player's ENDED, then IDLE of this or any child, then BUFFERING
                 // of this or any child. A child's ENDED does not count.
-                return if (player.l() == Player.STATE_ENDED) {
+                return if (player.getPlaybackState() == Player.STATE_ENDED) {
                     IGslSaasPlaybackPlayer.State.ENDED
-                } else if ((player.l() == Player.STATE_IDLE)
+                } else if ((player.getPlaybackState() == Player.STATE_IDLE)
                     || (children?.firstOrNull {
                         it.state == IGslSaasPlaybackPlayer.State.IDLE
                     }) != null
                 ) {
                     IGslSaasPlaybackPlayer.State.IDLE
-                } else if (player.l() == Player.STATE_BUFFERING
+                } else if (player.getPlaybackState() == Player.STATE_BUFFERING
                     || (children?.firstOrNull {
                         it.state == IGslSaasPlaybackPlayer.State.BUFFERING
                     }) != null
@@ -476,9 +476,9 @@ interface IGslSaasPlaybackPlayer {
             }
 
         override var volume: Float
-            get() = player.m()
+            get() = player.getVolume()
             set(value) {
-                player.a(value)
+                player.setVolume(value)
             }
 
         override fun pause() {
@@ -492,7 +492,7 @@ interface IGslSaasPlaybackPlayer {
             // One for this player plus one per child; each child's listener clears itself so it
             // counts once.
             unprepared = (children?.size ?: 0) + 1
-            player.a(ConcatenatingMediaSource(
+            player.prepare(ConcatenatingMediaSource(
                 *medias.map {
                     asMediaSource(it)
                 }.toTypedArray()
@@ -509,7 +509,7 @@ interface IGslSaasPlaybackPlayer {
         override fun recycle() {
             // The debug timer is cancelled first so it stops reading the player.
             timer?.cancel()
-            player.n()
+            player.release()
             children?.forEach {
                 it.recycle()
             }

@@ -20,7 +20,8 @@ class GslSaasGestureHelper(context: Context, private val listener: Listener) : G
 			return true
 		}
 
-		override fun onScroll(start: MotionEvent, current: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+		override fun onScroll(start: MotionEvent?, current: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+			if (start == null) return false
 			val firstMotionEvent = mFirstScrollEvent
 			if (firstMotionEvent == null) {
 				// The first scroll event is copied with obtain so it stays usable until the

@@ -220,7 +220,7 @@ class GslSaasPlaybackSeekView @JvmOverloads constructor(context: Context, attrs:
         invalidate()
     }
 
-    private fun gestureHelper(): GslSaasGestureHelper = GslSaasGestureHelper(context, object : GslSaasGestureHelper.Listener {
+    private fun gestureHelper(): GslSaasGestureHelper = GslSaasGestureHelper(context, object : GslSaasGestureHelper.Listener() {
         private var mSeekPlayPositionOffset = 0f
 
         // Nearest mark whose start lies within FOCUS_OFFSET of x

@@ -136,7 +136,7 @@ public class StuTrophyManager {
         set.play(scaleY2).with(scaleX2).after(scaleY1);
         set.play(translationY).with(translationX).with(scaleY3).with(scaleX3).after(scaleY2);
         // The sound starts with the pop, not when the trophy arrives.
-        GslShortMusicPlayManager.getInstance().play(activity,"gslRecordMusic/receive_trophy.wav");
+        GslShortMusicPlayManager.getInstance().playSound(activity,"gslRecordMusic/receive_trophy.wav");
         set.start();
         // Registered right after start on the same UI thread, so the end callback is still
         // delivered.

@@ -58,13 +58,13 @@ public class WebPlayerManager {
         // not be null.
         this.eventListener = webPlayerEventListener;
         String userFlag = gslHybridDataSource.userflag;
-        this.signalClient = GslSignalClient.Companion.getInstance();
+        this.signalClient = GslSignalClient.Companion.create();
         Map<String,String> params = new HashMap<>();
         params.put("context","playback");
         params.put("isApp","1");
         params.put("version","2.4.0");
 
-        signalClient.connect(activity, gslHybridDataSource.signalUrl, gslHybridDataSource.appId, gslHybridDataSource.token, gslHybridDataSource.userflag,
+        signalClient.init(activity, gslHybridDataSource.signalUrl, gslHybridDataSource.appId, gslHybridDataSource.token, gslHybridDataSource.userflag,
                 gslHybridDataSource.roomid, gslHybridDataSource.liveid, params, new IGslSignalCallBack() {
                     @Override
                     public void onSignalConnected(boolean isConnectSuccess) {
@@ -287,7 +287,7 @@ public class WebPlayerManager {
                 });
 
         //将容器进行占位
-        signalClient.setContainer(uiLayout);
+        signalClient.attach(uiLayout);
 
     }
     /**
@@ -317,7 +317,7 @@ public class WebPlayerManager {
      */
     private void sendInitStage(){
         Signal signal = new Signal(9999, "INIT_STAGE", "", "", "");
-        signalClient.sendSignal(signal,false);
+        signalClient.send(signal,false);
     }
     /**
      * 断开链接
@@ -325,7 +325,7 @@ public class WebPlayerManager {
     public void disconnect(){
         // Cleared before disconnecting so a later connect sends INIT_STAGE again.
         connected = false;
-        signalClient.disconnect();
+        signalClient.release();
     }
 
     /**
@@ -337,7 +337,7 @@ public class WebPlayerManager {
             // The payload is an empty JSON object.
             Signal vCameraSignal = new Signal(9999, GslRecordSignalType.startSignal, "", "", jsonObject);
             if (signalClient != null) {
-                signalClient.sendSignal(vCameraSignal, false);
+                signalClient.send(vCameraSignal, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -386,7 +386,7 @@ public class WebPlayerManager {
             // Like the start signal: an empty payload, and nothing is sent before connect.
             Signal vCameraSignal = new Signal(9999, GslRecordSignalType.pauseSignal, "", "", jsonObject);
             if (signalClient != null) {
-                signalClient.sendSignal(vCameraSignal, false);
+                signalClient.send(vCameraSignal, false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -404,7 +404,7 @@ public class WebPlayerManager {
             jsonObject.put("seekTime", seekTime);
             Signal vCameraSignal = new Signal(9999, GslRecordSignalType.seekSignal, "", "", jsonObject);
             if (signalClient != null) {
-                signalClient.sendSignal(vCameraSignal, false);
+                signalClient.send(vCameraSignal, false);
             }
         } catch (Exception e) {
             e.printStackTrace();

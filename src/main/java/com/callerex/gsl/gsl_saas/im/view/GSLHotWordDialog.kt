@@ -73,7 +73,7 @@ class GSLHotWordDialog(context: Context): Dialog(context, R.style.gsl_saas_hotwo
                 layoutParam.setMargins(Tools.dp2px(context, 20).toInt(), 0, Tools.dp2px(context, 20).toInt(), 0)
                 line.layoutParams = layoutParam
                 // 添加linearlayout 到 表情容纳框
-                findViewById<LinearLayout>(R.id.dialog_contain).addView(line);
+                findViewById<LinearLayout>(R.id.dialog_contain)!!.addView(line);
             }
             // 创建表情按钮，设置点击监听事件
             val emojiBtn = ImageButton(context)
@@ -95,7 +95,7 @@ class GSLHotWordDialog(context: Context): Dialog(context, R.style.gsl_saas_hotwo
             // 将表情按钮添加到行中
             line!!.addView(emojiBtn)
         }
-        findViewById<ImageButton>(R.id.btn_close).setOnClickListener(object : View.OnClickListener {
+        findViewById<ImageButton>(R.id.btn_close)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
 
                     // This only notifies the listener and does not dismiss the dialog. Outside

@@ -84,9 +84,9 @@ class GSLIMView : LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.gsl_saas_im_normal, this).apply {
             // With this as root, inflate returns this view, so these lookups search its children,
             // including the ones just inflated.
-            mRoomInfoView = findViewById(R.id.tv_room_info);
-            mRecyclerView = findViewById(R.id.recycler_chat);
-            mEmptyView = findViewById(R.id.tv_empty_view);
+            mRoomInfoView = findViewById<TextView>(R.id.tv_room_info)!!;
+            mRecyclerView = findViewById<RecyclerView>(R.id.recycler_chat)!!;
+            mEmptyView = findViewById<TextView>(R.id.tv_empty_view)!!;
             imInitView();
         }
     }
@@ -130,7 +130,7 @@ class GSLIMView : LinearLayout {
         // 判断最后item view， 并判断是否为最底部
         val layoutManager = (recycleView.layoutManager as LinearLayoutManager)
         // 返回最后一个完全显示的条目
-        val lastCompletelyVisibleItemPosition = layoutManager.H()
+        val lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
         val adapter = recycleView.adapter
         // 判断 是否最后一条
         autoScrollToEnd = if ((adapter?.itemCount?:0) > 0) {
@@ -206,7 +206,7 @@ class GSLIMView : LinearLayout {
             var gravity = Gravity.LEFT
             // Own messages always use currentUserTitle and are right-aligned, whatever
             // sendUserRole says.
-            if (message.isCurrentUser) {
+            if (message.isCurrentUser()) {
                 // 自己
                 roleStr = getSpannableString(GSLIMMessage.currentUserTitle, GSLIMView.currentUserTitleColor, message.sendUserName)
                 gravity = Gravity.RIGHT
@@ -235,8 +235,8 @@ class GSLIMView : LinearLayout {
 
 
         class GSLIMMessageViewHolder(item: View): RecyclerView.ViewHolder(item) {
-            var tvName = item.findViewById<TextView>(R.id.tv_name)
-            var tvContent = item.findViewById<TextView>(R.id.tv_content)
+            var tvName = item.findViewById<TextView>(R.id.tv_name)!!
+            var tvContent = item.findViewById<TextView>(R.id.tv_content)!!
         }
     }
 

@@ -49,8 +49,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import lombok.SneakyThrows;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -223,7 +221,7 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
      * Needs gslSignalCenter and webContainer, so it must run after initSignal and initView.
      */
     private void initStage() {
-        gslStageManager = GslStageManager.companion.getInstance();
+        gslStageManager = GslStageManager.Companion.obtain();
         gslStageManager.init(gslSignalCenter, webContainer, null);
     }
 
@@ -1253,11 +1251,10 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
     }
 
     /**
-     * SneakyThrows rethrows a JSONException from put() unchecked. The field names match what
+     * A JSONException from put() is rethrown to the caller. The field names match what
      * onSignalReceived reads from type 1 "TEXT" signals.
      */
-    @SneakyThrows
-    protected void sendMsg(String msg) {
+    protected void sendMsg(String msg) throws JSONException {
         JSONObject object = new JSONObject();
         object.put("userName", params.userName + "");
         object.put("userFlag", params.userId + "");

@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * Singleton that fills the fixed child tiles of mContainer. Each child is a LinearLayout whose
  * GsLiveView tag holds the rtcId shown there, or null when the tile is free. Child 0 is kept for
- * the rtcId for which mGslLive.a returns true; others use children from index 1.
+ * the rtcId for which mGslLive.isUserOnMic returns true; others use children from index 1.
  */
 public class StuVideoManager {
 
@@ -120,10 +120,10 @@ public class StuVideoManager {
             ll_video_status.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The value captured when the popup opened goes to mGslLive.b, and the flipped
+                    // The value captured when the popup opened goes to mGslLive.muteLocalVideo, and the flipped
                     // value is stored. Dismissing afterwards makes the next click rebuild with
                     // fresh state.
-                    mGslLive.b(isVideoAvilable);
+                    mGslLive.muteLocalVideo(isVideoAvilable);
                     notifyVideoStatusChanged(userId, !isVideoAvilable);
                     // 修改map中的状态
                     LiveAvStatus status = map.get(userId);
@@ -154,8 +154,8 @@ public class StuVideoManager {
             ll_audio_status.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Same pattern as the video toggle, using mGslLive.a and the audio flag.
-                    mGslLive.a(isAudioAvilable);
+                    // Same pattern as the video toggle, using mGslLive.muteLocalAudio and the audio flag.
+                    mGslLive.muteLocalAudio(isAudioAvilable);
                     notifyAudioStatusChanged(userId, !isAudioAvilable);
                     LiveAvStatus status = map.get(userId);
                     if (status != null) {
@@ -470,7 +470,7 @@ public class StuVideoManager {
      */
     public GsLiveView onMemberEnter(final String rtcId) {
         if (map.containsKey(rtcId)) {
-            mGslLive.c(rtcId);
+            mGslLive.kickUser(rtcId);
             onMemberLeave(rtcId);
         }
         GsLiveView result = null;
@@ -478,7 +478,7 @@ public class StuVideoManager {
 
         // 如果是自己
         // 视频区域
-        if (mGslLive != null && mGslLive.a(rtcId)){
+        if (mGslLive != null && mGslLive.isUserOnMic(rtcId)){
             LinearLayout childAt = (LinearLayout) mContainer.getChildAt(0);
             GsLiveView gsLiveView = (GsLiveView) childAt.findViewById(R.id.gsLiveview);
             gsLiveView.setTag(rtcId);

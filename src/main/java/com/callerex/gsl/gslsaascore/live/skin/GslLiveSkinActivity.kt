@@ -50,11 +50,11 @@ class GslLiveSkinActivity : GslLiveBaseActivity() {
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
         }
-        findViewById<LinearLayout>(R.id.ll_im).addView(messageListView)
+        findViewById<LinearLayout>(R.id.ll_im)!!.addView(messageListView)
 
         messageListView?.setRoomId(getRoomid())
 
-        findViewById<MediaToolBar>(R.id.mediaToolBar).apply {
+        findViewById<MediaToolBar>(R.id.mediaToolBar)!!.apply {
             setTitle(getLiveTitle())
             setLiveStatus(getClassStatus())
             setOnItemClickListener(object : MediaToolBar.OnItemClickListener {
@@ -74,7 +74,7 @@ class GslLiveSkinActivity : GslLiveBaseActivity() {
                 // The toolbar icon always updates. Only 0 cancels and 1 raises the hand; other
                 // values change the icon alone.
                 override fun onHandUp(status: Int) {
-                    this@GslLiveSkinActivity.findViewById<MediaToolBar>(R.id.mediaToolBar).setHandStatus(status)
+                    this@GslLiveSkinActivity.findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setHandStatus(status)
                     when (status) {
                         0 -> {
                             cancelHandup()
@@ -90,7 +90,7 @@ class GslLiveSkinActivity : GslLiveBaseActivity() {
                     // before it goes out through sendMsg.
                     messageListView?.putMessage(
                         Message.obtain(
-                            mGslLive?.getGroupId(),
+                            mGslLive?.getUserId(),
                             params.userName,
                             "student",
                             msg,
@@ -104,7 +104,7 @@ class GslLiveSkinActivity : GslLiveBaseActivity() {
     }
 
     override fun onErrorShow(show: Boolean) {
-        findViewById<MediaToolBar>(R.id.mediaToolBar).setNetError(show)
+        findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setNetError(show)
     }
 
     override fun onClassStatus(status: Int) {
@@ -121,7 +121,7 @@ class GslLiveSkinActivity : GslLiveBaseActivity() {
     override fun onBanMsg(ban: Boolean) {
         super.onBanMsg(ban)
         findViewById<MediaToolBar>(R.id.mediaToolBar)?.let {
-            it.setForbidden(ban)
+            it.isForbidden = ban
         }
     }
 
@@ -177,7 +177,7 @@ class GslLiveSkinActivity : GslLiveBaseActivity() {
         ) {
             GslLog.e("dispatchTouchEvent showbar")
             //控制状态栏和工具栏
-            findViewById<MediaToolBar>(R.id.mediaToolBar).dispatchTouchEvent(ev)
+            findViewById<MediaToolBar>(R.id.mediaToolBar)!!.dispatchTouchEvent(ev)
         }
         // The event is always passed on, so forwarding it to the toolbar never consumes it.
         return super.dispatchTouchEvent(ev)
@@ -214,7 +214,7 @@ class GslLiveSkinActivity : GslLiveBaseActivity() {
      */
     override fun onLineStatus(status: Boolean) {
         // Line up maps to hand status 2, line down to 0.
-        findViewById<MediaToolBar>(R.id.mediaToolBar).setHandStatus(if (status == true) 2 else 0)
+        findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setHandStatus(if (status == true) 2 else 0)
     }
 
     override fun onNetworkQuality(
@@ -229,19 +229,19 @@ class GslLiveSkinActivity : GslLiveBaseActivity() {
             // Levels 1 → GOOD, 2–3 → POOR, 4–6 → BAD; any other value → NONE.
             when (quality?.quality) {
                 1 -> {
-                    findViewById<MediaToolBar>(R.id.mediaToolBar).setNetworkQuality(MediaToolBar.NetworkQuality.GOOD)
+                    findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setNetworkQuality(MediaToolBar.NetworkQuality.GOOD)
                 }
                 2, 3 -> {
-                    findViewById<MediaToolBar>(R.id.mediaToolBar).setNetworkQuality(MediaToolBar.NetworkQuality.POOR)
+                    findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setNetworkQuality(MediaToolBar.NetworkQuality.POOR)
                 }
                 4, 5, 6 -> {
-                    findViewById<MediaToolBar>(R.id.mediaToolBar).setNetworkQuality(MediaToolBar.NetworkQuality.BAD)
+                    findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setNetworkQuality(MediaToolBar.NetworkQuality.BAD)
                 }
                 else -> {
-                    findViewById<MediaToolBar>(R.id.mediaToolBar).setNetworkQuality(MediaToolBar.NetworkQuality.NONE)
+                    findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setNetworkQuality(MediaToolBar.NetworkQuality.NONE)
                 }
             }
-        } ?: findViewById<MediaToolBar>(R.id.mediaToolBar).setNetworkQuality(MediaToolBar.NetworkQuality.NONE)
+        } ?: findViewById<MediaToolBar>(R.id.mediaToolBar)!!.setNetworkQuality(MediaToolBar.NetworkQuality.NONE)
     }
 
     override fun onLoadingShow(show: Boolean) {

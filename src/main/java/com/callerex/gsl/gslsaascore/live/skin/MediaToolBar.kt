@@ -36,7 +36,7 @@ class MediaToolBar : FrameLayout {
     private var mBarAnim: BarAnim? = null
 
     //当前课程状态
-    private var mCurrentLiveStatus = RoomVariable.LIVESTATUS_UNSTART
+    private var mCurrentLiveStatus = RoomVariable.getLIVESTATUS_UNSTART()
 
     //item点击相关事件
     private var mOnItemClickListener: OnItemClickListener? = null
@@ -90,43 +90,43 @@ class MediaToolBar : FrameLayout {
         )
         mBarAnim?.showBar()
         //护眼
-        view.findViewById<ImageView>(R.id.ivEye).setOnClickListener {
+        view.findViewById<ImageView>(R.id.ivEye)!!.setOnClickListener {
             val eyeShield = UIController.eyeShield(context)
             // The icon shows as selected whenever eyeShield returns a value above 0.
-            view.findViewById<ImageView>(R.id.ivEye).isSelected = eyeShield > 0
+            view.findViewById<ImageView>(R.id.ivEye)!!.isSelected = eyeShield > 0
         }
         //聊天
-        view.findViewById<ImageView>(R.id.ivInput).setOnClickListener {
+        view.findViewById<ImageView>(R.id.ivInput)!!.setOnClickListener {
             if (isForbidden){
-                context.applicationContext.toastCenter("已被禁言")
+                toastCenter(context.applicationContext, "已被禁言")
                 return@setOnClickListener
             }
             onClickChatListener?.invoke()
             UIController.showInputWindow(
-                view.findViewById<ImageView>(R.id.ivInput),
+                view.findViewById<ImageView>(R.id.ivInput)!!,
                 context,
                 object : InputSoftWindow.onClickSendListener {
                     override fun onSend(content: String) {
                         // Forbidden is checked again at send time, because it can change while the
                         // input window is open.
                         if (isForbidden){
-                            context.applicationContext.toastCenter("已被禁言")
+                            toastCenter(context.applicationContext, "已被禁言")
                         }else  mOnItemClickListener?.onSend(content)
                     }
                 }
             )
         }
         //返回
-        view.findViewById<ImageView>(R.id.ivBack).setOnClickListener {
+        view.findViewById<ImageView>(R.id.ivBack)!!.setOnClickListener {
             mOnItemClickListener?.onBack()
         }
 
         //举手
-        view.findViewById<ImageView>(R.id.ivHandUp).setOnClickListener {
+        view.findViewById<ImageView>(R.id.ivHandUp)!!.setOnClickListener {
             // Hand raising is allowed only while the class is live. Otherwise the selection is
             // left untouched and nothing is reported.
-            if (mCurrentLiveStatus != RoomVariable.LIVESTATUS_LIVING) {
-                context.toastCenter("上课时举手老师才能看得见哦！")
+            if (mCurrentLiveStatus != RoomVariable.getLIVESTATUS_LIVING()) {
+                toastCenter(context, "上课时举手老师才能看得见哦！")
                 return@setOnClickListener
             }
             it.isSelected = !it.isSelected
@@ -183,37 +183,37 @@ class MediaToolBar : FrameLayout {
     fun setNetworkQuality(quality: NetworkQuality) {
         when (quality) {
             NetworkQuality.GOOD -> {
-                findViewById<TextView>(R.id.tv_network_quality).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_network_quality).text = "网络 | 优"
-                findViewById<TextView>(R.id.tv_network_quality)
+                findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_network_quality)!!.text = "网络 | 优"
+                findViewById<TextView>(R.id.tv_network_quality)!!
                     .setTextColor(resources.getColor(R.color.gsl_sass_core_network_good))
-                findViewById<TextView>(R.id.tv_network_quality)
+                findViewById<TextView>(R.id.tv_network_quality)!!
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.gsl_sass_core_network_quality_icon_good, 0, 0, 0
                     )
             }
             NetworkQuality.POOR -> {
-                findViewById<TextView>(R.id.tv_network_quality).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_network_quality).text = "网络 | 一般"
-                findViewById<TextView>(R.id.tv_network_quality)
+                findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_network_quality)!!.text = "网络 | 一般"
+                findViewById<TextView>(R.id.tv_network_quality)!!
                     .setTextColor(resources.getColor(R.color.gsl_sass_core_network_poor))
-                findViewById<TextView>(R.id.tv_network_quality)
+                findViewById<TextView>(R.id.tv_network_quality)!!
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.gsl_sass_core_network_quality_icon_poor, 0, 0, 0
                     )
             }
             NetworkQuality.BAD -> {
-                findViewById<TextView>(R.id.tv_network_quality).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tv_network_quality).text = "网络 | 差"
-                findViewById<TextView>(R.id.tv_network_quality)
+                findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tv_network_quality)!!.text = "网络 | 差"
+                findViewById<TextView>(R.id.tv_network_quality)!!
                     .setTextColor(resources.getColor(R.color.gsl_sass_core_network_bad))
-                findViewById<TextView>(R.id.tv_network_quality)
+                findViewById<TextView>(R.id.tv_network_quality)!!
                     .setCompoundDrawablesRelativeWithIntrinsicBounds(
                         R.drawable.gsl_sass_core_network_quality_icon_bad, 0, 0, 0
                     )
             }
             else -> {
-                findViewById<TextView>(R.id.tv_network_quality).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_network_quality)!!.visibility = View.GONE
             }
         }
     }
@@ -226,7 +226,7 @@ class MediaToolBar : FrameLayout {
     fun setNetError(isNetError: Boolean) {
         // Only true touches the error layout. The tip and its link are rebuilt on every call.
         if (isNetError) {
-            findViewById<LinearLayout>(R.id.errorLayout).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.errorLayout)!!.visibility = View.VISIBLE
             val tip = "咦？加载失败了\n请检查网络设施，或尝试 刷新页面"
             val builder = SpannableStringBuilder(tip)
             // The first 7 characters are the headline line, up to the newline, which gets dark
@@ -265,12 +265,12 @@ class MediaToolBar : FrameLayout {
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             // ClickableSpan receives taps only while the TextView uses LinkMovementMethod.
-            findViewById<TextView>(R.id.tvNetErrorTip).movementMethod =
+            findViewById<TextView>(R.id.tvNetErrorTip)!!.movementMethod =
                 LinkMovementMethod.getInstance()
             // A transparent highlight keeps the tapped link from flashing a background colour.
-            findViewById<TextView>(R.id.tvNetErrorTip)
+            findViewById<TextView>(R.id.tvNetErrorTip)!!
                 .setHighlightColor(ContextCompat.getColor(context, R.color.gsl_sass_core_transparent));
-            findViewById<TextView>(R.id.tvNetErrorTip).text = builder
+            findViewById<TextView>(R.id.tvNetErrorTip)!!.text = builder
         }
 
     }
@@ -283,22 +283,22 @@ class MediaToolBar : FrameLayout {
         // value leaves the views unchanged.
         when (status) {
             0 -> {//正常
-                findViewById<TextView>(R.id.tvHandStatus).visibility = View.GONE
-                findViewById<ImageView>(R.id.ivHandUp).isEnabled = true
-                findViewById<ImageView>(R.id.ivHandUp).setImageResource(R.mipmap.gsl_sass_core_ic_tool_bar_handup_normal)
+                findViewById<TextView>(R.id.tvHandStatus)!!.visibility = View.GONE
+                findViewById<ImageView>(R.id.ivHandUp)!!.isEnabled = true
+                findViewById<ImageView>(R.id.ivHandUp)!!.setImageResource(R.mipmap.gsl_sass_core_ic_tool_bar_handup_normal)
 
             }
             1 -> {//举手中
-                findViewById<TextView>(R.id.tvHandStatus).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.tvHandStatus).text =
+                findViewById<TextView>(R.id.tvHandStatus)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvHandStatus)!!.text =
                     context.getString(R.string.gsl_sass_core_handing)
-                findViewById<ImageView>(R.id.ivHandUp).isEnabled = true
-                findViewById<ImageView>(R.id.ivHandUp).setImageResource(R.mipmap.gsl_sass_core_ic_tool_bar_handup_ing)
+                findViewById<ImageView>(R.id.ivHandUp)!!.isEnabled = true
+                findViewById<ImageView>(R.id.ivHandUp)!!.setImageResource(R.mipmap.gsl_sass_core_ic_tool_bar_handup_ing)
             }
             2 -> {//连接中
-                findViewById<ImageView>(R.id.ivHandUp).isEnabled = false
-                findViewById<TextView>(R.id.tvHandStatus).visibility = View.GONE
-                findViewById<ImageView>(R.id.ivHandUp).setImageResource(R.mipmap.gsl_sass_core_ic_tool_bar_handup_linked)
+                findViewById<ImageView>(R.id.ivHandUp)!!.isEnabled = false
+                findViewById<TextView>(R.id.tvHandStatus)!!.visibility = View.GONE
+                findViewById<ImageView>(R.id.ivHandUp)!!.setImageResource(R.mipmap.gsl_sass_core_ic_tool_bar_handup_linked)
             }
         }
 
@@ -309,7 +309,7 @@ class MediaToolBar : FrameLayout {
      */
     fun setHandUpEnable(visible: Boolean) {
         // False sets the hand-up area to GONE, so it also gives up its layout space.
-        findViewById<FrameLayout>(R.id.flHandUp).visibility = if (visible) {
+        findViewById<FrameLayout>(R.id.flHandUp)!!.visibility = if (visible) {
             View.VISIBLE
         } else {
             View.GONE

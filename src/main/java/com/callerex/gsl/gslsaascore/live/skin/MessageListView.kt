@@ -47,9 +47,8 @@ class MessageListView : LinearLayout {
             cache.clear()
             msgAdapter?.notifyDataSetChanged()
 
-            linearManager?.G()
             // 新消息到达前已在列表底部时，滚动到最后一条
-            if(size + 1 + (linearManager?.H() ?: 0) == mData.size) {
+            if(size + 1 + (linearManager?.findLastCompletelyVisibleItemPosition() ?: 0) == mData.size) {
                 mRecyclerView?.scrollToPosition(mData.size - 1);
             }
         }
@@ -169,11 +168,11 @@ class MessageListView : LinearLayout {
         private var mContext: WeakReference<Context>? = WeakReference(context);
 
         class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-            var tvContentLeft: TextView = item.findViewById(R.id.tvContentLeft)
+            var tvContentLeft: TextView = item.findViewById<TextView>(R.id.tvContentLeft)!!
 
-            var tvContentRight: TextView = item.findViewById(R.id.tvContentRight)
+            var tvContentRight: TextView = item.findViewById<TextView>(R.id.tvContentRight)!!
 
-            var tvUserName: TextView = item.findViewById(R.id.tvUserName)
+            var tvUserName: TextView = item.findViewById<TextView>(R.id.tvUserName)!!
         }
 
         override fun getItemCount(): Int {

@@ -33,8 +33,8 @@ object UIController {
         try {
             mLoadingDialog?.let {
                 if (it.isShowing) {
-                    val animation: LottieAnimationView = it.findViewById(R.id.lottieView)
-                    animation.c()
+                    val animation: LottieAnimationView = it.findViewById<LottieAnimationView>(R.id.lottieView)!!
+                    animation.cancelAnimation()
                     mLoadingDialog?.dismiss()
                 }
             }
@@ -70,8 +70,8 @@ object UIController {
         // Checks again in case the Activity was destroyed while the dialog was being built.
         if (!endLoading.isShowing && !context.isDestroyed) {
             endLoading.show()
-            val animation: LottieAnimationView = endLoading.findViewById(R.id.lottieView)
-            animation.e()
+            val animation: LottieAnimationView = endLoading.findViewById<LottieAnimationView>(R.id.lottieView)!!
+            animation.playAnimation()
         }
     }
 
@@ -91,8 +91,7 @@ object UIController {
             return -1
         } else {
             val viewGroup = context
-                    .findViewById(android.R.id.content)
-                    as FrameLayout
+                    .findViewById<FrameLayout>(android.R.id.content)!!
             if (isEyeShieldMode <= 0) {
                 val view = View(context)
                 view.background = ContextCompat.getDrawable(

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.util.Pair;
 
 import com.callerex.gsl.common.express.GslExpress;
-import com.callerex.gsl.gslsaascore.utils.blankj.DeviceUtils;
-import com.callerex.gsl.gslsaascore.utils.blankj.EncryptUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.callerex.gsl.gslsaascore.utils.blankj.NetworkUtils;
 import com.google.gson.Gson;
 

@@ -1,0 +1,6 @@
+package com.callerex.gaosil.model.media_resource
+
+/**
+ * 单个播放地址
+ */
+class CommonMediaResource(val url: String)

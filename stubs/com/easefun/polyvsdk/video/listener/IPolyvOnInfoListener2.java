@@ -1,0 +1,6 @@
+// Stand-in for IPolyvOnInfoListener2 of the Polyv VOD SDK (net.polyv.android:polyvPlayer, formerly com.easefun.polyv:polyvPlayer), written for this project: the SDK is not served by the build's registry.
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnInfoListener2 {
+    boolean onInfo(int what, int extra);
+}

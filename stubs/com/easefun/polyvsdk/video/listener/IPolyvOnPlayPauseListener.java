@@ -1,0 +1,8 @@
+// Stand-in for IPolyvOnPlayPauseListener of the Polyv VOD SDK (net.polyv.android:polyvPlayer, formerly com.easefun.polyv:polyvPlayer), written for this project: the SDK is not served by the build's registry.
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnPlayPauseListener {
+    void onPlay();
+    void onPause();
+    void onCompletion();
+}

@@ -1,0 +1,6 @@
+// Stand-in for IPolyvOnVideoTimeoutListener of the Polyv VOD SDK (net.polyv.android:polyvPlayer, formerly com.easefun.polyv:polyvPlayer), written for this project: the SDK is not served by the build's registry.
+package com.easefun.polyvsdk.video.listener;
+
+public interface IPolyvOnVideoTimeoutListener {
+    void onBufferTimeout(int what, int extra);
+}

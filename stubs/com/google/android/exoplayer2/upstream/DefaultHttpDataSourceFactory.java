@@ -1,0 +1,8 @@
+// Stand-in for ExoPlayer 2.9-2.11 (com.google.android.exoplayer), written for this project: the served 2.19.1 lacks these members.
+package com.google.android.exoplayer2.upstream;
+
+public final class DefaultHttpDataSourceFactory implements DataSource.Factory {
+    public DefaultHttpDataSourceFactory(String userAgent, TransferListener listener, int connectTimeoutMillis,
+                                        int readTimeoutMillis, boolean allowCrossProtocolRedirects) {
+    }
+}
