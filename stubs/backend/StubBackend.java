@@ -351,7 +351,9 @@ public final class StubBackend {
         boolean replay = true;
         /** Group lessons (type 6) that have ended: the recorded class, messages and scenes at their second. */
         Recording recording;
-        /** Recorded lessons made from a live class: the length of its replay (static/replay/ID.mp4). */
+        /** Ended live lessons: the chat lines of the class {userId, userName, text}, oldest first. */
+        List<Map<String, Object>> chat = new ArrayList<>();
+        /** Recorded lessons made from a live class, and ended live lessons: the length of its replay (static/replay/ID.mp4). */
         int replaySeconds;
         List<String> learnt = new ArrayList<>();
         List<Map<String, Object>> subassemblys = new ArrayList<>();
@@ -827,6 +829,10 @@ public final class StubBackend {
         route("GET", "api/library/user/submitSelfEvaluation", true, this::submitSelfEvaluation);
         route("GET", "api/library/user/selfEvaluationFinish", true, this::homeworkReport);
         for (Lesson l : lessons.values()) {
+            if (l.replaySeconds > 0) {
+                byte[] mp4 = mp4(l.replaySeconds * 1000L);
+                route("GET", "static/replay/" + l.lessonId + ".mp4", false, r -> new Raw("video/mp4", mp4));
+            }
             for (Map<String, Object> sub : l.subassemblys) {
                 if ("HANDOUT".equals(sub.get("subassemblyType"))) {
                     String path = handoutPath(sub);
@@ -837,10 +843,6 @@ public final class StubBackend {
                             + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                     String type = path.endsWith(".pdf") ? "application/pdf" : "text/html; charset=utf-8";
                     route("GET", path, false, r -> new Raw(type, bytes));
-                }
-                if ("EXCELLENTVIDEO_PLAYBACK".equals(sub.get("subassemblyType")) && l.replaySeconds > 0) {
-                    byte[] mp4 = mp4(l.replaySeconds * 1000L);
-                    route("GET", "static/replay/" + l.lessonId + ".mp4", false, r -> new Raw("video/mp4", mp4));
                 }
                 for (Map<String, Object> video : videosOf(sub)) {
                     byte[] mp4 = mp4(((Number) video.get("seconds")).longValue() * 1000);
@@ -3387,11 +3389,25 @@ public final class StubBackend {
     }
 
     /**
-     * GET live/room/findMsgList/{roomId}?isDesc&fromIndex&pageSize: the room's chat lines
+     * GET live/room/findMsgList/{roomId}?isDesc&fromIndex&pageSize: the room's chat lines (those of
+     * the ended class, then those sent since the server started)
      * {msg (the signal's data as JSON), userId, userName, userNickname}, a page of them.
      */
     private Object roomChat(Req r) {
-        List<Map<String, Object>> chat = new ArrayList<>(liveRooms.computeIfAbsent(pathId(r), k -> new LiveRoom()).chat);
+        List<Map<String, Object>> chat = new ArrayList<>();
+        for (Lesson l : lessons.values()) {
+            if (l.roomId == pathId(r)) {
+                for (Map<String, Object> line : l.chat) {
+                    Map<String, Object> vo = new LinkedHashMap<>();
+                    vo.put("msg", gson.toJson(Map.of("type", "", "data", line.get("text"))));
+                    vo.put("userId", line.get("userId"));
+                    vo.put("userName", line.get("userName"));
+                    vo.put("userNickname", line.get("userName"));
+                    chat.add(vo);
+                }
+            }
+        }
+        chat.addAll(liveRooms.computeIfAbsent(pathId(r), k -> new LiveRoom()).chat);
         if (Boolean.parseBoolean(r.param("isDesc"))) {
             Collections.reverse(chat);
         }
@@ -3683,6 +3699,7 @@ public final class StubBackend {
         }
         Map<String, Object> vo = new LinkedHashMap<>();
         vo.put("exerciseId", l.lessonId);
+        vo.put("tutoriumIds", Collections.emptyList());  // no tutors sat in the seed's classes
         vo.put("videos", Collections.singletonList(video));
         vo.put("questionPushList", pushes);
         return vo;
