@@ -349,6 +349,8 @@ public final class StubBackend {
         Integer day, weekSlot;
         Long startOffsetMinutes, endOffsetMinutes;
         boolean replay = true;
+        /** Group lessons (type 6): the room's version; older than 3.4.0 is an older room (its entry API). */
+        String roomVersion;
         /** Group lessons (type 6) that have ended: the recorded class, messages and scenes at their second. */
         Recording recording;
         /** Ended live lessons: the chat lines of the class {userId, userName, text}, oldest first. */
@@ -810,6 +812,10 @@ public final class StubBackend {
         route("GET", "playback/bigclasslist", false, this::gslPlaybacks);
         route("GET", "static/gsl/playback/", false, this::gslPlaybackFile);
         route("POST", "log/multi/", false, this::gslLog);
+        // the older rooms' entry API (GsLiveManager's Config: the business host and the live fix "gsl")
+        route("GET", "gsl/room/entry", false, this::olderRoomEntry);
+        route("GET", "gsl/live/getLiveStatus", false, this::olderLiveStatus);
+        route("GET", "gsl/record/getRecordbackStatus", false, this::olderRecords);
         route("GET", "login/getUserByToken", false, r -> accountOfToken(r.param("token")).mobile);
         // BUSINESS: my courses (CourseListFragment.APIS) and live room states (LiveState)
         route("POST", "api/course/student/v2/myCourses", true, this::myCourses);
@@ -2948,6 +2954,29 @@ public final class StubBackend {
         return l.roomId;
     }
 
+    /**
+     * The in-class practices of a lesson (those of its live room), as the LESSONTOPIC materials
+     * of getUseSubassemblyByLessonId.
+     */
+    private List<Map<String, Object>> lessonTopics(Lesson l) {
+        List<Map<String, Object>> topics = new ArrayList<>();
+        for (Practice p : practices.values()) {
+            if (l.roomId == 0 || p.roomId != l.roomId) {
+                continue;
+            }
+            Map<String, Object> vo = new LinkedHashMap<>();
+            vo.put("subassemblyId", p.practiceId);
+            vo.put("subassemblyType", "LESSONTOPIC");
+            vo.put("subassemblyName", p.name);
+            vo.put("courseId", l.course.courseId);
+            vo.put("lessonId", l.lessonId);
+            vo.put("lessonType", l.type);
+            vo.put("recordId", -1L);
+            topics.add(vo);
+        }
+        return topics;
+    }
+
     // ---- live rooms ---------------------------------------------------------------------------
 
     /** What a live room's teacher signalled over MQTT: mutes and the practices pushed. */
@@ -3215,7 +3244,7 @@ public final class StubBackend {
         room.put("mode", 1);
         room.put("mute", 0);
         room.put("status", state <= ROOM_WAITING ? 1 : state == ROOM_LIVE || state == 3 ? state : 4);
-        room.put("version", GSL_ROOM_VERSION);
+        room.put("version", l.roomVersion == null ? GSL_ROOM_VERSION : l.roomVersion);
         room.put("estimatedStartTime", time(l.start));
         room.put("estimatedEndTime", time(l.end));
         Map<String, Object> vo = new LinkedHashMap<>();
@@ -3449,6 +3478,7 @@ public final class StubBackend {
             }
             subs.add(vo);
         }
+        subs.addAll(lessonTopics(l));
         return subs;
     }
 
@@ -3530,6 +3560,53 @@ public final class StubBackend {
         li.put("itemEndTime", l.end);
         li.put("nowTime", now);
         return li;
+    }
+
+    /** The older rooms' answer: {success, message, data}, what their entry API reads. */
+    private static Map<String, Object> olderAnswer(Object data) {
+        Map<String, Object> vo = new LinkedHashMap<>();
+        vo.put("success", true);
+        vo.put("message", "");
+        vo.put("data", data);
+        return vo;
+    }
+
+    /**
+     * GET gsl/room/entry?appId&liveId&roomId&...&userFlag&token (the token of the room login that
+     * found the room older): the older room's token, its signal page address and mode (1 one to
+     * many), entryStatus 1.
+     */
+    private Object olderRoomEntry(Req r) {
+        GslSession s = gslSession(r);
+        if (!s.userId.equals(r.param("userFlag"))) {
+            throw new ApiError(FAIL, "用户不匹配");
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("token", r.param("token"));
+        data.put("whiteboardUrl", url().replace("http://", "ws://") + "gsl/signal/" + s.roomId);
+        data.put("mode", 1);
+        data.put("entryStatus", 1);
+        data.put("playbackUrl", "");
+        return new Raw("application/json; charset=utf-8", gson.toJson(olderAnswer(data)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET gsl/live/getLiveStatus?roomId&token: {live: {status (1 waiting, 2 live, 4 ended), name}}. */
+    private Object olderLiveStatus(Req r) {
+        GslSession s = gslSession(r);
+        Lesson l = liveLesson(s.roomId);
+        int state = roomState(l, System.currentTimeMillis());
+        Map<String, Object> live = new LinkedHashMap<>();
+        live.put("status", state <= ROOM_WAITING ? 1 : state == ROOM_LIVE || state == 3 ? state : 4);
+        live.put("name", l.name);
+        return new Raw("application/json; charset=utf-8",
+                gson.toJson(olderAnswer(Collections.singletonMap("live", live))).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** GET gsl/record/getRecordbackStatus?roomId&token: {recordMappings} of the older room (none recorded here). */
+    private Object olderRecords(Req r) {
+        gslSession(r);
+        return new Raw("application/json; charset=utf-8", gson.toJson(olderAnswer(
+                Collections.singletonMap("recordMappings", Collections.emptyList()))).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The teacher's broker login for a room (what the teacher's client gets): {username, password}. */

@@ -64,17 +64,14 @@ public abstract class AppTest {
 
     /**
      * utilcode keeps each SharedPreferences it opened in a static map, which would carry one
-     * test's stored values into the next (each test has a new app and new storage).
+     * test's stored values into the next (each test has a new app and new storage): it is
+     * cleared first, so the hosts below are stored in this test's storage.
      */
     @Before
-    public void forgetCachedPreferences() throws Exception {
+    public void pointAppAtBackend() throws Exception {
         Field cache = SPUtils.class.getDeclaredField("SP_UTILS_MAP");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    @Before
-    public void pointAppAtBackend() throws Exception {
         backend = StubBackend.start(0);  // a fresh backend, from the seed, for each test
         DeveloperSP.setLoginHost(backend.url());
         DeveloperSP.setBusinessHost(backend.url());

@@ -13,8 +13,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 fun <T : Any> Single<T>.subscribeOnMain(lifecycle: LifecycleProvider<*>, observer: SingleObserver<in T>) =
         compose(lifecycle.bindToLifecycle<T>()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
 
+/**
+ * The token comes after the switch to the main thread, so a newer request also drops a result that
+ * is already on its way there.
+ */
 fun <T : Any> Single<T>.subscribeOnMain(transformer: RequestToken, observer: SingleObserver<in T>) =
-        compose(transformer as SingleTransformer<T, T>).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
+        observeOn(AndroidSchedulers.mainThread()).compose(transformer as SingleTransformer<T, T>).subscribe(observer)
 
 /**
  * This returns an unsubscribed Single, and nothing runs until the caller subscribes.
