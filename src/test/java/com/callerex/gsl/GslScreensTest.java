@@ -1,0 +1,216 @@
+package com.callerex.gsl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrolia.AppTest;
+import com.alrolia.ajzbase.utils.sp.DeveloperSP;
+import com.alrolia.home.activity.HomeMainBoardActivity;
+import com.callerex.gsl.gsl_saas.R;
+import com.callerex.gsl.gsl_saas.live.GSLLiveActivity;
+import com.callerex.gsl.gslsaascore.GsLiveManager;
+import com.callerex.gsl.gslsaascore.router.GslRouterActivity;
+import com.callerex.gsl.gslsaascore.router.LiveParams;
+import com.callerex.gsl.manager.room.GslRoomManager;
+import com.callerex.gsl.manager.room.constant.GslRoomState;
+import com.callerex.gsl.manager.signal.IGslSignalManager;
+import com.callerex.gsl.saas.playback.GslSaasPlayback1V6Activity;
+import com.callerex.gsl.saas.playback.IGslSaasPlaybackPlayer;
+import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The live-classroom SDK's screens, entered from the app as a group lesson's page enters them. */
+public class GslScreensTest extends AppTest {
+
+    private final List<String> teacherReceived = new CopyOnWriteArrayList<>();
+    private MqttClient teacher;
+    private TRTCCloud teacherCloud;
+
+    @After
+    public void leave() throws MqttException {
+        GslRoomManager.getInstance().destroy();
+        IGslSignalManager.Companion.recycle(null);
+        GslGlobalConfigurator.getInstance().release();
+        if (teacherCloud != null) {
+            teacherCloud.exitRoom();
+        }
+        if (teacher != null && teacher.isConnected()) {
+            teacher.disconnect();
+        }
+    }
+
+    /** Logs in, starts the SDK with the lesson's room config as LiveLessonActivity does, and opens the router. */
+    private ActivityController<GslRouterActivity> enter(int lessonId, boolean tamperSign) {
+        HomeMainBoardActivity board = loginToBoard("13800000001", "abc12345");
+        Map<String, Object> data = backend.roomUrlConfig(lessonId, "13800000001");
+        GsLiveManager.getInstance().init(app(), (String) data.get("appId"));
+        GsLiveManager.getInstance().initConfig((String) data.get("appLiveFix"));
+        GsLiveManager.getInstance().setLogEnable(false);
+        LiveParams params = new LiveParams();
+        params.appId = (String) data.get("appId");
+        params.liveId = (String) data.get("liveId");
+        params.roomId = (String) data.get("roomId");
+        params.userId = (String) data.get("userId");
+        params.userName = (String) data.get("userName");
+        params.expire = Long.parseLong((String) data.get("expire"));
+        params.requestId = (String) data.get("requestId");
+        params.tokenExpire = (String) data.get("tokenExpire");
+        params.random = (String) data.get("random");
+        String sign = (String) data.get("sign");
+        params.sign = tamperSign ? (sign.charAt(0) == '0' ? "1" : "0") + sign.substring(1) : sign;
+        params.role = (String) data.get("role");
+        params.userGroup = (String) data.get("userGroup");
+        GsLiveManager.getInstance().start(board, params);
+        return launch(GslRouterActivity.class, nextStarted(GslRouterActivity.class));
+    }
+
+    private ActivityController<GSLLiveActivity> liveRoomController;
+
+    private GSLLiveActivity liveRoom() throws MqttException {
+        teacher = teacherOnBroker(7001, "gsl/7001", teacherReceived);
+        enter(2601, false);
+        liveRoomController = launch(GSLLiveActivity.class, nextStarted(GSLLiveActivity.class));
+        GSLLiveActivity room = liveRoomController.get();
+        waitFor("the signal channel", () -> IGslSignalManager.Companion.getTransceiver() != null
+                && IGslSignalManager.Companion.getTransceiver().getState() == com.callerex.gsl.service.signal.GslSignalTransceiverState.CONNECTED);
+        return room;
+    }
+
+    private void signal(int type, String body) throws MqttException {
+        String message = type + "|{\"type\":" + type + ",\"body\":" + body + ",\"sendTime\":" + System.currentTimeMillis()
+                + ",\"code\":\"t" + System.nanoTime() + "\",\"user\":{\"id\":\"900004\",\"name\":\"李老师\",\"role\":11}}";
+        teacher.publish("gsl/7001", message.getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+
+    /** The chat list's lines, "name content", each bound as the list binds it. */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvContent)).getText().toString();
+    }
+
+    @Test
+    public void routerOpensTheLiveRoomForAWaitingPausedOrLivingClass() {
+        for (int state : new int[]{1, 3, 2}) {  // waiting, paused, living
+            backend.setRoomState(2601, state);
+            GslRouterActivity router = enter(2601, false).get();
+            nextStarted(GSLLiveActivity.class);
+            assertTrue(router.isFinishing());
+            GslRoomManager.getInstance().destroy();
+            GslGlobalConfigurator.getInstance().release();
+        }
+    }
+
+    @Test
+    public void routerOpensThePlaybackForAnEndedClass() {
+        GslRouterActivity router = enter(2602, false).get();
+        nextStarted(GslSaasPlayback1V6Activity.class);
+        assertTrue(router.isFinishing());
+    }
+
+    @Test
+    public void routerShowsAnErrorWithRetryWhenTheBackendRefusesTheLogin() {
+        GslRouterActivity router = enter(2601, true).get();
+        View error = router.findViewById(com.callerex.gsl.gslsaascore.R.id.ll_error);
+        View loading = router.findViewById(com.callerex.gsl.gslsaascore.R.id.ll_loading);
+        waitFor("the error", () -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, loading.getVisibility());
+        router.findViewById(com.callerex.gsl.gslsaascore.R.id.tvRetry).performClick();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        waitFor("the error again", () -> error.getVisibility() == View.VISIBLE);
+        assertFalse(router.isFinishing());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void liveRoomShowsTheTeachersCameraOnTheRightAndTheSharedScreenOnTheLeft() throws MqttException {
+        GSLLiveActivity room = liveRoom();
+        teacherCloud = TRTCCloud.sharedInstance(app()).createSubCloud();
+        TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
+        params.sdkAppId = 1400000001;
+        params.roomId = 7001;
+        params.userId = "11900004";
+        params.userSig = "teacher";
+        teacherCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_LIVE);
+        teacherCloud.switchRole(TRTCCloudDef.TRTCRoleAnchor);
+        teacherCloud.startLocalPreview(true, new TXCloudVideoView(app()));
+        teacherCloud.startScreenCapture(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB, null, null);
+        TRTCCloudImpl student = (TRTCCloudImpl) TRTCCloud.sharedInstance(app());
+        waitFor("the teacher's streams", () -> student.remoteViews.containsKey("11900004")
+                && student.remoteSubStreamViews.containsKey("11900004"));
+        assertSame(((FrameLayout) room.findViewById(R.id.sitRightLiveContainer)).getChildAt(0), student.remoteViews.get("11900004"));
+        assertSame(((FrameLayout) room.findViewById(R.id.sitLeftLiveContainer)).getChildAt(0), student.remoteSubStreamViews.get("11900004"));
+        assertEquals(View.GONE, room.findViewById(R.id.teacherMute).getVisibility());
+        teacherCloud.stopLocalPreview();
+        waitFor("the camera's mute sign", () -> room.findViewById(R.id.teacherMute).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void liveRoomFollowsTheClassStateAndTheChatMute() throws MqttException {
+        GSLLiveActivity room = liveRoom();
+        TextView label = room.findViewById(R.id.tv_network_quality);
+        signal(2010201, "{\"status\":3,\"roomId\":7001}");
+        waitFor("the pause", () -> "课间休息中".equals(label.getText().toString()));
+        signal(2010201, "{\"status\":4,\"roomId\":7001}");
+        waitFor("the end", () -> "已结束".equals(label.getText().toString()));
+
+        signal(2020101, "{\"roomId\":7001,\"mute\":1}");
+        waitFor("the mute notice", () -> room.getString(R.string.gsl_saas_teacher_close_im).equals(toast()));
+        room.findViewById(R.id.ivInput).performClick();
+        assertEquals(room.getString(R.string.gsl_saas_teacher_close_im), toast());
+        signal(2020101, "{\"roomId\":7001,\"mute\":0}");
+        waitFor("the unmute notice", () -> room.getString(R.string.gsl_saas_teacher_open_im).equals(toast()));
+    }
+
+    @Test
+    public void liveRoomGoesFullscreenAndLeavingReleasesEveryManager() throws MqttException {
+        GSLLiveActivity room = liveRoom();
+        room.findViewById(R.id.switchFullScreen).performClick();
+        assertEquals(View.GONE, room.findViewById(R.id.rightLayout).getVisibility());
+        assertEquals("展\n开", ((TextView) room.findViewById(R.id.tvFullScreen)).getText().toString());
+        room.findViewById(R.id.switchFullScreen).performClick();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.rightLayout).getVisibility());
+
+        room.findViewById(R.id.ivBack).performClick();
+        assertTrue(room.isFinishing());
+        liveRoomController.destroy();
+        assertNull(GslGlobalConfigurator.getInstance().getGlobalInfo());
+        assertEquals(GslRoomState.ROOM_STATE_UNKONW, GslRoomManager.getInstance().getRoomState());
+        assertNull(IGslSignalManager.Companion.getTransceiver());
+        assertTrue(((TRTCCloudImpl) TRTCCloud.sharedInstance(app())).remoteViews.isEmpty());
+    }
+}
