@@ -63,6 +63,9 @@ public class GslScreensTest extends AppTest {
 
     @After
     public void leave() throws MqttException {
+        if (liveRoomController != null && !liveRoomController.get().isDestroyed()) {
+            liveRoomController.pause().stop().destroy();  // leaving the room releases its managers (the SDK's singletons)
+        }
         GslRoomManager.getInstance().destroy();
         IGslSignalManager.Companion.recycle(null);
         GslGlobalConfigurator.getInstance().release();
@@ -118,6 +121,19 @@ public class GslScreensTest extends AppTest {
     }
 
     /** The chat list's lines, "name content", each bound as the list binds it. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static List<String> chat(Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recycler_chat);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            lines.add(((TextView) holder.itemView.findViewById(R.id.tv_content)).getText().toString());
+        }
+        return lines;
+    }
+
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvContent)).getText().toString();
@@ -177,6 +193,19 @@ public class GslScreensTest extends AppTest {
         assertEquals(View.GONE, room.findViewById(R.id.teacherMute).getVisibility());
         teacherCloud.stopLocalPreview();
         waitFor("the camera's mute sign", () -> room.findViewById(R.id.teacherMute).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void liveRoomShowsTheTeachersChatAndSendsAHotWord() throws MqttException {
+        GSLLiveActivity room = liveRoom();
+        signal(2020201, "{\"text\":\"同学们好\"}");
+        waitFor("the teacher's line", () -> chat(room).contains("同学们好"));
+
+        room.findViewById(R.id.ivHotWord).performClick();
+        ViewGroup words = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_contain)).getChildAt(0);
+        words.getChildAt(4).performClick();  // "666"
+        waitFor("the hot word at the teacher", () -> teacherReceived.stream().anyMatch(m -> m.startsWith("2020201|") && m.contains("[666]")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
