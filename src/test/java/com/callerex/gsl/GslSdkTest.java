@@ -63,6 +63,7 @@ public class GslSdkTest extends AppTest {
     public void leave() throws MqttException {
         GslRoomManager.getInstance().destroy();
         IGslSignalManager.Companion.recycle(null);
+        IGslImManager.Companion.recycle(null);  // the SDK's singletons start clean in the next test
         GslGlobalConfigurator.getInstance().release();
         if (teacher != null && teacher.isConnected()) {
             teacher.disconnect();
