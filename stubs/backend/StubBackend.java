@@ -3231,11 +3231,16 @@ public final class StubBackend {
         broker().publish("gsl/" + roomId, type + "|" + gson.toJson(message));
     }
 
+    /** A group lesson's room status as the SDK and the older rooms read it: 1 waiting, 2 living, 3 paused, 4 ended. */
+    private int gslRoomStatus(Lesson l) {
+        int state = roomState(l, System.currentTimeMillis());
+        return state <= ROOM_WAITING ? 1 : state == ROOM_LIVE || state == 3 ? state : 4;
+    }
+
     /** GET room/getRoomInfo?roomId: {room, parentRoom (none)}, its state from the lesson's time. */
     private Object gslRoomInfo(Req r) {
         GslSession s = gslSession(r);
         Lesson l = liveLesson(s.roomId);
-        int state = roomState(l, System.currentTimeMillis());
         Map<String, Object> room = new LinkedHashMap<>();
         room.put("id", s.roomId);
         room.put("appId", GSL_APP_ID);
@@ -3243,7 +3248,7 @@ public final class StubBackend {
         room.put("parentRoomId", 0);
         room.put("mode", 1);
         room.put("mute", 0);
-        room.put("status", state <= ROOM_WAITING ? 1 : state == ROOM_LIVE || state == 3 ? state : 4);
+        room.put("status", gslRoomStatus(l));
         room.put("version", l.roomVersion == null ? GSL_ROOM_VERSION : l.roomVersion);
         room.put("estimatedStartTime", time(l.start));
         room.put("estimatedEndTime", time(l.end));
@@ -3262,7 +3267,7 @@ public final class StubBackend {
     private Object gslUsers(Req r) {
         GslSession me = gslSession(r);
         List<Map<String, Object>> users = new ArrayList<>();
-        for (GslSession s : new LinkedHashSet<>(gslSessions.values())) {
+        for (GslSession s : gslSessions.values()) {
             if (s.roomId == me.roomId && (!r.has("targetUserId") || s.userId.equals(r.param("targetUserId")))
                     && users.stream().noneMatch(u -> u.get("userId").equals(s.userId))) {
                 users.add(gslUser(s));
@@ -3594,9 +3599,8 @@ public final class StubBackend {
     private Object olderLiveStatus(Req r) {
         GslSession s = gslSession(r);
         Lesson l = liveLesson(s.roomId);
-        int state = roomState(l, System.currentTimeMillis());
         Map<String, Object> live = new LinkedHashMap<>();
-        live.put("status", state <= ROOM_WAITING ? 1 : state == ROOM_LIVE || state == 3 ? state : 4);
+        live.put("status", gslRoomStatus(l));
         live.put("name", l.name);
         return new Raw("application/json; charset=utf-8",
                 gson.toJson(olderAnswer(Collections.singletonMap("live", live))).getBytes(StandardCharsets.UTF_8));
