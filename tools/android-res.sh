@@ -68,7 +68,9 @@ done
 #    (a first link, without pins, tells which names those are).
 RES=(); for d in $A/*/res; do RES+=(-S $d); done
 rm -rf target/r-src target/aapt-r target/res; mkdir -p target/r-src target/aapt-r; cp -r src/main/res target/res
-link() { aapt package -f -m --auto-add-overlay -I $FW -M $MANIFEST -S target/res "${RES[@]}" -A src/main/assets \
+# aapt1 refuses asset names outside ASCII (the faces named in Chinese): they join the linked apk after it
+rm -rf target/assets; cp -r src/main/assets target/assets; LC_ALL=C find target/assets -name '*[! -~]*' -delete
+link() { aapt package -f -m --auto-add-overlay -I $FW -M $MANIFEST -S target/res "${RES[@]}" -A target/assets \
   -J target/aapt-r --output-text-symbols target -F $APK; }
 awk '/static final class/ { t = $5 } /(static final int )?[A-Za-z0-9_]+ *= *(0x7f|21)[0-9a-fA-Fx]*;/ { l = $0;
   sub(/.*static final int /, "", l); gsub(/[ \t;]/, "", l); split(l, a, "=");
@@ -80,6 +82,8 @@ awk 'FNR == NR { have[$2 " " $3] = 1; next } ($1 " " $2) in have {
   v = $3; printf "  <public type=\"%s\" name=\"%s\" id=\"%s\"/>\n", $1, $2, v }' \
   target/R.txt target/hand-r.txt | { echo '<resources>'; cat; echo '</resources>'; } > target/res/values/public.xml
 link
+(cd src/main/assets && LC_ALL=C find . -type f -name '*[! -~]*' -printf '%P\0') | python3 -c 'import sys, zipfile
+with zipfile.ZipFile(sys.argv[1], "a") as apk: [apk.write("src/main/assets/" + p, "assets/" + p) for p in sys.stdin.read().split("\0") if p]' $APK
 
 genR $APP_PKG.aapt target/R.txt
 for d in $A/*/; do

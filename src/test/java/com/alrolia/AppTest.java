@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -272,6 +273,25 @@ public abstract class AppTest {
         teacher.connect(options);
         teacher.subscribe(topic, 1, (t, message) -> received.add(message.toString()));
         return teacher;
+    }
+
+    /** Publishes the signal each second until the app shows it (it may not have subscribed yet). */
+    protected static void signalUntil(MqttClient teacher, String topic, String message, String what, BooleanSupplier shown) {
+        long[] last = {0};
+        waitFor(what, () -> {
+            if (shown.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() - last[0] > 1000) {
+                last[0] = System.currentTimeMillis();
+                try {
+                    teacher.publish(topic, message.getBytes(StandardCharsets.UTF_8), 1, false);
+                } catch (MqttException e) {
+                    throw new AssertionError(e);
+                }
+            }
+            return false;
+        });
     }
 
     protected static Dialog latestDialog() {

@@ -46,7 +46,6 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 /** The live rooms, with the test as their teacher on the backend's MQTT broker. */
@@ -68,25 +67,6 @@ public class LiveRoomTest extends AppTest {
     /** The teacher of a room, on the broker, listening on topic. */
     private void teach(long roomId, String topic) throws MqttException {
         teacher = teacherOnBroker(roomId, topic, teacherReceived);
-    }
-
-    /** Publishes the signal each second until the app shows it (it may not have subscribed yet). */
-    private void signalUntil(String topic, String message, String what, BooleanSupplier shown) {
-        long[] last = {0};
-        waitFor(what, () -> {
-            if (shown.getAsBoolean()) {
-                return true;
-            }
-            if (System.currentTimeMillis() - last[0] > 1000) {
-                last[0] = System.currentTimeMillis();
-                try {
-                    teacher.publish(topic, message.getBytes(StandardCharsets.UTF_8), 1, false);
-                } catch (MqttException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            return false;
-        });
     }
 
     @After
@@ -119,7 +99,7 @@ public class LiveRoomTest extends AppTest {
             }
         });
 
-        signalUntil("room/2233/down/", "{\"head\":{\"type\":\"pushQuestion\",\"from\":\"teacher-_-900002\",\"version\":\"1\",\"seqNo\":\"1\"},"
+        signalUntil(teacher, "room/2233/down/", "{\"head\":{\"type\":\"pushQuestion\",\"from\":\"teacher-_-900002\",\"version\":\"1\",\"seqNo\":\"1\"},"
                 + "\"data\":{\"pushId\":42,\"questions\":[\"60201\"]}}", "the question board",
                 () -> ShadowDialog.getLatestDialog() instanceof PracticeBoardDialog && ShadowDialog.getLatestDialog().isShowing());
         answer((PracticeBoardDialog) latestDialog(), 0);  // A
@@ -182,7 +162,7 @@ public class LiveRoomTest extends AppTest {
         View screen = room.findViewById(R.id.lpv_desktop);
         waitFor("the teacher's screen", () -> holds(screen, SurfaceView.class));
 
-        signalUntil("room/2201/down", signal("", "\"同学们好\""), "the teacher's chat", () -> {
+        signalUntil(teacher, "room/2201/down", signal("", "\"同学们好\""), "the teacher's chat", () -> {
             RecyclerView chat = room.findViewById(R.id.rv_chat);
             chat.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
             chat.layout(0, 0, 600, 1000);
@@ -233,7 +213,7 @@ public class LiveRoomTest extends AppTest {
         CourseLiveActivity room = launch(CourseLiveActivity.class, nextStarted(CourseLiveActivity.class)).get();
         waitFor("the waiting tip", () -> tipShows(R.string.course_live_waiting));
         View screen = room.findViewById(R.id.lpv_desktop);
-        signalUntil("room/2201/down", signal("classBegin", "\"\""), "the teacher's screen", () -> holds(screen, SurfaceView.class));
+        signalUntil(teacher, "room/2201/down", signal("classBegin", "\"\""), "the teacher's screen", () -> holds(screen, SurfaceView.class));
         assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
     }
 

@@ -66,6 +66,9 @@ public class GslScreensTest extends AppTest {
         if (liveRoomController != null && !liveRoomController.get().isDestroyed()) {
             liveRoomController.pause().stop().destroy();  // leaving the room releases its managers (the SDK's singletons)
         }
+        if (playbackController != null && !playbackController.get().isDestroyed()) {
+            playbackController.pause().stop().destroy();  // so does leaving the playback
+        }
         GslRoomManager.getInstance().destroy();
         IGslSignalManager.Companion.recycle(null);
         GslGlobalConfigurator.getInstance().release();
@@ -115,9 +118,12 @@ public class GslScreensTest extends AppTest {
     }
 
     private void signal(int type, String body) throws MqttException {
-        String message = type + "|{\"type\":" + type + ",\"body\":" + body + ",\"sendTime\":" + System.currentTimeMillis()
+        teacher.publish("gsl/7001", message(type, body).getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+
+    private static String message(int type, String body) {
+        return type + "|{\"type\":" + type + ",\"body\":" + body + ",\"sendTime\":" + System.currentTimeMillis()
                 + ",\"code\":\"t" + System.nanoTime() + "\",\"user\":{\"id\":\"900004\",\"name\":\"李老师\",\"role\":11}}";
-        teacher.publish("gsl/7001", message.getBytes(StandardCharsets.UTF_8), 1, false);
     }
 
     /** The chat list's lines, "name content", each bound as the list binds it. */
@@ -137,6 +143,32 @@ public class GslScreensTest extends AppTest {
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvContent)).getText().toString();
+    }
+
+    private static void tap(View view, float x, long downAt) {
+        view.dispatchTouchEvent(MotionEvent.obtain(downAt, downAt, MotionEvent.ACTION_DOWN, x, 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(downAt, downAt + 50, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
+    private static void doubleTap(View view) {
+        long now = SystemClock.uptimeMillis();
+        tap(view, 10, now);
+        tap(view, 10, now + 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Class<?> type = owner.getClass();
+        while (type != null) {
+            try {
+                Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                type = type.getSuperclass();
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     @Test
@@ -196,10 +228,23 @@ public class GslScreensTest extends AppTest {
     }
 
     @Test
-    public void liveRoomShowsTheTeachersChatAndSendsAHotWord() throws MqttException {
+    public void liveRoomChatsInAndOutWithEmojiAndHotWords() throws MqttException {
         GSLLiveActivity room = liveRoom();
-        signal(2020201, "{\"text\":\"同学们好\"}");
-        waitFor("the teacher's line", () -> chat(room).contains("同学们好"));
+        signalUntil(teacher, "gsl/7001", message(2020201, "{\"text\":\"同学们好\"}"), "the teacher's line", () -> chat(room).contains("同学们好"));
+
+        room.findViewById(R.id.ivInput).performClick();
+        View input = shadowOf(app()).getLatestPopupWindow().getContentView();
+        EditText typed = input.findViewById(R.id.etSaySomePop);
+        typed.setText("老师好");
+        typed.setSelection(3);  // the cursor after the typed text
+        input.findViewById(R.id.vFaces).performClick();
+        RecyclerView faces = input.findViewById(R.id.gvFaces);
+        RecyclerView.ViewHolder face = faces.getAdapter().createViewHolder(faces, 0);
+        faces.getAdapter().bindViewHolder(face, 0);
+        face.itemView.findViewById(R.id.ivItemFace).performClick();  // 开心
+        input.findViewById(R.id.vSendMsg).performClick();
+        waitFor("the line at the teacher", () -> teacherReceived.stream().anyMatch(m -> m.startsWith("2020201|") && m.contains("老师好[开心]")));
+        waitFor("the line in the list", () -> chat(room).contains("老师好[开心]"));
 
         room.findViewById(R.id.ivHotWord).performClick();
         ViewGroup words = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_contain)).getChildAt(0);
@@ -212,8 +257,7 @@ public class GslScreensTest extends AppTest {
     public void liveRoomFollowsTheClassStateAndTheChatMute() throws MqttException {
         GSLLiveActivity room = liveRoom();
         TextView label = room.findViewById(R.id.tv_network_quality);
-        signal(2010201, "{\"status\":3,\"roomId\":7001}");
-        waitFor("the pause", () -> "课间休息中".equals(label.getText().toString()));
+        signalUntil(teacher, "gsl/7001", message(2010201, "{\"status\":3,\"roomId\":7001}"), "the pause", () -> "课间休息中".equals(label.getText().toString()));
         signal(2010201, "{\"status\":4,\"roomId\":7001}");
         waitFor("the end", () -> "已结束".equals(label.getText().toString()));
 
@@ -241,5 +285,97 @@ public class GslScreensTest extends AppTest {
         assertEquals(GslRoomState.ROOM_STATE_UNKONW, GslRoomManager.getInstance().getRoomState());
         assertNull(IGslSignalManager.Companion.getTransceiver());
         assertTrue(((TRTCCloudImpl) TRTCCloud.sharedInstance(app())).remoteViews.isEmpty());
+    }
+
+    private ActivityController<GslSaasPlayback1V6Activity> playbackController;
+
+    private GslSaasPlayback1V6Activity playback() {
+        enter(2602, false);
+        playbackController = launch(GslSaasPlayback1V6Activity.class, nextStarted(GslSaasPlayback1V6Activity.class));
+        GslSaasPlayback1V6Activity screen = playbackController.get();
+        waitFor("the recording to play", () -> {
+            try {
+                Object controller = java.util.Arrays.stream(screen.getClass().getMethods())
+                        .filter(m -> m.getName().startsWith("getController")).findFirst().get().invoke(screen);
+                return (Boolean) controller.getClass().getMethod("getPlaying").invoke(controller);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return screen;
+    }
+
+    /** The controller's position label, shown by a single tap on the video as the user shows it. */
+    private static String position(Activity screen) {
+        tap(screen.findViewById(R.id.main_texture), 10, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        return ((TextView) screen.findViewById(R.id.tv_video_position)).getText().toString();
+    }
+
+    @Test
+    public void playbackPlaysBothRecordingsInStepAndPausesAndPlaysByTap() throws ReflectiveOperationException {
+        GslSaasPlayback1V6Activity screen = playback();
+        IGslSaasPlaybackPlayer camera = (IGslSaasPlaybackPlayer) field(screen, "player");
+        IGslSaasPlaybackPlayer shared = ((List<IGslSaasPlaybackPlayer>) field(camera, "children")).get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        String shown = position(screen);
+        assertTrue(shown, shown.startsWith("00:03 / 10:00"));
+        assertEquals(camera.getAbsolute(), shared.getAbsolute(), 500);
+
+        doubleTap(screen.findViewById(R.id.main_texture));  // pause
+        assertFalse(screen.findViewById(R.id.v_video_play).isSelected());
+        long paused = camera.getAbsolute();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(paused, camera.getAbsolute());
+        assertEquals(paused, shared.getAbsolute(), 500);
+        screen.findViewById(R.id.v_video_play).performClick();  // play
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(camera.getAbsolute() > paused + 1500);
+        assertEquals(camera.getAbsolute(), shared.getAbsolute(), 500);
+    }
+
+    @Test
+    public void playbackReplaysTheChatUpToThePlayersTimeAndSeeks() {
+        GslSaasPlayback1V6Activity screen = playback();
+        assertTrue(chat(screen).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));  // past 0:05, the teacher's greeting
+        waitFor("the greeting", () -> chat(screen).equals(List.of("同学们好，今天学习配方法")));
+
+        position(screen);
+        View seek = screen.findViewById(R.id.v_video_seek);
+        tap(seek, seek.getWidth() / 2f, SystemClock.uptimeMillis());  // half-way: 5:00, after both lines
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitFor("both lines", () -> chat(screen).equals(List.of("同学们好，今天学习配方法", "老师好")));
+        String shown = ((TextView) screen.findViewById(R.id.tv_video_position)).getText().toString();
+        assertTrue(shown, shown.startsWith("05:00"));
+    }
+
+    @Test
+    public void playbackChangesSpeed() throws ReflectiveOperationException {
+        GslSaasPlayback1V6Activity screen = playback();
+        IGslSaasPlaybackPlayer camera = (IGslSaasPlaybackPlayer) field(screen, "player");
+        for (String[] speed : new String[][]{{"speed_150", "1.5"}, {"speed_200", "2.0"}, {"speed_080", "0.8"}, {"speed_100", "1.0"}}) {
+            position(screen);
+            screen.findViewById(R.id.tv_video_speed).performClick();
+            screen.findViewById(id(speed[0])).performClick();
+            assertEquals(speed[1] + "X", ((TextView) screen.findViewById(R.id.tv_video_speed)).getText().toString());
+            long before = camera.getAbsolute();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            assertEquals(10_000 * Float.parseFloat(speed[1]), camera.getAbsolute() - before, 300);
+        }
+    }
+
+    @Test
+    public void playbackShowsAnErrorWithRetryWhileTheRecordingIsNotReady() {
+        backend.setRoomState(2601, 4);  // the live class has just ended: no recording yet
+        enter(2601, false);
+        playbackController = launch(GslSaasPlayback1V6Activity.class, nextStarted(GslSaasPlayback1V6Activity.class));
+        GslSaasPlayback1V6Activity screen = playbackController.get();
+        waitFor("the error", () -> screen.findViewById(R.id.tv_error_text) != null
+                && "回放生成中".equals(((TextView) screen.findViewById(R.id.tv_error_text)).getText().toString()));
+        ((View) screen.findViewById(R.id.tv_error_text).getParent()).performClick();
+        assertEquals("正在加载...", ((TextView) screen.findViewById(R.id.tv_loading_text)).getText().toString());
+        waitFor("the error again", () -> screen.findViewById(R.id.tv_error_text) != null
+                && "回放生成中".equals(((TextView) screen.findViewById(R.id.tv_error_text)).getText().toString()));
     }
 }
