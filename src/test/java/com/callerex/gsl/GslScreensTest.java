@@ -25,6 +25,7 @@ import com.alrolia.home.activity.HomeMainBoardActivity;
 import com.callerex.gsl.gsl_saas.R;
 import com.callerex.gsl.gsl_saas.live.GSLLiveActivity;
 import com.callerex.gsl.gslsaascore.GsLiveManager;
+import com.callerex.gsl.gslsaascore.live.skin.GslLiveSkinActivity;
 import com.callerex.gsl.gslsaascore.router.GslRouterActivity;
 import com.callerex.gsl.gslsaascore.router.LiveParams;
 import com.callerex.gsl.manager.room.GslRoomManager;
@@ -187,6 +188,13 @@ public class GslScreensTest extends AppTest {
     public void routerOpensThePlaybackForAnEndedClass() {
         GslRouterActivity router = enter(2602, false).get();
         nextStarted(GslSaasPlayback1V6Activity.class);
+        assertTrue(router.isFinishing());
+    }
+
+    @Test
+    public void routerSendsAnOlderRoomToTheOlderLiveRoom() {
+        GslRouterActivity router = enter(2603, false).get();  // room version 2.4.0
+        nextStarted(GslLiveSkinActivity.class);
         assertTrue(router.isFinishing());
     }
 

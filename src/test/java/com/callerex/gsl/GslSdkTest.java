@@ -64,6 +64,8 @@ public class GslSdkTest extends AppTest {
         GslRoomManager.getInstance().destroy();
         IGslSignalManager.Companion.recycle(null);
         IGslImManager.Companion.recycle(null);  // the SDK's singletons start clean in the next test
+        IGslPlaybackTimer.Companion.recycle(null);
+        IGslPlaybackManager.Companion.recycle(null);
         GslGlobalConfigurator.getInstance().release();
         if (teacher != null && teacher.isConnected()) {
             teacher.disconnect();
