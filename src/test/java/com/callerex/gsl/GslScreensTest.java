@@ -213,7 +213,7 @@ public class GslScreensTest extends AppTest {
     }
 
     @Test
-    public void liveRoomShowsTheTeachersCameraOnTheRightAndTheSharedScreenOnTheLeft() throws MqttException {
+    public void liveRoomShowsTheTeachersCameraOnTheRightTheSharedScreenOnTheLeftAndTheNetworkQuality() throws MqttException {
         GSLLiveActivity room = liveRoom();
         teacherCloud = TRTCCloud.sharedInstance(app()).createSubCloud();
         TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
@@ -231,6 +231,8 @@ public class GslScreensTest extends AppTest {
         assertSame(((FrameLayout) room.findViewById(R.id.sitRightLiveContainer)).getChildAt(0), student.remoteViews.get("11900004"));
         assertSame(((FrameLayout) room.findViewById(R.id.sitLeftLiveContainer)).getChildAt(0), student.remoteSubStreamViews.get("11900004"));
         assertEquals(View.GONE, room.findViewById(R.id.teacherMute).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // the engine's next quality report
+        assertEquals("网络 | 优", ((TextView) room.findViewById(R.id.tv_network_quality)).getText().toString());
         teacherCloud.stopLocalPreview();
         waitFor("the camera's mute sign", () -> room.findViewById(R.id.teacherMute).getVisibility() == View.VISIBLE);
     }

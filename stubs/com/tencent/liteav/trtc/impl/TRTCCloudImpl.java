@@ -25,7 +25,9 @@ import java.util.Map;
  * while local audio runs unmuted, its sub stream while it captures the screen on the sub stream. Every change is
  * reported to each other cloud of the room as the difference from what that cloud was told before (enter, video,
  * audio, sub stream, leave), on the main looper, also through the SDK's older callbacks (user enter/exit, first
- * video/audio frame). Rotation, sensor, audio route and QoS settings are accepted and have no effect here.
+ * video/audio frame). Rotation, sensor, audio route and QoS settings are accepted and have no effect here. While in a
+ * room, the network quality is reported every two seconds, as the SDK does: clouds of one process lose nothing between
+ * them, so this cloud and each remote anchor it knows of rate Excellent (1).
  */
 public class TRTCCloudImpl extends TRTCCloud {
     private static final Map<Integer, List<TRTCCloudImpl>> rooms = new HashMap<>();
@@ -42,6 +44,28 @@ public class TRTCCloudImpl extends TRTCCloud {
     private boolean camera, screen, subStream, videoMuted, audio, audioMuted, frontCamera = true;
 
     private interface Event { void to(TRTCCloudListener l); }
+
+    private final Runnable qualityReport = new Runnable() {
+        @Override
+        public void run() {
+            TRTCCloudDef.TRTCQuality local = new TRTCCloudDef.TRTCQuality();
+            ArrayList<TRTCCloudDef.TRTCQuality> remote = new ArrayList<>();
+            synchronized (rooms) {
+                if (params == null) return;
+                local.userId = params.userId;
+                local.quality = 1;
+                for (String userId : told.keySet()) {
+                    TRTCCloudDef.TRTCQuality quality = new TRTCCloudDef.TRTCQuality();
+                    quality.userId = userId;
+                    quality.quality = 1;
+                    remote.add(quality);
+                }
+            }
+            TRTCCloudListener l = listener;
+            if (l != null) l.onNetworkQuality(local, remote);
+            main.postDelayed(this, 2000);
+        }
+    };
 
     protected TRTCCloudImpl(Context context) {
     }
@@ -99,6 +123,8 @@ public class TRTCCloudImpl extends TRTCCloud {
             room.add(this);
             sync(room);
         }
+        main.removeCallbacks(qualityReport);
+        main.postDelayed(qualityReport, 2000);
     }
 
     @Override
@@ -269,6 +295,7 @@ public class TRTCCloudImpl extends TRTCCloud {
         room.remove(this);
         if (room.isEmpty()) rooms.remove(params.roomId);
         params = null;
+        main.removeCallbacks(qualityReport);
         told.clear();
         remoteViews.clear();
         remoteSubStreamViews.clear();
