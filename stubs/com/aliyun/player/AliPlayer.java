@@ -14,11 +14,7 @@ import com.aliyun.player.nativeclass.MediaInfo;
 import com.aliyun.player.source.UrlSource;
 import com.aliyun.player.source.VidSts;
 
-import java.io.DataInputStream;
-import java.io.EOFException;
-import java.io.IOException;
-import java.net.URL;
-import java.net.URLConnection;
+import media.Mp4;
 
 /**
  * Renders nothing and plays on its own clock: prepare() reads the duration from the MP4's mvhd box
@@ -79,7 +75,7 @@ public class AliPlayer implements IPlayer {
         new Thread(() -> {
             final long ms;
             try {
-                ms = readDuration(uri);
+                ms = Mp4.durationMs(uri, 15000);
             } catch (Exception e) {
                 fail(gen, ErrorCode.ERROR_LOADING, "cannot read " + uri, String.valueOf(e));
                 return;
@@ -162,38 +158,5 @@ public class AliPlayer implements IPlayer {
             if (errorListener != null) errorListener.onError(new ErrorInfo(code, msg, extra));
             setState(7);
         });
-    }
-
-    /** Walks the MP4 boxes (into moov) to mvhd; its duration/timescale in ms, or -1 if none (MAX_VALUE: live). */
-    private static long readDuration(String uri) throws IOException {
-        URLConnection connection = new URL(uri).openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(15000);
-        byte[] buf = new byte[8192];
-        try (DataInputStream in = new DataInputStream(connection.getInputStream())) {
-            while (true) {
-                long size;
-                try { size = in.readInt() & 0xFFFFFFFFL; } catch (EOFException e) { return -1; }
-                if (size == 0x464C5601L) return Long.MAX_VALUE; // "FLV" version 1: a live stream
-                String type = new String(new byte[]{in.readByte(), in.readByte(), in.readByte(), in.readByte()}, "ISO-8859-1");
-                long header = 8;
-                if (size == 1) {
-                    size = in.readLong();
-                    header = 16;
-                }
-                if (type.equals("moov")) continue;
-                if (type.equals("mvhd")) {
-                    int version = in.readUnsignedByte();
-                    in.readFully(buf, 0, 3 + (version == 1 ? 16 : 8));
-                    long timescale = in.readInt() & 0xFFFFFFFFL;
-                    long d = version == 1 ? in.readLong() : in.readInt() & 0xFFFFFFFFL;
-                    return timescale == 0 ? -1 : d * 1000 / timescale;
-                }
-                if (size == 0) return -1;
-                for (long left = size - header, n; left > 0; left -= n) {
-                    if ((n = in.read(buf, 0, (int) Math.min(left, buf.length))) < 0) return -1;
-                }
-            }
-        }
     }
 }
