@@ -123,8 +123,7 @@ public class TRTCCloudImpl extends TRTCCloud {
             room.add(this);
             sync(room);
         }
-        main.removeCallbacks(qualityReport);
-        main.postDelayed(qualityReport, 2000);
+        main.postDelayed(qualityReport, 2000);  // leaveQuietly has cancelled any report of an earlier room
     }
 
     @Override
