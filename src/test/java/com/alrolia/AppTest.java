@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -29,6 +30,9 @@ import com.alrolia.login.application.HttpTokenInterceptor;
 import com.alrolia.network.API;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
 
 import org.junit.After;
 import org.junit.Before;
@@ -275,6 +279,19 @@ public abstract class AppTest {
         return teacher;
     }
 
+    /** The group lessons' teacher (900004; anchors' ids start with "11") entered in a TRTC room, with its camera on. */
+    protected static TRTCCloud teacherInTrtcRoom(int roomId) {
+        TRTCCloud teacher = TRTCCloud.sharedInstance(app()).createSubCloud();
+        TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
+        params.sdkAppId = 1400000001;
+        params.roomId = roomId;
+        params.userId = "11900004";
+        params.userSig = "teacher";
+        teacher.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_LIVE);
+        teacher.startLocalPreview(true, new TXCloudVideoView(app()));
+        return teacher;
+    }
+
     /** Publishes the signal each second until the app shows it (it may not have subscribed yet). */
     protected static void signalUntil(MqttClient teacher, String topic, String message, String what, BooleanSupplier shown) {
         long[] last = {0};
@@ -292,6 +309,27 @@ public abstract class AppTest {
             }
             return false;
         });
+    }
+
+    /** A tap (down, then up 50 ms later) at x, y of the view. */
+    protected static void tap(View view, float x, float y, long downAt) {
+        view.dispatchTouchEvent(MotionEvent.obtain(downAt, downAt, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(downAt, downAt + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A private field's value, declared by the owner's class or one of its superclasses. */
+    protected static <T> T field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                @SuppressWarnings("unchecked") T value = (T) f.get(owner);
+                return value;
+            } catch (NoSuchFieldException e) {
+                // declared further up
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     protected static Dialog latestDialog() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -169,9 +168,7 @@ public class LiveCourseTest extends AppTest {
         day.setTimeInMillis(backend.lessonTimes(2104)[0]);
         View week = ((CalendarView) panel.findViewById(R.id.v_schedule_calendar)).getChildAt(0);
         float x = week.getWidth() / 7f * (day.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + 0.5f);
-        long now = SystemClock.uptimeMillis();
-        week.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
-        week.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 10, 0));
+        tap(week, x, 10, SystemClock.uptimeMillis());
         waitFor("that day's lessons", () -> names(panel, list, R.id.tv_lesson_name).equals(Collections.singletonList("一元二次方程的应用")));
         row(panel, list, R.id.tv_lesson_name, "一元二次方程的应用").performClick();
         Intent lesson = nextStarted(LiveLessonActivity.class);

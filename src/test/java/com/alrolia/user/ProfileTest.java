@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import io.flutter.plugin.common.MethodChannel;
@@ -81,13 +80,6 @@ public class ProfileTest extends AppTest {
                 list.getChildAt(i).performClick();
             }
         }
-    }
-
-    private static <T> T field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        @SuppressWarnings("unchecked") T value = (T) field.get(owner);
-        return value;
     }
 
     private static void pickFromSheet(int position) {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,7 +33,6 @@ import com.callerex.gsl.manager.signal.IGslSignalManager;
 import com.callerex.gsl.saas.playback.GslSaasPlayback1V6Activity;
 import com.callerex.gsl.saas.playback.IGslSaasPlaybackPlayer;
 import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
-import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 
@@ -47,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -146,30 +143,11 @@ public class GslScreensTest extends AppTest {
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvContent)).getText().toString();
     }
 
-    private static void tap(View view, float x, long downAt) {
-        view.dispatchTouchEvent(MotionEvent.obtain(downAt, downAt, MotionEvent.ACTION_DOWN, x, 5, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(downAt, downAt + 50, MotionEvent.ACTION_UP, x, 5, 0));
-    }
-
     private static void doubleTap(View view) {
         long now = SystemClock.uptimeMillis();
-        tap(view, 10, now);
-        tap(view, 10, now + 100);
+        tap(view, 10, 5, now);
+        tap(view, 10, 5, now + 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Class<?> type = owner.getClass();
-        while (type != null) {
-            try {
-                Field f = type.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                type = type.getSuperclass();
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 
     @Test
@@ -215,15 +193,8 @@ public class GslScreensTest extends AppTest {
     @Test
     public void liveRoomShowsTheTeachersCameraOnTheRightTheSharedScreenOnTheLeftAndTheNetworkQuality() throws MqttException {
         GSLLiveActivity room = liveRoom();
-        teacherCloud = TRTCCloud.sharedInstance(app()).createSubCloud();
-        TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
-        params.sdkAppId = 1400000001;
-        params.roomId = 7001;
-        params.userId = "11900004";
-        params.userSig = "teacher";
-        teacherCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_LIVE);
+        teacherCloud = teacherInTrtcRoom(7001);
         teacherCloud.switchRole(TRTCCloudDef.TRTCRoleAnchor);
-        teacherCloud.startLocalPreview(true, new TXCloudVideoView(app()));
         teacherCloud.startScreenCapture(TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB, null, null);
         TRTCCloudImpl student = (TRTCCloudImpl) TRTCCloud.sharedInstance(app());
         waitFor("the teacher's streams", () -> student.remoteViews.containsKey("11900004")
@@ -317,7 +288,7 @@ public class GslScreensTest extends AppTest {
 
     /** The controller's position label, shown by a single tap on the video as the user shows it. */
     private static String position(Activity screen) {
-        tap(screen.findViewById(R.id.main_texture), 10, SystemClock.uptimeMillis());
+        tap(screen.findViewById(R.id.main_texture), 10, 5, SystemClock.uptimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         return ((TextView) screen.findViewById(R.id.tv_video_position)).getText().toString();
     }
@@ -353,7 +324,7 @@ public class GslScreensTest extends AppTest {
 
         position(screen);
         View seek = screen.findViewById(R.id.v_video_seek);
-        tap(seek, seek.getWidth() / 2f, SystemClock.uptimeMillis());  // half-way: 5:00, after both lines
+        tap(seek, seek.getWidth() / 2f, 5, SystemClock.uptimeMillis());  // half-way: 5:00, after both lines
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         waitFor("both lines", () -> chat(screen).equals(List.of("同学们好，今天学习配方法", "老师好")));
         String shown = ((TextView) screen.findViewById(R.id.tv_video_position)).getText().toString();

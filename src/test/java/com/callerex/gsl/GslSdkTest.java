@@ -34,9 +34,7 @@ import com.callerex.gsl.service.live.enums.GslLiveConnectionStateType;
 import com.callerex.gsl.service.live.interfaces.IGslLiveEngine;
 import com.callerex.gsl.service.live.interfaces.IGslLiveEngineEventHandler;
 import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
-import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
-import com.tencent.trtc.TRTCCloudDef;
 
 import android.os.Looper;
 import android.view.View;
@@ -235,14 +233,7 @@ public class GslSdkTest extends AppTest {
         });
         engine.join(GslLiveManager.getInstance().getJoinParam());
 
-        TRTCCloud teacher = TRTCCloud.sharedInstance(app()).createSubCloud();
-        TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
-        params.sdkAppId = 1400000001;
-        params.roomId = 7001;
-        params.userId = "11900004";
-        params.userSig = "teacher";
-        teacher.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_LIVE);
-        teacher.startLocalPreview(true, new TXCloudVideoView(app()));
+        TRTCCloud teacher = teacherInTrtcRoom(7001);
         waitFor("the teacher's video", () -> available.contains("11900004 true"));
         assertTrue(((TRTCCloudImpl) TRTCCloud.sharedInstance(app())).remoteViews.containsKey("11900004"));
         teacher.exitRoom();
