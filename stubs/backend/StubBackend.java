@@ -4526,7 +4526,8 @@ public final class StubBackend {
 
     /**
      * GET api/course/student/v2/getCourseByCourseId?courseId: GetCourseByCourseId of a course the
-     * student is enrolled in, with each lesson's materials and the student's records of them.
+     * student is enrolled in, with each lesson's materials and the student's records of them;
+     * haveChapter (the page's "finished", which offers the chapter picker) once it is finished.
      */
     private Object courseByCourseId(Req r) {
         Account a = student(r);
@@ -4534,7 +4535,7 @@ public final class StubBackend {
         long now = System.currentTimeMillis();
         Map<String, Object> info = courseVO(c, a.mobile, now);
         info.put("courseValidityEnd", c.validityEnd);
-        info.put("haveChapter", courseState(c, a.mobile, now) == 2 ? 1 : 0);
+        info.put("haveChapter", courseState(c, a.mobile, now) == RATE_FINISHED ? 1 : 0);
         List<Map<String, Object>> chapters = new ArrayList<>();
         int[] rec = recordProgress(c, a.mobile);
         for (Chapter ch : c.chapters) {

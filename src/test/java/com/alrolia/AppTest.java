@@ -1,6 +1,7 @@
 package com.alrolia;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -315,6 +316,12 @@ public abstract class AppTest {
     protected static void tap(View view, float x, float y, long downAt) {
         view.dispatchTouchEvent(MotionEvent.obtain(downAt, downAt, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(downAt, downAt + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Clicks a view as a finger can: only one that shows on the screen. */
+    protected static void tap(View view) {
+        assertTrue("the view to tap doesn't show", view.isShown());
+        view.performClick();
     }
 
     /** A private field's value, declared by the owner's class or one of its superclasses. */

@@ -100,11 +100,11 @@ public class LiveCourseTest extends AppTest {
 
     /** Picks the course's first chapter in the chapter picker. */
     private static void pickFirstChapter(LiveCourseActivity page) {
-        page.findViewById(R.id.layout_chapter).performClick();
+        tap(page.findViewById(R.id.layout_chapter));
         RecyclerView chapters = latestDialog().findViewById(R.id.recycler);
         chapters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         chapters.layout(0, 0, 1080, 2000);
-        chapters.getChildAt(0).performClick();
+        tap(chapters.getChildAt(0));
     }
 
     /** The lesson's page, as a tap on its row of the course page opens it. */

@@ -45,11 +45,11 @@ public class RecordCourseTest extends AppTest {
 
     /** Picks the course's first chapter in the chapter picker. */
     private static void pickFirstChapter(RecordCourseActivity page) {
-        page.findViewById(R.id.layout_chapter).performClick();
+        tap(page.findViewById(R.id.layout_chapter));
         RecyclerView chapters = latestDialog().findViewById(R.id.recycler);
         chapters.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         chapters.layout(0, 0, 1080, 2000);
-        chapters.getChildAt(0).performClick();
+        tap(chapters.getChildAt(0));
         assertEquals("第一章 时态", text(page, R.id.tv_chapter_name));
     }
 
