@@ -328,10 +328,12 @@ public final class StubBackend {
     }
 
     /**
-     * A lesson. type is LessonType's code (0 live, 2 recorded, 4 SS, 6 group). Live, SS and group
-     * lessons have a time and a live room (roomId); recorded ones have neither, and learnt names
-     * the students who have finished them. The time is placed when the server starts, in the
-     * default time zone, one of three ways:
+     * A lesson. type is LessonType's code (0 live, 1 exam, 2 recorded, 4 SS, 6 group). Live, SS
+     * and group lessons have a time and a live room (roomId); recorded ones have neither, and
+     * learnt names the students who have finished them. An exam lesson has its exam's id (the
+     * course page sends it as the exam's) and its paper as a TESTPAPER material; its time is the
+     * exam's. The time is placed when the server starts, in the default time zone, one of three
+     * ways:
      * - startOffsetMinutes/endOffsetMinutes (both set): around the server's start, kept within
      *   today: when the span leaves today it is mirrored around the start (start-end, start-start),
      *   and then clamped to today;
@@ -1694,6 +1696,8 @@ public final class StubBackend {
     static final int PAPER_ENTRY_QUESTION = 5;
     /** GetExaminationRecord.status. */
     static final int RECORD_NONE = 0, RECORD_ANSWERING = 1, RECORD_SUBMITTED = 2;
+    /** A course page's exam lesson, its state for the student (ExamState): not begun, to take, answering, handed in, missed. */
+    static final int EXAM_NOT_BEGUN = 0, EXAM_TO_TAKE = 5, EXAM_ANSWERING = 10, EXAM_HANDED_IN = 15, EXAM_MISSED = 20;
     private static final String[] DEGREE_NAMES = {"容易", "较易", "中等", "较难", "困难"};
     private static final int SUBJECTIVE_MAX = 2000;
 
@@ -3490,7 +3494,7 @@ public final class StubBackend {
     /**
      * GET api/course/student/v2/getCourseLessonStatByCourseId?courseId: a live course's page:
      * the course (live lessons held and in all), its chapters and lessons with their times,
-     * teachers and materials flags.
+     * teachers and materials flags, exam lessons with the student's state in the exam.
      */
     private Object courseLessonStat(Req r) {
         Account a = student(r);
@@ -3516,6 +3520,9 @@ public final class StubBackend {
                 lvo.put("lessonProcessRate", done ? 1f : 0f);
                 lvo.put("haveContent", l.subassemblys.isEmpty() ? 0 : 1);
                 lvo.put("haveHandout", l.subassemblys.stream().anyMatch(sub -> "HANDOUT".equals(sub.get("subassemblyType"))) ? 1 : 0);
+                if (l.type == 1) {
+                    examLesson(a, l, li, lvo, now);
+                }
                 lessonVOs.add(lvo);
             }
             chapters.add(chapterVO(ch, lessonVOs.isEmpty() ? 0f
@@ -3528,6 +3535,35 @@ public final class StubBackend {
         vo.put("courseInfo", info);
         vo.put("chapters", chapters);
         return vo;
+    }
+
+    /**
+     * An exam lesson's paper (its TESTPAPER material): the exam's window as the lesson's time, the
+     * student's state in it from the record, the paper's version and key, and the score once
+     * handed in.
+     */
+    private void examLesson(Account a, Lesson l, Map<String, Object> li, Map<String, Object> lvo, long now) {
+        for (Map<String, Object> sub : l.subassemblys) {
+            if (!"TESTPAPER".equals(sub.get("subassemblyType"))) {
+                continue;
+            }
+            Exam e = examOf(((Number) sub.get("examId")).longValue());
+            ExamRecord rec = recordOf(a, e);
+            if (rec != null) {
+                settle(rec);
+            }
+            li.put("itemStartTime", e.startTime);
+            li.put("itemEndTime", e.endTime);
+            li.put("examLength", e.answerTime);
+            li.put("examState", now < e.startTime ? EXAM_NOT_BEGUN
+                    : rec != null ? (rec.score == null ? EXAM_ANSWERING : EXAM_HANDED_IN)
+                    : now < e.endTime ? EXAM_TO_TAKE : EXAM_MISSED);
+            lvo.put("paperVersionId", e.subassemblyVersionId);
+            lvo.put("paperSubassemblyKeyId", subassemblyVO(a, l, sub).get("id"));
+            if (rec != null && rec.score != null) {
+                lvo.put("score", rec.score);
+            }
+        }
     }
 
     private Course enrolledCourse(Req r, Account a) {

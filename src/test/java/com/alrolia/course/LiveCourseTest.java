@@ -13,12 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolia.AppTest;
 import com.alrolia.course.activity.CourseChatPracticeVodActivity;
+import com.alrolia.course.activity.CourseExamDescActivity;
+import com.alrolia.course.activity.CourseExamReportJoinedActivity;
+import com.alrolia.course.activity.CourseExamReportUnJoinActivity;
 import com.alrolia.course.activity.CourseFirstChatPracticeVodActivity;
 import com.alrolia.course.activity.CourseLiveActivity;
 import com.alrolia.course.activity.FragmentPanelActivity;
 import com.alrolia.course.activity.LiveCourseActivity;
 import com.alrolia.course.activity.LiveLessonActivity;
 import com.alrolia.course.activity.RecordCourseActivity;
+import com.alrolia.examination.activity.QuestionBoardActivity;
 import com.alrolia.home.activity.HomeMainBoardActivity;
 import com.callerex.gsl.gslsaascore.router.GslRouterActivity;
 import com.callerex.gsl.gslsaascore.router.LiveParams;
@@ -199,6 +203,38 @@ public class LiveCourseTest extends AppTest {
         Intent room = nextStarted(CourseLiveActivity.class);
         assertEquals(4001L, room.getLongExtra("lessonId", 0));
         assertEquals("陈老师", room.getStringExtra("teacherName"));
+    }
+
+    private static View exam(LiveCourseActivity page, String name) {
+        return row(page, lessons(page), R.id.tv_lesson_name, name);
+    }
+
+    @Test
+    public void examRowsLeadToTheExamAndItsReportsByTheStudentsState() {
+        LiveCourseActivity page = openCourse(board());
+        assertEquals("去作答", text(exam(page, "一元二次方程单元测试"), R.id.action_answer));  // open, not taken
+        tap(exam(page, "一元二次方程单元测试"));
+        Intent descIntent = nextStarted(CourseExamDescActivity.class);
+        assertEquals(3107L, descIntent.getLongExtra("subassemblyId", 0));  // its paper
+        CourseExamDescActivity desc = launch(CourseExamDescActivity.class, descIntent).get();
+        waitFor("the exam", () -> text(desc, R.id.title).equals("一元二次方程单元测试"));
+        tap(desc.findViewById(R.id.action_open));
+        nextStarted(QuestionBoardActivity.class);
+
+        LiveCourseActivity again = launch(LiveCourseActivity.class, page.getIntent()).get();
+        waitFor("the exam begun", () -> text(exam(again, "一元二次方程单元测试"), R.id.action_answer).equals("继续作答"));
+        tap(exam(again, "一元二次方程单元测试"));
+        nextStarted(QuestionBoardActivity.class);
+
+        assertEquals("50", text(exam(again, "配方法随堂测"), R.id.tv_exam_score));  // handed in
+        tap(exam(again, "配方法随堂测"));
+        CourseExamReportJoinedActivity joined = launch(CourseExamReportJoinedActivity.class, nextStarted(CourseExamReportJoinedActivity.class)).get();
+        waitFor("the report", () -> text(joined, R.id.score_get).equals("50"));
+
+        assertEquals("未参加", text(exam(again, "因式分解法随堂测"), R.id.action_answer));  // over, not taken
+        tap(exam(again, "因式分解法随堂测"));
+        CourseExamReportUnJoinActivity unjoined = launch(CourseExamReportUnJoinActivity.class, nextStarted(CourseExamReportUnJoinActivity.class)).get();
+        waitFor("the paper", () -> text(unjoined, R.id.title).equals("因式分解法随堂测"));
     }
 
     private static View group(LiveCourseActivity page) {
