@@ -826,6 +826,7 @@ public final class StubBackend {
         // BUSINESS: a course's chapters, lessons and their materials; homework
         route("GET", "api/course/student/v2/getCourseByCourseId", true, this::courseByCourseId);
         route("GET", "api/course/student/v2/chapterLocked", true, this::chapterLocked);
+        route("GET", "api/course/getStudentLessonTaskList", true, this::lessonResources);
         route("POST", "api/student/insertSubassemblyRecord", true, this::insertSubassemblyRecord);
         route("GET", "api/library/user/getHomeworkByHomeworkId", true, r -> homeworkVO(homeworkRecord(r), null));
         route("GET", "api/library/user/getQuestion", true, this::homeworkQuestion);
@@ -3485,6 +3486,32 @@ public final class StubBackend {
         }
         subs.addAll(lessonTopics(l));
         return subs;
+    }
+
+    /**
+     * GET api/course/getStudentLessonTaskList?courseId&lessonId: the lesson's resources
+     * (CourseLessonResourceVO), its handouts with the address of each one's PDF or web page.
+     */
+    private Object lessonResources(Req r) {
+        Lesson l = lesson(r);
+        if (l.course.courseId != r.intParam("courseId", 0)) {
+            throw new ApiError(FAIL, "课节不存在");
+        }
+        List<Map<String, Object>> resources = new ArrayList<>();
+        for (Map<String, Object> sub : l.subassemblys) {
+            if ("HANDOUT".equals(sub.get("subassemblyType"))) {
+                Map<String, Object> vo = new LinkedHashMap<>();
+                vo.put("id", l.lessonId * 100 + l.subassemblys.indexOf(sub) + 1);
+                vo.put("subassemblyId", sub.get("subassemblyId"));
+                vo.put("subassemblyName", sub.get("subassemblyName"));
+                vo.put("subassemblyType", "HANDOUT");
+                vo.put("subassemblyTypeName", "讲义");
+                vo.put("uploadAddress", url() + handoutPath(sub));
+                vo.put("uploadFlag", 1);
+                resources.add(vo);
+            }
+        }
+        return resources;
     }
 
     /**

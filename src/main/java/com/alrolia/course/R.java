@@ -1318,6 +1318,14 @@ public final class R {
         public static final int progress_start_angel = 0x7f01101a;
         public static final int progress_fill_color = 0x7f01101b;
         public static final int progress_thickness = 0x7f01101c;
+        public static final int background_color = 0x7f01101d;
+        public static final int background_radius = 0x7f01101e;
+        public static final int shadow_color = 0x7f01101f;
+        public static final int shadow_radius = 0x7f011020;
+        public static final int shadow_inset_x = 0x7f011021;
+        public static final int shadow_inset_y = 0x7f011022;
+        public static final int shadow_x = 0x7f011023;
+        public static final int shadow_y = 0x7f011024;
     }
 
     public static final class styleable {
@@ -1336,6 +1344,15 @@ public final class R {
         public static final int RingProgressView_progress_start_angel = 3;
         public static final int RingProgressView_progress_fill_color = 4;
         public static final int RingProgressView_progress_thickness = 5;
+        public static final int[] ShadowConstraintLayout = { 0x7f01101d, 0x7f01101e, 0x7f01101f, 0x7f011020, 0x7f011021, 0x7f011022, 0x7f011023, 0x7f011024 };
+        public static final int ShadowConstraintLayout_background_color = 0;
+        public static final int ShadowConstraintLayout_background_radius = 1;
+        public static final int ShadowConstraintLayout_shadow_color = 2;
+        public static final int ShadowConstraintLayout_shadow_radius = 3;
+        public static final int ShadowConstraintLayout_shadow_inset_x = 4;
+        public static final int ShadowConstraintLayout_shadow_inset_y = 5;
+        public static final int ShadowConstraintLayout_shadow_x = 6;
+        public static final int ShadowConstraintLayout_shadow_y = 7;
     }
 
     public static final class style {

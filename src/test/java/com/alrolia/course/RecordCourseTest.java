@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alrolia.AppTest;
 import com.alrolia.course.activity.CoursePracticeVodActivity;
 import com.alrolia.course.activity.CourseTrackingVodActivity;
+import com.alrolia.course.activity.LessonHandoutPdfViewerActivity;
 import com.alrolia.course.activity.RecordCourseActivity;
 import com.alrolia.course.view.tips.CourseVodUseManagerTips;
 import com.alrolia.practice.dialog.PracticeBoardDialog;
@@ -117,6 +118,23 @@ public class RecordCourseTest extends AppTest {
         lessons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_lesson_name).performClick();  // expand
         View handout = materials(lessons(page), 1).getChildAt(0);
         assertEquals("课节讲义", ((TextView) handout.findViewById(R.id.tv_material_name)).getText().toString());
+    }
+
+    @Test
+    public void anOpenedHandoutIsWhereTheCourseContinues() {
+        finishCourse();
+        RecordCourseActivity page = openCourse();
+        pickFirstChapter(page);
+        lessons(page).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_lesson_name).performClick();  // expand
+        materials(lessons(page), 1).getChildAt(0).performClick();         // its handout
+        view(latestDialog(), "ajz_dialog_positive").performClick();         // not on Wi-Fi: download anyway
+        assertEquals(LessonHandoutPdfViewerActivity.class.getName(),
+                shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        waitFor("the handout's record", () -> backend.records().stream().anyMatch(r -> r.contains("HANDOUT")));
+
+        RecordCourseActivity again = openCourse();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.layout_learn_history).getVisibility());
+        assertEquals("课节讲义：一般现在时", text(again, R.id.tv_learn_history_name));
     }
 
     @Test

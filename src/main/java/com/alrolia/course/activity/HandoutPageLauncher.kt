@@ -10,9 +10,9 @@ internal class HandoutPageLauncher constructor(private val activity: RecordCours
                                                private val lesson: Course.Chapter.Lesson,
                                                private val handout: Subassembly.Handout) : (Context, Intent) -> Unit {
     override operator fun invoke(context: Context, intent: Intent) {
-        // The lesson is opened before the handout page starts, so it happens whether or not a
+        // The handout is reported as learnt before its page starts, so it counts whether or not a
         // result arrives.
-        RecordCourseActivity.openLesson(activity, activity, lesson, handout, true)
+        activity.reportMaterialClick(activity, lesson, handout, true)
         activity.startActivityForResult2(intent, HandoutResultListener())
     }
 
@@ -20,7 +20,7 @@ internal class HandoutPageLauncher constructor(private val activity: RecordCours
         override fun onResult(resultCode: Int, intent: Intent?) {
             // Only result code 1 counts as finished; other codes are ignored.
             if (resultCode == 1) {
-                RecordCourseActivity.onHandoutFinished(activity, lesson, handout)
+                activity.startNextMaterialPage(lesson, handout)
             }
         }
     }

@@ -808,7 +808,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
      * "Next" follows the weight order from getLessonMaterials, so a handout is followed by its
      * video, then its homework, then its test.
      */
-    private fun startNextMaterialPage(lesson: Course.Chapter.Lesson, material: Subassembly.Material) {
+    internal fun startNextMaterialPage(lesson: Course.Chapter.Lesson, material: Subassembly.Material) {
         getLessonMaterials(lesson)
                 .skipWhile { it != material } // to next
                 .skip(1L)
@@ -856,8 +856,8 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
     }
 
     /**
-     * A page router action that opens the page for a result and, when the page answers 1 (the
-     * handout's "next", a submitted exam), goes on to the lesson's next material.
+     * A page router action that opens the page for a result and, when the page answers 1 (a
+     * submitted exam), goes on to the lesson's next material.
      */
     private fun openThenNext(i: Course.Chapter.Lesson, j: Subassembly.Material): (Context, Intent) -> Unit = { _, intent ->
         startActivityForResult2(intent) { resultCode, _ ->
@@ -866,11 +866,11 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
     }
 
     private fun startHandoutPage(i: Course.Chapter.Lesson, j: Subassembly.Handout) {
-        // The page's start callback opens the next material when it fires.
+        // The launcher reports the handout, then opens the next material when the page answers 1.
         PageRouter.forHandout(this, j)
                 .setTitle(i.name)
                 .setHasNext(isMaterialPending(i, j))
-                .start(openThenNext(i, j))
+                .start(HandoutPageLauncher(this, i, j))
         hideLearnHistory()
     }
 
@@ -1062,7 +1062,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
      * The oid has the form lessonId_keyId. Only handout, homework and test-paper subassemblies
      * fill in url, ot and et; other types are reported without them.
      */
-    private fun reportMaterialClick(context: Context, i: Course.Chapter.Lesson, material: Subassembly.Material, finished: Boolean) {
+    internal fun reportMaterialClick(context: Context, i: Course.Chapter.Lesson, material: Subassembly.Material, finished: Boolean) {
         val j = material.subassembly
 
         val configVO = CourseRecordDataConfigVO.ConfigVO()
