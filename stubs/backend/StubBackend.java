@@ -3,7 +3,7 @@
  * com.alrolia.network.API), which can't be had here. One loopback HTTP server answers all four:
  * state is loaded from stubs/backend/seed.json (relative to the working directory) and kept in
  * memory; every endpoint does its work on that state (accounts, passwords, tokens, image captchas,
- * SMS codes, app config, advert, latest version). JSON bodies use the app's envelope
+ * SMS codes, app config, advert, latest version and its update package). JSON bodies use the app's envelope
  * {"code":0,"data":...,"desc":"...","msg":"..."}; code 5 means the token is missing or expired.
  * Endpoints are routed through a dispatch table (path -> Route); add new ones in routes().
  * The "me" part (student profile, schools, uploads, feedback, data reports) keeps each student's
@@ -43,6 +43,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -80,6 +81,8 @@ import javax.imageio.ImageIO;
 public final class StubBackend {
 
     public static final String SEED = "stubs/backend/seed.json";
+    /** The signed archives of the app that the build makes (relative to the working directory). */
+    public static final String UPDATES = "target/update";
     /** Codes of the envelope. */
     static final int OK = 0, FAIL = 1, TOKEN_EXPIRED = 5;
     /** The password cipher of com.alrolia.utils.AESUtil (the protocol). */
@@ -643,6 +646,11 @@ public final class StubBackend {
         seed.version.updateRequired = required;
     }
 
+    /** The update package that the version check names: a path on this server or a full URL. */
+    public synchronized void setUpdatePackage(String url) {
+        seed.version.url = url;
+    }
+
     /** The saved answers of an exam record (question id -> answer as stored), or null. */
     public synchronized Map<Long, String> savedAnswers(long recordId) {
         ExamRecord r = examRecords.get(recordId);
@@ -855,6 +863,12 @@ public final class StubBackend {
                     route("GET", videoPath(video), false, r -> new Raw("video/mp4", mp4));
                 }
             }
+        }
+        // the update packages (the version's url): this app's archives as the build signed them (pom: update-apk)
+        File[] packages = new File(UPDATES).listFiles();
+        for (File apk : packages == null ? new File[0] : packages) {
+            route("GET", "static/" + apk.getName(), false,
+                    r -> new Raw("application/vnd.android.package-archive", Files.readAllBytes(apk.toPath())));
         }
         route("GET", "static/ad.png", false, this::adImage);
         route("GET", "static/avatar.png", false, this::avatarImage);
