@@ -508,6 +508,7 @@ public final class StubBackend {
     private final Seed seed;
     private HttpServer server;
     private Broker broker;
+    private SignalService signals;
     private final Map<Long, LiveRoom> liveRooms = new HashMap<>();
     private final Map<String, Long> ssTokens = new HashMap<>(); // SS live token -> roomId
     private final Map<String, Map<String, Object>> gslSigns = new HashMap<>(); // sign -> room config issued
@@ -588,6 +589,9 @@ public final class StubBackend {
     public void stop() {
         if (broker != null) {
             broker.stop();
+        }
+        if (signals != null) {
+            signals.shutDown();
         }
         server.stop(0);
         executor.shutdownNow();
@@ -3588,7 +3592,7 @@ public final class StubBackend {
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", r.param("token"));
-        data.put("whiteboardUrl", url().replace("http://", "ws://") + "gsl/signal/" + s.roomId);
+        data.put("whiteboardUrl", signals().url(s.roomId));
         data.put("mode", 1);
         data.put("entryStatus", 1);
         data.put("playbackUrl", "");
@@ -3611,6 +3615,48 @@ public final class StubBackend {
         gslSession(r);
         return new Raw("application/json; charset=utf-8", gson.toJson(olderAnswer(
                 Collections.singletonMap("recordMappings", Collections.emptyList()))).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private SignalService signals() {
+        if (signals == null) {
+            signals = new SignalService(this);
+        }
+        return signals;
+    }
+
+    /**
+     * The older room's signal login of a token: the room login (a student's, or the teacher's of
+     * olderTeacherLogin) in that room as that user, or null.
+     */
+    synchronized GslSession signalLogin(String token, long roomId, String userFlag) {
+        GslSession s = token == null ? null : gslSessions.get(token);
+        return s != null && s.roomId == roomId && s.userId.equals(userFlag) ? s : null;
+    }
+
+    /**
+     * The older room's teacher logs in to it (what the teacher's client gets): {token, userFlag,
+     * the room's signal address}, the userFlag being the teacher's id in TRTC ("11" and its uid).
+     */
+    public synchronized String[] olderTeacherLogin(long roomId) {
+        Lesson l = liveLesson(roomId);
+        GslSession s = new GslSession();
+        s.roomId = roomId;
+        s.userId = "11" + l.teacherUid;
+        s.userName = l.teacherName;
+        s.group = "";
+        s.role = 11;
+        String token = hex(16);
+        gslSessions.put(token, s);
+        return new String[]{token, s.userId, signals().url(roomId)};
+    }
+
+    /** The older room's teacher started, suspended or ended the class: its live status follows. */
+    synchronized void olderRoomStatus(long roomId, int state) {
+        for (Lesson l : lessons.values()) {
+            if (l.roomId == roomId) {
+                roomOverrides.put(l.lessonId, state);
+            }
+        }
     }
 
     /** The teacher's broker login for a room (what the teacher's client gets): {username, password}. */

@@ -1,6 +1,7 @@
 package com.alrolia;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,9 @@ import com.alrolia.login.activity.LoginPhoneCheckedLoginActivity;
 import com.alrolia.login.application.HttpTokenInterceptor;
 import com.alrolia.network.API;
 import com.blankj.utilcode.util.SPUtils;
+import com.callerex.gsl.gslsaascore.GsLiveManager;
+import com.callerex.gsl.gslsaascore.router.GslRouterActivity;
+import com.callerex.gsl.gslsaascore.router.LiveParams;
 import com.blankj.utilcode.util.Utils;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.trtc.TRTCCloud;
@@ -45,9 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
@@ -55,6 +61,8 @@ import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
 import com.alrolia.practice.dialog.PracticeBoardDialog;
 import okhttp3.OkHttpClient;
 
@@ -309,6 +317,70 @@ public abstract class AppTest {
             }
             return false;
         });
+    }
+
+    /** Logs in, starts the live-classroom SDK with the lesson's room config as LiveLessonActivity does, and opens its router. */
+    protected static ActivityController<GslRouterActivity> enterGslRoom(int lessonId, boolean tamperSign) {
+        HomeMainBoardActivity board = loginToBoard("13800000001", "abc12345");
+        Map<String, Object> data = backend.roomUrlConfig(lessonId, "13800000001");
+        GsLiveManager.getInstance().init(app(), (String) data.get("appId"));
+        GsLiveManager.getInstance().initConfig((String) data.get("appLiveFix"));
+        GsLiveManager.getInstance().setLogEnable(false);
+        LiveParams params = new LiveParams();
+        params.appId = (String) data.get("appId");
+        params.liveId = (String) data.get("liveId");
+        params.roomId = (String) data.get("roomId");
+        params.userId = (String) data.get("userId");
+        params.userName = (String) data.get("userName");
+        params.expire = Long.parseLong((String) data.get("expire"));
+        params.requestId = (String) data.get("requestId");
+        params.tokenExpire = (String) data.get("tokenExpire");
+        params.random = (String) data.get("random");
+        String sign = (String) data.get("sign");
+        params.sign = tamperSign ? (sign.charAt(0) == '0' ? "1" : "0") + sign.substring(1) : sign;
+        params.role = (String) data.get("role");
+        params.userGroup = (String) data.get("userGroup");
+        GsLiveManager.getInstance().start(board, params);
+        return launch(GslRouterActivity.class, nextStarted(GslRouterActivity.class));
+    }
+
+    /** An older room's teacher on the backend's signal service, with the backend's teacher login, keeping what it receives. */
+    protected static WebSocketClient teacherOnSignal(long roomId, List<String> received) throws InterruptedException {
+        String[] login = backend.olderTeacherLogin(roomId);  // token, userFlag, the room's signal address
+        return onSignal(login[2], login[0], login[1], "teacher", received);
+    }
+
+    /** A plain client on an older room's signal channel (address), logged in with token as userFlag, keeping what it receives. */
+    protected static WebSocketClient onSignal(String address, String token, String userFlag, String role, List<String> received)
+            throws InterruptedException {
+        WebSocketClient client = new WebSocketClient(URI.create(address + "?token=" + token + "&userFlag=" + userFlag
+                + "&groupFlag=all&role=" + role)) {
+            @Override
+            public void onOpen(ServerHandshake handshake) {
+            }
+
+            @Override
+            public void onMessage(String message) {
+                received.add(message);
+            }
+
+            @Override
+            public void onClose(int code, String reason, boolean remote) {
+            }
+
+            @Override
+            public void onError(Exception ex) {
+            }
+        };
+        assertTrue("the signal login", client.connectBlocking(10, TimeUnit.SECONDS));
+        return client;
+    }
+
+    /** The teacher sends a signal on the older room's channel, to the whole room or to one user. */
+    protected static void teacherSignal(WebSocketClient teacher, int parentType, String subType, String content, String targetUser) {
+        teacher.send("{\"code\":\"t" + System.nanoTime() + "\",\"parentType\":" + parentType + ",\"subType\":\"" + subType
+                + "\",\"content\":" + content + ",\"targetGroupFlag\":\"\",\"targetUserFlag\":\"" + targetUser
+                + "\",\"targetUserRole\":\"\",\"sendTime\":\"" + System.currentTimeMillis() + "\"}");
     }
 
     /** A tap (down, then up 50 ms later) at x, y of the view. */

@@ -20,13 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolia.AppTest;
 import com.alrolia.ajzbase.utils.sp.DeveloperSP;
-import com.alrolia.home.activity.HomeMainBoardActivity;
 import com.callerex.gsl.gsl_saas.R;
 import com.callerex.gsl.gsl_saas.live.GSLLiveActivity;
-import com.callerex.gsl.gslsaascore.GsLiveManager;
 import com.callerex.gsl.gslsaascore.live.skin.GslLiveSkinActivity;
 import com.callerex.gsl.gslsaascore.router.GslRouterActivity;
-import com.callerex.gsl.gslsaascore.router.LiveParams;
 import com.callerex.gsl.manager.room.GslRoomManager;
 import com.callerex.gsl.manager.room.constant.GslRoomState;
 import com.callerex.gsl.manager.signal.IGslSignalManager;
@@ -49,7 +46,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The live-classroom SDK's screens, entered from the app as a group lesson's page enters them. */
@@ -78,36 +74,11 @@ public class GslScreensTest extends AppTest {
         }
     }
 
-    /** Logs in, starts the SDK with the lesson's room config as LiveLessonActivity does, and opens the router. */
-    private ActivityController<GslRouterActivity> enter(int lessonId, boolean tamperSign) {
-        HomeMainBoardActivity board = loginToBoard("13800000001", "abc12345");
-        Map<String, Object> data = backend.roomUrlConfig(lessonId, "13800000001");
-        GsLiveManager.getInstance().init(app(), (String) data.get("appId"));
-        GsLiveManager.getInstance().initConfig((String) data.get("appLiveFix"));
-        GsLiveManager.getInstance().setLogEnable(false);
-        LiveParams params = new LiveParams();
-        params.appId = (String) data.get("appId");
-        params.liveId = (String) data.get("liveId");
-        params.roomId = (String) data.get("roomId");
-        params.userId = (String) data.get("userId");
-        params.userName = (String) data.get("userName");
-        params.expire = Long.parseLong((String) data.get("expire"));
-        params.requestId = (String) data.get("requestId");
-        params.tokenExpire = (String) data.get("tokenExpire");
-        params.random = (String) data.get("random");
-        String sign = (String) data.get("sign");
-        params.sign = tamperSign ? (sign.charAt(0) == '0' ? "1" : "0") + sign.substring(1) : sign;
-        params.role = (String) data.get("role");
-        params.userGroup = (String) data.get("userGroup");
-        GsLiveManager.getInstance().start(board, params);
-        return launch(GslRouterActivity.class, nextStarted(GslRouterActivity.class));
-    }
-
     private ActivityController<GSLLiveActivity> liveRoomController;
 
     private GSLLiveActivity liveRoom() throws MqttException {
         teacher = teacherOnBroker(7001, "gsl/7001", teacherReceived);
-        enter(2601, false);
+        enterGslRoom(2601, false);
         liveRoomController = launch(GSLLiveActivity.class, nextStarted(GSLLiveActivity.class));
         GSLLiveActivity room = liveRoomController.get();
         waitFor("the signal channel", () -> IGslSignalManager.Companion.getTransceiver() != null
@@ -154,7 +125,7 @@ public class GslScreensTest extends AppTest {
     public void routerOpensTheLiveRoomForAWaitingPausedOrLivingClass() {
         for (int state : new int[]{1, 3, 2}) {  // waiting, paused, living
             backend.setRoomState(2601, state);
-            GslRouterActivity router = enter(2601, false).get();
+            GslRouterActivity router = enterGslRoom(2601, false).get();
             nextStarted(GSLLiveActivity.class);
             assertTrue(router.isFinishing());
             GslRoomManager.getInstance().destroy();
@@ -164,21 +135,21 @@ public class GslScreensTest extends AppTest {
 
     @Test
     public void routerOpensThePlaybackForAnEndedClass() {
-        GslRouterActivity router = enter(2602, false).get();
+        GslRouterActivity router = enterGslRoom(2602, false).get();
         nextStarted(GslSaasPlayback1V6Activity.class);
         assertTrue(router.isFinishing());
     }
 
     @Test
     public void routerSendsAnOlderRoomToTheOlderLiveRoom() {
-        GslRouterActivity router = enter(2603, false).get();  // room version 2.4.0
+        GslRouterActivity router = enterGslRoom(2603, false).get();  // room version 2.4.0
         nextStarted(GslLiveSkinActivity.class);
         assertTrue(router.isFinishing());
     }
 
     @Test
     public void routerShowsAnErrorWithRetryWhenTheBackendRefusesTheLogin() {
-        GslRouterActivity router = enter(2601, true).get();
+        GslRouterActivity router = enterGslRoom(2601, true).get();
         View error = router.findViewById(com.callerex.gsl.gslsaascore.R.id.ll_error);
         View loading = router.findViewById(com.callerex.gsl.gslsaascore.R.id.ll_loading);
         waitFor("the error", () -> error.getVisibility() == View.VISIBLE);
@@ -271,7 +242,7 @@ public class GslScreensTest extends AppTest {
     private ActivityController<GslSaasPlayback1V6Activity> playbackController;
 
     private GslSaasPlayback1V6Activity playback() {
-        enter(2602, false);
+        enterGslRoom(2602, false);
         playbackController = launch(GslSaasPlayback1V6Activity.class, nextStarted(GslSaasPlayback1V6Activity.class));
         GslSaasPlayback1V6Activity screen = playbackController.get();
         waitFor("the recording to play", () -> {
@@ -349,7 +320,7 @@ public class GslScreensTest extends AppTest {
     @Test
     public void playbackShowsAnErrorWithRetryWhileTheRecordingIsNotReady() {
         backend.setRoomState(2601, 4);  // the live class has just ended: no recording yet
-        enter(2601, false);
+        enterGslRoom(2601, false);
         playbackController = launch(GslSaasPlayback1V6Activity.class, nextStarted(GslSaasPlayback1V6Activity.class));
         GslSaasPlayback1V6Activity screen = playbackController.get();
         waitFor("the error", () -> screen.findViewById(R.id.tv_error_text) != null
