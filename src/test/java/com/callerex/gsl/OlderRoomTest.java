@@ -1,20 +1,30 @@
 package com.callerex.gsl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrolia.AppTest;
+import com.callerex.gaosil.live.common.NetConfig;
 import com.callerex.gaosil.stage.GslStageManager;
 import com.callerex.gaosil.stage.base.GslStageListener;
 import com.callerex.gsl.gslsaascore.R;
 import com.callerex.gsl.gslsaascore.live.skin.GslLiveSkinActivity;
+import com.callerex.gsl.gslsaascore.live.skin.MediaToolBar;
+import com.callerex.gsl.gslsaascore.router.LiveParams;
 import com.callerex.gsl.manager.room.GslRoomManager;
 import com.tencent.liteav.trtc.impl.TRTCCloudImpl;
 import com.tencent.trtc.TRTCCloud;
@@ -25,6 +35,8 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -139,5 +151,55 @@ public class OlderRoomTest extends AppTest {
         input.findViewById(R.id.vSendMsg).performClick();
         waitFor("the line at the teacher", () -> received(1, "TEXT").stream().anyMatch(c -> "老师好".equals(c.optString("message"))));
         waitFor("the line in the list", () -> chat(room).contains("[我] 小明 老师好"));
+    }
+
+    @Test
+    public void oneToManyRoomFollowsTheClassStateTheHandRaiseAndTheChatMute() throws Exception {
+        GslLiveSkinActivity room = oneToManyRoom();
+        String me = ((LiveParams) room.getIntent().getSerializableExtra("LivingParams")).userId;
+        View handUp = room.findViewById(R.id.ivHandUp);
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ll_video_preview).getVisibility());  // before class: own camera
+        teacherSignal(teacher, 4, "LIVE_START", "{\"status\":2}", "");
+        waitFor("the class start", () -> room.findViewById(R.id.ll_video_preview).getVisibility() == View.GONE);
+
+        handUp.performClick();
+        waitFor("the hand at the teacher", () -> received(9999, "APPLY_LINK").size() == 1);
+        assertEquals(me, received(9999, "APPLY_LINK").get(0).getJSONObject("user").getString("userId"));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tvHandStatus).getVisibility());
+        teacherSignal(teacher, 9999, "REFUSE_APPLY_LINK", "{\"user\":{\"userId\":\"" + me + "\"}}", me);
+        waitFor("the refusal", () -> room.findViewById(R.id.tvHandStatus).getVisibility() == View.GONE);
+        handUp.performClick();
+        waitFor("the hand again", () -> received(9999, "APPLY_LINK").size() == 2);
+        teacherSignal(teacher, 9999, "AGREE_APPLY_LINK", "{\"user\":{\"userId\":\"" + me + "\"}}", me);
+        ViewGroup ownTile = (ViewGroup) ((ViewGroup) room.findViewById(R.id.ll_video_stu)).getChildAt(0);
+        waitFor("on the line", () -> !handUp.isEnabled() && ownTile.getVisibility() == View.VISIBLE);
+        assertSame(ownTile.findViewById(R.id.gsLiveview), ((TRTCCloudImpl) TRTCCloud.sharedInstance(app())).localView);
+
+        teacherSignal(teacher, 9999, "MUTE_CHAT_STATUS", "{\"status\":true}", "");
+        waitFor("the mute", ((MediaToolBar) room.findViewById(R.id.mediaToolBar))::isForbidden);
+        room.findViewById(R.id.ivInput).performClick();
+        assertEquals("已被禁言", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvContent)).getText().toString());
+
+        TextView state = room.findViewById(R.id.tvLiveStatusTxt);
+        teacherSignal(teacher, 4, "LIVE_SUSPEND", "{\"status\":3}", "");
+        waitFor("the rest", () -> room.getString(R.string.gsl_sass_core_tip_class_rest).equals(state.getText().toString())
+                && room.findViewById(R.id.fLLiveStatus).getVisibility() == View.VISIBLE);
+        assertTrue(handUp.isEnabled());  // off the line
+        teacherSignal(teacher, 4, "LIVE_END", "{\"status\":4}", "");
+        waitFor("the end", () -> room.getString(R.string.gsl_sass_core_tip_class_end).equals(state.getText().toString()));
+    }
+
+    @Test
+    public void oneToManyRoomIsCrowdedOutBySecondLogin() throws Exception {
+        GslLiveSkinActivity room = oneToManyRoom();
+        LiveParams params = (LiveParams) room.getIntent().getSerializableExtra("LivingParams");
+        List<String> otherDevice = new CopyOnWriteArrayList<>();
+        onSignal(NetConfig.getInstance().signalUrl, params.token, params.userId, "student", otherDevice).close();
+        waitFor("the crowd-out notice", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && "您在其他设备进入了直播间".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString()));
+        assertFalse(room.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.isFinishing());
     }
 }

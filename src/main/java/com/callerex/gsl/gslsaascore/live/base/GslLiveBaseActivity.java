@@ -938,9 +938,11 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
             @Override
             public void run() {
                 GslLog.e("GslLiveBaseActivity = " + (isRefused ? "连麦申请被拒绝" : "连麦申请被通过"));
-                // An approved application follows the same path as onInviteLink. A refusal only
-                // logs.
-                if (!isRefused) {
+                // An approved application follows the same path as onInviteLink. A refusal puts
+                // the hand down again.
+                if (isRefused) {
+                    onLineStatus(false);
+                } else {
                     GsLiveView preview = StuVideoManager.getInstance().onMemberEnter(mGslLive.getUserId());
                     if (preview != null) {
                         mGslLive.setLocalView(preview);

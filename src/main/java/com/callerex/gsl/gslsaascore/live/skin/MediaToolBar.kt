@@ -285,6 +285,8 @@ class MediaToolBar : FrameLayout {
             0 -> {//正常
                 findViewById<TextView>(R.id.tvHandStatus)!!.visibility = View.GONE
                 findViewById<ImageView>(R.id.ivHandUp)!!.isEnabled = true
+                // the hand is down: the next tap raises it
+                findViewById<ImageView>(R.id.ivHandUp)!!.isSelected = false
                 findViewById<ImageView>(R.id.ivHandUp)!!.setImageResource(R.mipmap.gsl_sass_core_ic_tool_bar_handup_normal)
 
             }
