@@ -375,6 +375,8 @@ public final class StubBackend {
     static final class Recording {
         int seconds;
         List<Map<String, Object>> messages = new ArrayList<>(), scenes = new ArrayList<>();
+        /** Older rooms: the recorded video streams {user {id, role}, streamType (main, aux), at, seconds}. */
+        List<Map<String, Object>> media = new ArrayList<>();
     }
 
     private static final class Code {
@@ -820,6 +822,7 @@ public final class StubBackend {
         route("GET", "gsl/room/entry", false, this::olderRoomEntry);
         route("GET", "gsl/live/getLiveStatus", false, this::olderLiveStatus);
         route("GET", "gsl/record/getRecordbackStatus", false, this::olderRecords);
+        route("GET", "static/gsl/record/", false, this::olderRecordFile);
         route("GET", "login/getUserByToken", false, r -> accountOfToken(r.param("token")).mobile);
         // BUSINESS: my courses (CourseListFragment.APIS) and live room states (LiveState)
         route("POST", "api/course/student/v2/myCourses", true, this::myCourses);
@@ -3595,7 +3598,7 @@ public final class StubBackend {
         data.put("whiteboardUrl", signals().url(s.roomId));
         data.put("mode", 1);
         data.put("entryStatus", 1);
-        data.put("playbackUrl", "");
+        data.put("playbackUrl", signals().url(s.roomId));
         return new Raw("application/json; charset=utf-8", gson.toJson(olderAnswer(data)).getBytes(StandardCharsets.UTF_8));
     }
 
@@ -3610,11 +3613,55 @@ public final class StubBackend {
                 gson.toJson(olderAnswer(Collections.singletonMap("live", live))).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** GET gsl/record/getRecordbackStatus?roomId&token: {recordMappings} of the older room (none recorded here). */
+    /**
+     * GET gsl/record/getRecordbackStatus?roomId&token: {recordMappings} of the older room: its recording once the
+     * class has ended {id, roomId, startTime, endTime, filePath}, the filePath empty until the recording is ready
+     * (the lesson's replay is made, room state 6).
+     */
     private Object olderRecords(Req r) {
-        gslSession(r);
+        GslSession s = gslSession(r);
+        Lesson l = liveLesson(s.roomId);
+        List<Map<String, Object>> records = new ArrayList<>();
+        if (l.recording != null && roomState(l, System.currentTimeMillis()) >= ROOM_ENDED) {
+            Object[] index = olderRecordIndex(s.roomId);
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("id", l.lessonId);
+            record.put("roomId", s.roomId);
+            record.put("startTime", l.start);
+            record.put("endTime", l.start + l.recording.seconds * 1000L);
+            record.put("filePath", index == null ? "" : index[0]);
+            records.add(record);
+        }
         return new Raw("application/json; charset=utf-8", gson.toJson(olderAnswer(
-                Collections.singletonMap("recordMappings", Collections.emptyList()))).getBytes(StandardCharsets.UTF_8));
+                Collections.singletonMap("recordMappings", records))).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The older room's ready recording: {its record file's address, the files' host, its length in ms}, or null. */
+    synchronized Object[] olderRecordIndex(long roomId) {
+        Lesson l = liveLesson(roomId);
+        if (l.recording == null || roomState(l, System.currentTimeMillis()) != ROOM_REPLAY) {
+            return null;
+        }
+        return new Object[]{url() + "static/gsl/record/" + l.lessonId + "/record.json", url(), l.recording.seconds * 1000L};
+    }
+
+    /** GET static/gsl/record/{lessonId}/record.json, im.json, main.mp4 or aux.mp4 (no envelope): a ready older recording's files. */
+    private Object olderRecordFile(Req r) {
+        String[] path = r.exchange.getRequestURI().getPath().split("/");
+        Lesson l = lessons.get(Integer.parseInt(path[path.length - 2]));
+        if (l == null || olderRecordIndex(l.roomId) == null) {
+            throw new ApiError(FAIL, "回放不存在");
+        }
+        String name = path[path.length - 1];
+        if (name.endsWith(".mp4")) {
+            return new Raw("video/mp4", mp4(l.recording.seconds * 1000L));
+        }
+        Object file = name.equals("record.json") ? SignalPlayback.recordFile(l, url(), "static/gsl/record/" + l.lessonId + "/")
+                : name.equals("im.json") ? SignalPlayback.chatFile(l) : null;
+        if (file == null) {
+            throw new ApiError(FAIL, "文件不存在");
+        }
+        return new Raw("application/json; charset=utf-8", gson.toJson(file).getBytes(StandardCharsets.UTF_8));
     }
 
     private SignalService signals() {
