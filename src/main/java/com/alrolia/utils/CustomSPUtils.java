@@ -51,6 +51,10 @@ public final class CustomSPUtils {
         return spUtils.contains(suffixKey(key));
     }
 
+    public boolean getBoolean(String key, boolean defaultVal) {
+        return spUtils.getBoolean(suffixKey(key), defaultVal);
+    }
+
     public void putBoolean(String key, boolean value) {
         spUtils.put(suffixKey(key), value);
     }

@@ -40,8 +40,7 @@ object EyeProtector {
      * 从持久化数据恢复护眼状态并应用
      */
     fun applySavedState() {
-        // Checks only whether the key exists, not its stored boolean value.
-        setEnabled(CustomSPUtils.of("EyeProtector").contains("IS_EYE_PROTECTOR_OPEN"))
+        setEnabled(CustomSPUtils.of("EyeProtector").getBoolean("IS_EYE_PROTECTOR_OPEN", false))
     }
 
     /**

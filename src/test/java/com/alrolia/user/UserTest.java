@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import com.alrolia.user.activity.ParentSupervisionActivity;
 import com.alrolia.user.activity.SettingActivity;
 import com.alrolia.user.developer.activity.DeveloperActivity;
 import com.alrolia.user.utils.ParentSupervisionUtils;
+import com.alrolia.utils.CustomSPUtils;
 import com.alrolia.utils.EyeProtector;
 import com.alrolia.utils.Logger;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -40,6 +42,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.time.Duration;
 import java.util.List;
@@ -79,14 +83,41 @@ public class UserTest extends AppTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
+    /**
+     * The app's next start: a new process, where no login has set the settings' key suffix yet,
+     * starts the manifest's Application on the stored settings.
+     */
+    private static void nextStart() throws ReflectiveOperationException {
+        Field suffix = CustomSPUtils.class.getDeclaredField("keySuffix");
+        suffix.setAccessible(true);
+        suffix.set(null, null);
+        Application next = app().getClass().getDeclaredConstructor().newInstance();
+        Method attach = Application.class.getDeclaredMethod("attach", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(next, app().getBaseContext());
+        next.onCreate();
+    }
+
     @Test
-    public void settingsEyeProtectorPagesAccountRemovalAndLogout() {
+    public void eyeProtectorSwitchedOffStaysOffAtTheNextStart() throws ReflectiveOperationException {
+        loginToBoard("13800000001", "abc12345");
+        nextStart();  // still signed in
+        Switch eye = launch(SettingActivity.class, null).get().findViewById(R.id.action_eye_protector);
+        eye.performClick();
+        assertTrue(EyeProtector.INSTANCE.isEnabled());
+        eye.performClick();
+        assertFalse(EyeProtector.INSTANCE.isEnabled());
+
+        nextStart();
+        Switch again = launch(SettingActivity.class, null).get().findViewById(R.id.action_eye_protector);
+        assertFalse(again.isChecked());
+        assertFalse(EyeProtector.INSTANCE.isEnabled());
+    }
+
+    @Test
+    public void settingsPagesAccountRemovalAndLogout() {
         loginToBoard("13800000001", "abc12345");
         SettingActivity settings = launch(SettingActivity.class, null).get();
-        Switch eye = settings.findViewById(R.id.action_eye_protector);
-        eye.setChecked(!eye.isChecked());
-        assertEquals(eye.isChecked(), EyeProtector.INSTANCE.isEnabled());
-
         settings.findViewById(R.id.action_privacy_agreement).performClick();
         Intent page = nextStarted(WebViewActivity.class);
         assertEquals("隐私权相关政策", page.getStringExtra("TITLE"));
