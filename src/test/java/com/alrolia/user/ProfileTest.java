@@ -219,6 +219,10 @@ public class ProfileTest extends AppTest {
         assertEquals(com.alrolia.ajzbase.utils.AJZSession.getToken(), channel.callFromDart("get_token", null).getResult());
         assertEquals(backend.url(), channel.callFromDart("get_domain", null).getResult());
         assertTrue(channel.callFromDart("get_unknown", null).getErrorCode() != null);
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MethodChannel.RecordedResult storage = channel.callFromDart("isNeverRequestPhotosPromission", null);
+        waitFor("the storage answer", storage::isReplied);
+        assertEquals(true, storage.getResult());
         channel.callFromDart("pop", null);
         assertTrue(flutter.isFinishing());
     }

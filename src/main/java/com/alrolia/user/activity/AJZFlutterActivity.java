@@ -1,7 +1,6 @@
 package com.alrolia.user.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,6 +9,7 @@ import android.view.WindowManager;
 
 import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.ajzbase.utils.sp.DeveloperSP;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.PermissionUtils;
@@ -106,7 +106,7 @@ public class AJZFlutterActivity extends FlutterActivity {
   private void requestStoragePermission(MethodChannel.Result result) {
 	  // Dart receives false from onDenied() and true from onGranted(). The request is asynchronous, so the reply
 	  // arrives some time after request() returns.
-	  PermissionUtils permissionUtils = PermissionUtils.permission(Manifest.permission_group.STORAGE);
+	  PermissionUtils permissionUtils = PermissionUtils.permission(PermissionConstants.STORAGE);
 	  permissionUtils.callback(new PermissionUtils.SimpleCallback() {
 		  @Override
 		  public void onDenied() {
