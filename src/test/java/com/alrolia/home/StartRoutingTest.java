@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alrolia.AppTest;
 import com.alrolia.ajzbase.utils.AJZSession;
@@ -14,8 +16,6 @@ import com.alrolia.home.activity.HomeMainBoardActivity;
 import com.alrolia.home.activity.HomeWelcomeActivity;
 import com.alrolia.login.activity.LoginActivity;
 import com.alrolia.login.activity.LoginFailureActivity;
-import com.alrolia.login.interfaces.APILogin;
-import com.alrolia.network.API;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -49,8 +49,10 @@ public class StartRoutingTest extends AppTest {
     @Test
     public void unknownThirdPartyIdentityShowsTheFailureScreen() {
         launch(HomeWelcomeActivity.class, thirdParty("uid-unknown"));
-        nextStarted(LoginFailureActivity.class);
-        launch(LoginFailureActivity.class, null);
+        LoginFailureActivity failure = launch(LoginFailureActivity.class, nextStarted(LoginFailureActivity.class)).get();
+        ViewGroup screen = (ViewGroup) ((ViewGroup) failure.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("第三方登录失败", ((TextView) screen.getChildAt(0)).getText().toString());
+        assertEquals("请返回后重新登录", ((TextView) screen.getChildAt(1)).getText().toString());
     }
 
     @Test
@@ -66,9 +68,8 @@ public class StartRoutingTest extends AppTest {
     public void expiredTokenReturnsToTheLoginScreen() {
         launch(HomeWelcomeActivity.class, thirdParty("uid-7f3a9c21e4b8"));
         HomeMainBoardActivity board = launch(HomeMainBoardActivity.class, nextStarted(HomeMainBoardActivity.class)).get();
-        String token = AJZSession.getToken();
         backend.expireTokens();
-        API.LOGIN.create(APILogin.class).relogin(token).subscribe(response -> { }, error -> { });
+        ((BottomNavigationView) board.findViewById(R.id.home_main_navigation)).setSelectedItemId(R.id.home_main_tab_user);  // asks for the student
         nextStarted(LoginActivity.class);
         assertTrue(board.isFinishing());
     }

@@ -32,9 +32,10 @@ public class QuestionRenderTest extends AppTest {
     @Test
     public void textImagesAndFormulaWithItsFallback() throws Exception {
         String image = backend.url() + "static/ad.png?width=120&height=60";
+        String photo = backend.url() + "static/ad.png?width=480&height=240";  // shown at the width the question gives, 120, and its aspect ratio
         String json = "{\"Line\":[[{\"key\":1,\"type\":\"Text\"},{\"key\":2,\"type\":\"Formula\"}],[{\"key\":3,\"type\":\"Image\"}]],"
                 + "\"Object\":{\"1\":{\"content\":\"已知 \"},\"2\":{\"data\":{\"content\":\"x^2=16\",\"src\":\"" + image + "\"}},"
-                + "\"3\":{\"data\":{\"src\":\"" + image + "\",\"width\":120,\"height\":60}}}}";
+                + "\"3\":{\"data\":{\"src\":\"" + photo + "\",\"width\":120,\"ar\":0.5}}}}";
         RenderDisplay display = GsonKt.getGson().fromJson(json, RenderDisplayVO.class);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         QuestionRenderProvider provider = new QuestionRenderProvider(new MathJaxRenderView(host));
@@ -56,5 +57,7 @@ public class QuestionRenderTest extends AppTest {
         assertTrue(elements.get(0) instanceof TextRenderElement);
         assertTrue(elements.get(1) instanceof ImageRenderElement);
         assertTrue(elements.get(3) instanceof ScaleImageRenderElement);
+        assertEquals(120, elements.get(3).measureWidth(1, 1000, 1000), 0);  // on a wide line (after its left padding)
+        assertEquals(60, elements.get(3).measureHeight(1, 1000, 120), 0);
     }
 }
