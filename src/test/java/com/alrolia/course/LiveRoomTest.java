@@ -13,7 +13,6 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.os.Process;
 import android.provider.Settings;
-import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -40,6 +39,7 @@ import org.eclipse.paho.client.mqttv3.MqttException;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -108,8 +108,44 @@ public class LiveRoomTest extends AppTest {
         assertTrue(answer, answer.contains("\"pushId\":42") && answer.contains("\"questions\":60201") && answer.contains("\"answers\":\"0\""));
     }
 
-    /** The teacher's camera and screen in the room's Agora channel (the screen is what the room shows). */
+    /** The teacher's screen in the room's Agora channel (the screen is what the room shows). */
     private RtcEngine teacherVideo;
+
+    /** The teacher shares the screen in the room's channel, as the desktop id that the room shows. */
+    private void teacherBroadcasts() throws Exception {
+        teacherVideo = RtcEngine.create(app(), "backend-agora-app", new IRtcEngineEventHandler() {
+        });
+        teacherVideo.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
+        teacherVideo.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
+        teacherVideo.enableVideo();
+        teacherVideo.joinChannel("teacher", "2201", "", 900002);
+    }
+
+    /** Whether the room has had the teacher's first frame, which marks the live as started. */
+    private static boolean liveStarted(CourseLiveActivity room) {
+        try {
+            return AppTest.<Boolean>field(room, "liveStarted");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The live room the student entered. */
+    private ActivityController<CourseLiveActivity> liveRoom;
+
+    private CourseLiveActivity enterRoom(HomeMainBoardActivity board) {
+        CourseLiveActivity.start3(board, lesson());
+        liveRoom = launch(CourseLiveActivity.class, nextStarted(CourseLiveActivity.class));
+        return liveRoom.get();
+    }
+
+    /** The student leaves: the room's player leaves the channel, where the next test's room joins with the same id. */
+    @After
+    public void studentLeavesTheRoom() {
+        if (liveRoom != null) {
+            liveRoom.pause().stop().destroy();
+        }
+    }
 
     @After
     public void teacherLeavesTheChannel() {
@@ -137,10 +173,6 @@ public class LiveRoomTest extends AppTest {
         return any(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
-    private static boolean holds(View view, Class<? extends View> type) {
-        return any(view, type::isInstance);
-    }
-
     private static String signal(String type, String data) {
         return "{\"head\":{\"from\":\"teacher-_-900001\",\"version\":\"1\",\"seqNo\":" + System.nanoTime()
                 + "},\"data\":{\"type\":\"" + type + "\",\"data\":" + data + ",\"nickname\":\"陈老师\"}}";
@@ -151,16 +183,9 @@ public class LiveRoomTest extends AppTest {
         HomeMainBoardActivity board = loginToBoard("13800000001", "abc12345");
         hostMqttService();
         teach(2201, "room/2201/down");
-        teacherVideo = RtcEngine.create(app(), "backend-agora-app", new IRtcEngineEventHandler() {
-        });
-        teacherVideo.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING);
-        teacherVideo.setClientRole(Constants.CLIENT_ROLE_BROADCASTER);
-        teacherVideo.enableVideo();
-        teacherVideo.joinChannel("teacher", "2201", "", 900002);
-        CourseLiveActivity.start3(board, lesson());
-        CourseLiveActivity room = launch(CourseLiveActivity.class, nextStarted(CourseLiveActivity.class)).get();
-        View screen = room.findViewById(R.id.lpv_desktop);
-        waitFor("the teacher's screen", () -> holds(screen, SurfaceView.class));
+        teacherBroadcasts();
+        CourseLiveActivity room = enterRoom(board);
+        waitFor("the teacher's first frame", () -> liveStarted(room));
 
         signalUntil(teacher, "room/2201/down", signal("", "\"同学们好\""), "the teacher's chat", () -> {
             RecyclerView chat = room.findViewById(R.id.rv_chat);
@@ -209,11 +234,10 @@ public class LiveRoomTest extends AppTest {
         HomeMainBoardActivity board = loginToBoard("13800000001", "abc12345");
         hostMqttService();
         teach(2201, "room/2201/down");
-        CourseLiveActivity.start3(board, lesson());
-        CourseLiveActivity room = launch(CourseLiveActivity.class, nextStarted(CourseLiveActivity.class)).get();
+        CourseLiveActivity room = enterRoom(board);
         waitFor("the waiting tip", () -> tipShows(R.string.course_live_waiting));
-        View screen = room.findViewById(R.id.lpv_desktop);
-        signalUntil(teacher, "room/2201/down", signal("classBegin", "\"\""), "the teacher's screen", () -> holds(screen, SurfaceView.class));
+        teacherBroadcasts();
+        signalUntil(teacher, "room/2201/down", signal("classBegin", "\"\""), "the teacher's first frame", () -> liveStarted(room));
         assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
     }
 
