@@ -243,7 +243,7 @@ public class GslSdkTest extends AppTest {
     }
 
     @Test
-    public void playbackLoadsTheRecordedClassAndHandsOutItsChatAndScenesOnTheTimeline() {
+    public void playbackLoadsTheRecordedClassAndHandsOutItsChatAndScenesOnTheTimeline() throws InterruptedException {
         login(2602);
         boolean[] loaded = new boolean[2];
         IGslPlaybackManager.Companion.initialize(GslCallback.Companion.onSuccess(() -> { loaded[0] = true; return null; }));
@@ -269,6 +269,7 @@ public class GslSdkTest extends AppTest {
         waitFor("the first line", () -> texts.equals(List.of("同学们好，今天学习配方法")) && scenes.contains("{\"page\":1}"));
         IGslPlaybackTimer.Companion.correct(45_000);  // on to 0:45: the second page and the student's line
         waitFor("the later line", () -> texts.contains("老师好") && scenes.get(scenes.size() - 1).equals("{\"page\":2}"));
+        Thread.sleep(300);  // the main thread busy for a moment: the timer's ticks still wait in its queue at the seek
         IGslPlaybackTimer.Companion.seek(0);  // back to the start: the greeting comes again as the player passes it
         IGslPlaybackTimer.Companion.correct(10_000);
         waitFor("the greeting again", () -> texts.size() == 3 && texts.get(2).equals("同学们好，今天学习配方法"));

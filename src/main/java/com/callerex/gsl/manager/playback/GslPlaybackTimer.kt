@@ -476,9 +476,12 @@ object GslPlaybackTimer : AGslModule<IGslPlaybackTimerEventHandler>("回放时�
         // 按固定周期推进当前时间
         timer = Timer().apply {
             schedule(timerTask {
-                correct(current + TIMER_PERIOD)
-                // Posted after correct, so listeners read the corrected positions.
-                mainHandler.post { eventer.onTimer(mainMediaRelativePosition, mainMediaAbsolutePosition) }
+                // current is read on the main thread when the tick runs there, so a tick still
+                // queued behind a seek moves on from the new position, not back to the old one.
+                mainHandler.post {
+                    correct(current + TIMER_PERIOD)
+                    eventer.onTimer(mainMediaRelativePosition, mainMediaAbsolutePosition)
+                }
             }, 0, TIMER_PERIOD)
         }
     }
