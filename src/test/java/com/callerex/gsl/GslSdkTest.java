@@ -126,10 +126,14 @@ public class GslSdkTest extends AppTest {
         teacher = teacherOnBroker(roomId, "gsl/" + roomId, teacherReceived);
     }
 
-    private void signal(long roomId, int type, String body) throws MqttException {
-        String message = type + "|{\"type\":" + type + ",\"body\":" + body + ",\"sendTime\":" + System.currentTimeMillis()
+    /** A signal from the teacher, as the signal channel carries it ("type|json"). */
+    private static String message(int type, String body) {
+        return type + "|{\"type\":" + type + ",\"body\":" + body + ",\"sendTime\":" + System.currentTimeMillis()
                 + ",\"code\":\"t" + System.nanoTime() + "\",\"user\":{\"id\":\"900004\",\"name\":\"李老师\",\"role\":11}}";
-        teacher.publish("gsl/" + roomId, message.getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+
+    private void signal(long roomId, int type, String body) throws MqttException {
+        teacher.publish("gsl/" + roomId, message(type, body).getBytes(StandardCharsets.UTF_8), 1, false);
     }
 
     @Test
@@ -142,8 +146,8 @@ public class GslSdkTest extends AppTest {
 
         teach(7001);
         connectSignal();
-        signal(7001, 2010101, "{\"userId\":\"900004\",\"userName\":\"李老师\",\"role\":11,\"status\":1,\"mute\":0}");
-        waitFor("the teacher's arrival", () -> events.contains("user in 900004"));
+        signalUntil(teacher, "gsl/7001", message(2010101, "{\"userId\":\"900004\",\"userName\":\"李老师\",\"role\":11,\"status\":1,\"mute\":0}"),
+                "the teacher's arrival", () -> events.contains("user in 900004"));  // the room's topic may not be subscribed yet
         signal(7001, 2010201, "{\"status\":3,\"roomId\":7001}");
         waitFor("the pause", () -> events.contains("state ROOM_STATE_SUSPEND"));
         signal(7001, 2010401, "{\"ask\":1}");
@@ -175,8 +179,8 @@ public class GslSdkTest extends AppTest {
         waitFor("the loss", () -> states.contains(GslSignalTransceiverState.CONNECT_LOST));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // the reconnect delay
         waitFor("the reconnection", () -> IGslSignalManager.Companion.getTransceiver().getState() == GslSignalTransceiverState.CONNECTED);
-        signal(7001, 2010201, "{\"status\":4,\"roomId\":7001}");
-        waitFor("a signal after it", () -> events.contains("state ROOM_STATE_END"));
+        signalUntil(teacher, "gsl/7001", message(2010201, "{\"status\":4,\"roomId\":7001}"), "a signal after it",
+                () -> events.contains("state ROOM_STATE_END"));
     }
 
     @Test
@@ -187,8 +191,7 @@ public class GslSdkTest extends AppTest {
         List<String> texts = new CopyOnWriteArrayList<>();
         IGslImManager.Companion.initialize(null);
         IGslImManager.Companion.registerMessageHandler(message -> texts.add(message.getText()));
-        signal(7001, 2020201, "{\"text\":\"同学们好\"}");
-        waitFor("the teacher's line", () -> texts.contains("同学们好"));
+        signalUntil(teacher, "gsl/7001", message(2020201, "{\"text\":\"同学们好\"}"), "the teacher's line", () -> texts.contains("同学们好"));
         IGslImManager.Companion.sendImMessage(new GslImTextMessage("老师好"), null);
         waitFor("the student's line at the teacher", () -> teacherReceived.stream().anyMatch(m -> m.startsWith("2020201|") && m.contains("老师好")));
 
