@@ -126,10 +126,14 @@ public class GslSdkTest extends AppTest {
         teacher = teacherOnBroker(roomId, "gsl/" + roomId, teacherReceived);
     }
 
-    private void signal(long roomId, int type, String body) throws MqttException {
-        String message = type + "|{\"type\":" + type + ",\"body\":" + body + ",\"sendTime\":" + System.currentTimeMillis()
+    /** A signal from the teacher, as the signal channel carries it ("type|json"). */
+    private static String message(int type, String body) {
+        return type + "|{\"type\":" + type + ",\"body\":" + body + ",\"sendTime\":" + System.currentTimeMillis()
                 + ",\"code\":\"t" + System.nanoTime() + "\",\"user\":{\"id\":\"900004\",\"name\":\"李老师\",\"role\":11}}";
-        teacher.publish("gsl/" + roomId, message.getBytes(StandardCharsets.UTF_8), 1, false);
+    }
+
+    private void signal(long roomId, int type, String body) throws MqttException {
+        teacher.publish("gsl/" + roomId, message(type, body).getBytes(StandardCharsets.UTF_8), 1, false);
     }
 
     @Test
@@ -142,8 +146,8 @@ public class GslSdkTest extends AppTest {
 
         teach(7001);
         connectSignal();
-        signal(7001, 2010101, "{\"userId\":\"900004\",\"userName\":\"李老师\",\"role\":11,\"status\":1,\"mute\":0}");
-        waitFor("the teacher's arrival", () -> events.contains("user in 900004"));
+        signalUntil(teacher, "gsl/7001", message(2010101, "{\"userId\":\"900004\",\"userName\":\"李老师\",\"role\":11,\"status\":1,\"mute\":0}"),
+                "the teacher's arrival", () -> events.contains("user in 900004"));  // the room's topic may not be subscribed yet
         signal(7001, 2010201, "{\"status\":3,\"roomId\":7001}");
         waitFor("the pause", () -> events.contains("state ROOM_STATE_SUSPEND"));
         signal(7001, 2010401, "{\"ask\":1}");
@@ -175,8 +179,8 @@ public class GslSdkTest extends AppTest {
         waitFor("the loss", () -> states.contains(GslSignalTransceiverState.CONNECT_LOST));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));  // the reconnect delay
         waitFor("the reconnection", () -> IGslSignalManager.Companion.getTransceiver().getState() == GslSignalTransceiverState.CONNECTED);
-        signal(7001, 2010201, "{\"status\":4,\"roomId\":7001}");
-        waitFor("a signal after it", () -> events.contains("state ROOM_STATE_END"));
+        signalUntil(teacher, "gsl/7001", message(2010201, "{\"status\":4,\"roomId\":7001}"), "a signal after it",
+                () -> events.contains("state ROOM_STATE_END"));
     }
 
     @Test
@@ -187,8 +191,7 @@ public class GslSdkTest extends AppTest {
         List<String> texts = new CopyOnWriteArrayList<>();
         IGslImManager.Companion.initialize(null);
         IGslImManager.Companion.registerMessageHandler(message -> texts.add(message.getText()));
-        signal(7001, 2020201, "{\"text\":\"同学们好\"}");
-        waitFor("the teacher's line", () -> texts.contains("同学们好"));
+        signalUntil(teacher, "gsl/7001", message(2020201, "{\"text\":\"同学们好\"}"), "the teacher's line", () -> texts.contains("同学们好"));
         IGslImManager.Companion.sendImMessage(new GslImTextMessage("老师好"), null);
         waitFor("the student's line at the teacher", () -> teacherReceived.stream().anyMatch(m -> m.startsWith("2020201|") && m.contains("老师好")));
 
@@ -243,7 +246,7 @@ public class GslSdkTest extends AppTest {
     }
 
     @Test
-    public void playbackLoadsTheRecordedClassAndHandsOutItsChatAndScenesOnTheTimeline() {
+    public void playbackLoadsTheRecordedClassAndHandsOutItsChatAndScenesOnTheTimeline() throws InterruptedException {
         login(2602);
         boolean[] loaded = new boolean[2];
         IGslPlaybackManager.Companion.initialize(GslCallback.Companion.onSuccess(() -> { loaded[0] = true; return null; }));
@@ -269,6 +272,7 @@ public class GslSdkTest extends AppTest {
         waitFor("the first line", () -> texts.equals(List.of("同学们好，今天学习配方法")) && scenes.contains("{\"page\":1}"));
         IGslPlaybackTimer.Companion.correct(45_000);  // on to 0:45: the second page and the student's line
         waitFor("the later line", () -> texts.contains("老师好") && scenes.get(scenes.size() - 1).equals("{\"page\":2}"));
+        Thread.sleep(300);  // the main thread busy for a moment: the timer's ticks still wait in its queue at the seek
         IGslPlaybackTimer.Companion.seek(0);  // back to the start: the greeting comes again as the player passes it
         IGslPlaybackTimer.Companion.correct(10_000);
         waitFor("the greeting again", () -> texts.size() == 3 && texts.get(2).equals("同学们好，今天学习配方法"));
