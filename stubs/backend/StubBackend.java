@@ -351,6 +351,8 @@ public final class StubBackend {
         boolean replay = true;
         /** Group lessons (type 6): the room's version; older than 3.4.0 is an older room (its entry API). */
         String roomVersion;
+        /** Older rooms: their mode, 101 one to one, else one to many. */
+        int roomMode;
         /** Group lessons (type 6) that have ended: the recorded class, messages and scenes at their second. */
         Recording recording;
         /** Ended live lessons: the chat lines of the class {userId, userName, text}, oldest first. */
@@ -3582,8 +3584,9 @@ public final class StubBackend {
 
     /**
      * GET gsl/room/entry?appId&liveId&roomId&...&userFlag&token (the token of the room login that
-     * found the room older): the older room's token, its signal page address and mode (1 one to
-     * many), entryStatus 1.
+     * found the room older): the older room's token, its signal address and mode (1 one to many,
+     * 101 one to one), entryStatus 3 when a one-to-one room already has another student on its
+     * signal channel, else 1.
      */
     private Object olderRoomEntry(Req r) {
         GslSession s = gslSession(r);
@@ -3593,8 +3596,9 @@ public final class StubBackend {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("token", r.param("token"));
         data.put("whiteboardUrl", signals().url(s.roomId));
-        data.put("mode", 1);
-        data.put("entryStatus", 1);
+        boolean oneToOne = liveLesson(s.roomId).roomMode == 101;
+        data.put("mode", oneToOne ? 101 : 1);
+        data.put("entryStatus", oneToOne && signals().hasStudentOtherThan(s.roomId, s.userId) ? 3 : 1);
         data.put("playbackUrl", "");
         return new Raw("application/json; charset=utf-8", gson.toJson(olderAnswer(data)).getBytes(StandardCharsets.UTF_8));
     }

@@ -77,7 +77,7 @@ public class LiveCourseTest extends AppTest {
 
     /** Live lessons of course 2001 held by now: three in earlier weeks, and 2104 when its day this week has passed. */
     private static String liveProgress() {
-        return (backend.lessonTimes(2104)[1] < System.currentTimeMillis() ? 4 : 3) + "/9";
+        return (backend.lessonTimes(2104)[1] < System.currentTimeMillis() ? 4 : 3) + "/10";
     }
 
     private static HomeMainBoardActivity board() {
