@@ -99,18 +99,20 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void eyeProtectorSwitchedOffStaysOffAtTheNextStart() throws ReflectiveOperationException {
+    public void eyeProtectorComesBackAsSwitchedAtTheNextStart() throws ReflectiveOperationException {
         loginToBoard("13800000001", "abc12345");
-        nextStart();  // still signed in
-        Switch eye = launch(SettingActivity.class, null).get().findViewById(R.id.action_eye_protector);
-        eye.performClick();
+        launch(SettingActivity.class, null).get().findViewById(R.id.action_eye_protector).performClick();
         assertTrue(EyeProtector.INSTANCE.isEnabled());
-        eye.performClick();
-        assertFalse(EyeProtector.INSTANCE.isEnabled());
+
+        nextStart();  // still signed in
+        Switch on = launch(SettingActivity.class, null).get().findViewById(R.id.action_eye_protector);
+        assertTrue(on.isChecked());
+        assertTrue(EyeProtector.INSTANCE.isEnabled());
+        on.performClick();
 
         nextStart();
-        Switch again = launch(SettingActivity.class, null).get().findViewById(R.id.action_eye_protector);
-        assertFalse(again.isChecked());
+        Switch off = launch(SettingActivity.class, null).get().findViewById(R.id.action_eye_protector);
+        assertFalse(off.isChecked());
         assertFalse(EyeProtector.INSTANCE.isEnabled());
     }
 
@@ -142,7 +144,7 @@ public class UserTest extends AppTest {
     }
 
     @Test
-    public void parentTimeLimitLocksTheAppWhenReached() {
+    public void parentTimeLimitIsEachStudentsOwnAndLocksTheAppAfterARestart() throws ReflectiveOperationException {
         loginToBoard("13800000001", "abc12345");
         ParentSupervisionActivity limit = launch(ParentSupervisionActivity.class, null).get();
         androidx.recyclerview.widget.RecyclerView rows = limit.findViewById(R.id.recycler);
@@ -151,6 +153,14 @@ public class UserTest extends AppTest {
         rows.getChildAt(1).performClick();  // 40分钟
         assertEquals(40, ParentSupervisionUtils.getInstance().getOvertime());
 
+        loginToBoard("13800000002", "xyz67890");  // a student with no limit
+        assertEquals("未开启", text(launch(SettingActivity.class, null).get(), R.id.content_supervision));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(41));
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+
+        loginToBoard("13800000001", "abc12345");
+        nextStart();  // still signed in
+        assertEquals("40分钟", text(launch(SettingActivity.class, null).get(), R.id.content_supervision));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(39));
         assertEquals(null, shadowOf(app()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));

@@ -8,12 +8,13 @@ import com.alrolia.ajzbase.utils.ManifestUtils;
 import com.alrolia.ajzbase.utils.sp.DeveloperSP;
 import com.alrolia.network.API;
 import com.alrolia.user.utils.ParentSupervisionUtils;
+import com.alrolia.utils.CustomSPUtils;
 import com.alrolia.utils.EyeProtector;
 
 /**
  * The app's Application, started behind SophixStubApplication. It sets up the shared base, points
  * the API clients at the hosts in DeveloperSP, puts a saved session's token back on them, and
- * restores the eye protector and the parent time limit.
+ * restores the saved student's eye protector and parent time limit.
  */
 public class AJZApplication extends Application {
 
@@ -35,6 +36,15 @@ public class AJZApplication extends Application {
             API.BUSINESS.addHeader("token", token);
             API.DATA.addHeader("token", token);
         }
+        applyStudentSettings(AJZSession.getMobile());
+    }
+
+    /**
+     * Sets the student whose settings CustomSPUtils keys (a saved session's at the start, or a
+     * login's), then restores that student's eye protector and parent time limit.
+     */
+    public static void applyStudentSettings(String mobile) {
+        CustomSPUtils.setKeySuffix(mobile);
         EyeProtector.INSTANCE.applySavedState();
         ParentSupervisionUtils.getInstance().restoreSupervision();
     }

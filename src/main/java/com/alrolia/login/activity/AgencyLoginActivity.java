@@ -27,6 +27,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.app.ActivityOptionsCompat;
 
+import com.alrolia.ajzbase.application.AJZApplication;
 import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.ajzbase.utils.Toasts;
 import com.alrolia.commonbase.base.CommonBaseActivity;
@@ -39,7 +40,6 @@ import com.alrolia.login.presenter.AgencyLoginByMobileAndPasswordPresenterImpl;
 import com.alrolia.login.view.AgencyCodeEditText;
 import com.alrolia.network.API;
 import com.alrolia.utils.AESUtil;
-import com.alrolia.utils.CustomSPUtils;
 import com.alrolia.utils.ReportUtils;
 import com.alrolia.view.AJZText;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -400,7 +400,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
         API.BUSINESS.addHeader("token", accountInfoVO.getToken());
         API.DATA.addHeader("token", accountInfoVO.getToken());
         AJZSession.saveSession(accountInfoVO);
-        CustomSPUtils.setKeySuffix(accountInfoVO.getMobile());
+        AJZApplication.applyStudentSettings(accountInfoVO.getMobile());
 
         ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.
                 makeCustomAnimation(this, R.anim.login_slide_in_from_right,

@@ -29,6 +29,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.app.ActivityOptionsCompat;
 
+import com.alrolia.ajzbase.application.AJZApplication;
 import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.ajzbase.utils.Toasts;
 import com.alrolia.commonbase.base.CommonBaseActivity;
@@ -43,7 +44,6 @@ import com.alrolia.login.presenter.AgencyLoginByMobileAndVerificationCodePresent
 import com.alrolia.login.presenter.VerificationCodePresenterImpl;
 import com.alrolia.login.view.AgencyCodeEditText;
 import com.alrolia.network.API;
-import com.alrolia.utils.CustomSPUtils;
 import com.alrolia.utils.ReportUtils;
 import com.alrolia.view.AJZText;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -594,7 +594,7 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
         API.DATA.addHeader("token", accountInfoVO.getToken());
 
         AJZSession.saveSession(accountInfoVO);
-        CustomSPUtils.setKeySuffix(accountInfoVO.getMobile());
+        AJZApplication.applyStudentSettings(accountInfoVO.getMobile());
 
         ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(this, R.anim.login_slide_out_to_left, R.anim.login_slide_in_from_right);
         com.alibaba.android.arouter.facade.Postcard card = ARouter.getInstance().build("/home/homeMainBoardActivity");

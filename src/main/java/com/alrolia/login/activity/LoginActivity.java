@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.app.ActivityOptionsCompat;
 
+import com.alrolia.ajzbase.application.AJZApplication;
 import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.ajzbase.utils.IntentUtils;
 import com.alrolia.ajzbase.utils.Toasts;
@@ -40,7 +41,6 @@ import com.alrolia.login.interfaces.ILoginContract;
 import com.alrolia.login.presenter.LoginByMobileAndPasswordPresenterImpl;
 import com.alrolia.network.API;
 import com.alrolia.utils.AESUtil;
-import com.alrolia.utils.CustomSPUtils;
 import com.alrolia.utils.ReportUtils;
 import com.alrolia.view.AJZText;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -473,7 +473,7 @@ public class LoginActivity extends CommonBaseActivity implements ILoginContract.
         // 保存登录用户信息
         AJZSession.saveSession(vo);
         // 设置sp唯一
-        CustomSPUtils.setKeySuffix(vo.getMobile());
+        AJZApplication.applyStudentSettings(vo.getMobile());
 
         ActivityOptionsCompat options = ActivityOptionsCompat
             .makeCustomAnimation(this, R.anim.login_slide_in_from_right, R.anim.login_slide_out_to_left);

@@ -27,6 +27,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.app.ActivityOptionsCompat;
 
+import com.alrolia.ajzbase.application.AJZApplication;
 import com.alrolia.ajzbase.utils.AJZSession;
 import com.alrolia.ajzbase.utils.IntentUtils;
 import com.alrolia.ajzbase.utils.Toasts;
@@ -40,7 +41,6 @@ import com.alrolia.login.interfaces.IVerificationCodeContract;
 import com.alrolia.login.presenter.LoginByMobileAndVerificationCodePresenterImpl;
 import com.alrolia.login.presenter.VerificationCodePresenterImpl;
 import com.alrolia.network.API;
-import com.alrolia.utils.CustomSPUtils;
 import com.alrolia.utils.ReportUtils;
 import com.alrolia.view.AJZText;
 import com.alibaba.android.arouter.facade.Postcard;
@@ -490,7 +490,7 @@ public class LoginPhoneCheckedLoginActivity extends CommonBaseActivity
     API.BUSINESS.addHeader("token", account.getToken());
     API.DATA.addHeader("token", account.getToken());
     AJZSession.saveSession(account);
-    CustomSPUtils.setKeySuffix(account.getMobile());
+    AJZApplication.applyStudentSettings(account.getMobile());
     ActivityOptionsCompat options = ActivityOptionsCompat.makeCustomAnimation(this, R.anim.login_slide_out_to_left, R.anim.login_slide_in_from_right);
     Postcard postcard = ARouter.getInstance().build("/home/homeMainBoardActivity");
     postcard.withOptionsCompat(options);
