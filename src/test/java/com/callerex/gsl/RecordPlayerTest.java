@@ -87,6 +87,7 @@ public class RecordPlayerTest extends AppTest {
         waitFor("the shared screen", () -> video(screen).getVideoPath() != null);
         assertTrue(video(screen).getVideoPath().endsWith("/static/gsl/record/2603/aux.mp4"));
         video(screen).getOnPreparedListener().onPrepared(null);
+        assertEquals(View.VISIBLE, screen.getVisibility());
         assertTrue(screen.getCurrentPosition() >= 10_000 && screen.getCurrentPosition() < 13_000);
         waitFor("the chat up to 2:10", () -> chat(chatView).equals(List.of("[老师] 李老师 同学们好")));
 
