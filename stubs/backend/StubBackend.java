@@ -333,7 +333,8 @@ public final class StubBackend {
     /**
      * A lesson. type is LessonType's code (0 live, 1 exam, 2 recorded, 4 SS, 6 group). Live, SS
      * and group lessons have a time and a live room (roomId); recorded ones have neither, and
-     * learnt names the students who have finished them. An exam lesson has its exam's id (the
+     * learnt names the students who had finished them at the start; others' progress comes from
+     * their records of its materials (lessonRate). An exam lesson has its exam's id (the
      * course page sends it as the exam's) and its paper as a TESTPAPER material; its time is the
      * exam's. The time is placed when the server starts, in the default time zone, one of three
      * ways:
@@ -725,6 +726,11 @@ public final class StubBackend {
         } else {
             roomOverrides.put(lessonId, state);
         }
+    }
+
+    /** Ends a course's validity (at the end of yesterday): the course is finished. */
+    public synchronized void endValidity(int courseId) {
+        courses.get(courseId).validityEnd = dayStart(System.currentTimeMillis(), 0) - 1;
     }
 
     /** Marks a recorded lesson as learnt (or not) by a student: moves the course's progress and state. */
@@ -1680,9 +1686,7 @@ public final class StubBackend {
             if (!r.param("tag").equals(string(data, "tag"))) {
                 continue;
             }
-            JsonElement ext = data.get("ext1");
-            JsonObject extObject = ext == null || ext.isJsonNull() ? new JsonObject()
-                    : ext.isJsonObject() ? ext.getAsJsonObject() : JsonParser.parseString(ext.getAsString()).getAsJsonObject();
+            JsonObject extObject = ext1(data);
             for (int i = 0; i < Math.min(oids.length, ots.length); i++) {
                 String oid = oids[i].trim(), ot = ots[i].trim();
                 boolean same = ot.equals("courseId") ? oid.equals(string(extObject, "courseId"))
@@ -1693,6 +1697,26 @@ public final class StubBackend {
             }
         }
         return Collections.singletonMap("value", value);
+    }
+
+    /** A record's ext1, sent as an object or as its JSON text (empty when absent). */
+    private static JsonObject ext1(JsonObject data) {
+        JsonElement ext = data.get("ext1");
+        return ext == null || ext.isJsonNull() ? new JsonObject()
+                : ext.isJsonObject() ? ext.getAsJsonObject() : JsonParser.parseString(ext.getAsString()).getAsJsonObject();
+    }
+
+    /** The ext1 of each of the student's course records (tag record2) of that object (ot, oid), oldest first. */
+    private List<JsonObject> courseRecords(String mobile, String ot, String oid) {
+        List<JsonObject> found = new ArrayList<>();
+        for (int k = 0; k < records.size(); k++) {
+            JsonObject data = JsonParser.parseString(records.get(k)).getAsJsonObject().getAsJsonObject("data");
+            if (recordOwners.get(k).equals(mobile) && "record2".equals(string(data, "tag"))
+                    && ot.equals(string(data, "ot")) && oid.equals(string(data, "oid"))) {
+                found.add(ext1(data));
+            }
+        }
+        return found;
     }
 
     /** A disc in a colour of the uid, for seed portraits (static/avatar.png?uid=N). */
@@ -3528,7 +3552,7 @@ public final class StubBackend {
         for (Map<String, Object> sub : l.subassemblys) {
             if ("HANDOUT".equals(sub.get("subassemblyType"))) {
                 Map<String, Object> vo = new LinkedHashMap<>();
-                vo.put("id", l.lessonId * 100 + l.subassemblys.indexOf(sub) + 1);
+                vo.put("id", keyId(l, sub));
                 vo.put("subassemblyId", sub.get("subassemblyId"));
                 vo.put("subassemblyName", sub.get("subassemblyName"));
                 vo.put("subassemblyType", "HANDOUT");
@@ -3544,7 +3568,8 @@ public final class StubBackend {
     /**
      * GET api/course/student/v2/getCourseLessonStatByCourseId?courseId: a live course's page:
      * the course (live lessons held and in all), its chapters and lessons with their times,
-     * teachers and materials flags, exam lessons with the student's state in the exam.
+     * teachers and materials flags, exam lessons with the student's state in the exam;
+     * haveChapter (the chapter picker) once it is finished.
      */
     private Object courseLessonStat(Req r) {
         Account a = student(r);
@@ -3552,13 +3577,13 @@ public final class StubBackend {
         long now = System.currentTimeMillis();
         Map<String, Object> info = courseVO(c, a.mobile, now);
         info.put("courseValidityEnd", c.validityEnd);
-        info.put("haveChapter", 1);
+        info.put("haveChapter", courseState(c, a.mobile, now) == RATE_FINISHED ? 1 : 0);
         int held = 0, live = 0, learnt = 0, all = 0;
         List<Map<String, Object>> chapters = new ArrayList<>();
         for (Chapter ch : c.chapters) {
             List<Map<String, Object>> lessonVOs = new ArrayList<>();
             for (Lesson l : ch.lessons) {
-                boolean done = l.timed() ? l.end < now : l.learnt.contains(a.mobile);
+                boolean done = l.timed() ? l.end < now : learnt(l, a.mobile);
                 live += l.timed() ? 1 : 0;
                 held += l.timed() && l.end < now ? 1 : 0;
                 learnt += done ? 1 : 0;
@@ -4292,12 +4317,12 @@ public final class StubBackend {
     }
 
     /** Recorded lessons of the course: {learnt by the student, total}. */
-    private static int[] recordProgress(Course c, String mobile) {
+    private int[] recordProgress(Course c, String mobile) {
         int learnt = 0, total = 0;
         for (Lesson l : lessonsOf(c)) {
             if (!l.timed()) {
                 total++;
-                if (l.learnt.contains(mobile)) {
+                if (learnt(l, mobile)) {
                     learnt++;
                 }
             }
@@ -4716,7 +4741,7 @@ public final class StubBackend {
             List<Map<String, Object>> lessonVOs = new ArrayList<>();
             int learnt = 0;
             for (Lesson l : ch.lessons) {
-                learnt += l.learnt.contains(a.mobile) ? 1 : 0;
+                learnt += learnt(l, a.mobile) ? 1 : 0;
                 Map<String, Object> li = lessonInfoVO(ch, l, now);
                 List<Map<String, Object>> subs = new ArrayList<>();
                 for (Map<String, Object> sub : l.subassemblys) {
@@ -4724,7 +4749,7 @@ public final class StubBackend {
                 }
                 Map<String, Object> lvo = new LinkedHashMap<>();
                 lvo.put("lessonInfo", li);
-                lvo.put("lessonProcessRate", l.learnt.contains(a.mobile) ? 1f : 0f);
+                lvo.put("lessonProcessRate", lessonRate(l, a.mobile));
                 lvo.put("subassemblys", subs);
                 lessonVOs.add(lvo);
             }
@@ -4737,6 +4762,70 @@ public final class StubBackend {
         return vo;
     }
 
+    /** A material's key (SubassemblysBean.id): the lesson's id and the material's place in it. */
+    private static int keyId(Lesson l, Map<String, Object> sub) {
+        return l.lessonId * 100 + l.subassemblys.indexOf(sub) + 1;
+    }
+
+    /**
+     * Whether the student has finished a material of the lesson (video: one of an EXCELLENTVIDEO's
+     * videos), from what the app reports and stores: a handout's record with ext1's finished flag,
+     * a video or class replay whose watch reports reach its length, homework handed in, a test
+     * paper with a score. Other kinds are not counted (null).
+     */
+    private Boolean materialDone(String mobile, Lesson l, Map<String, Object> sub, Map<String, Object> video) {
+        Account a = accounts.get(mobile);
+        String type = String.valueOf(sub.get("subassemblyType")), oid = l.lessonId + "_" + keyId(l, sub);
+        switch (type) {
+            case "HANDOUT":
+                return courseRecords(mobile, type, oid).stream().anyMatch(e -> e.has("finished") && e.get("finished").getAsBoolean());
+            case "EXCELLENTVIDEO":
+                return watchedThrough(mobile, type, oid + "_" + video.get("versionId"), ((Number) video.get("seconds")).intValue());
+            case "EXCELLENTVIDEO_PLAYBACK":
+                return watchedThrough(mobile, type, oid, l.replaySeconds);
+            case "HOMEWORK":
+                HomeworkRecord homework = homeworkRecordOf(a, ((Number) sub.get("subassemblyId")).longValue());
+                return homework != null && homework.status == 2;
+            case "TESTPAPER":
+                ExamRecord rec = recordOf(a, examOf(((Number) sub.get("examId")).longValue()));
+                if (rec != null) {
+                    settle(rec);
+                }
+                return rec != null && rec.score != null;
+            default:
+                return null;
+        }
+    }
+
+    /** Whether the tracked player's reports of that video (maxTime, in seconds) reach its length. */
+    private boolean watchedThrough(String mobile, String ot, String oid, int seconds) {
+        return courseRecords(mobile, ot, oid).stream().anyMatch(e -> e.has("maxTime") && e.get("maxTime").getAsDouble() >= seconds);
+    }
+
+    /**
+     * The student's progress in a lesson: 1 when the seed has it learnt, else the share of its
+     * materials (each video of an EXCELLENTVIDEO counts alone) that the student has finished.
+     */
+    private float lessonRate(Lesson l, String mobile) {
+        if (l.learnt.contains(mobile)) {
+            return 1f;
+        }
+        int done = 0, all = 0;
+        for (Map<String, Object> sub : l.subassemblys) {
+            for (Map<String, Object> video : "EXCELLENTVIDEO".equals(sub.get("subassemblyType")) ? videosOf(sub)
+                    : Collections.<Map<String, Object>>singletonList(null)) {
+                Boolean finished = materialDone(mobile, l, sub, video);
+                all += finished == null ? 0 : 1;
+                done += Boolean.TRUE.equals(finished) ? 1 : 0;
+            }
+        }
+        return all == 0 ? 0f : done / (float) all;
+    }
+
+    private boolean learnt(Lesson l, String mobile) {
+        return lessonRate(l, mobile) >= 1f;
+    }
+
     /**
      * SubassemblysBean: id is the material's place in the lesson, subassemblyId the material;
      * handouts get their address, a test paper or homework the student's record (recordId -1
@@ -4746,7 +4835,7 @@ public final class StubBackend {
         long id = ((Number) sub.get("subassemblyId")).longValue();
         String type = String.valueOf(sub.get("subassemblyType"));
         Map<String, Object> vo = new LinkedHashMap<>();
-        vo.put("id", l.lessonId * 100 + l.subassemblys.indexOf(sub) + 1);
+        vo.put("id", keyId(l, sub));
         vo.put("subassemblyId", id);
         vo.put("subassemblyType", type);
         vo.put("subassemblyName", sub.get("subassemblyName"));
@@ -4758,14 +4847,19 @@ public final class StubBackend {
         Map<String, Object> paper = null;
         if (type.equals("HANDOUT")) {
             vo.put("uploadAddress", url() + handoutPath(sub));
-            detail.put("finishStatus", l.learnt.contains(a.mobile) ? 1 : 0);
+            detail.put("finishStatus", l.learnt.contains(a.mobile) || materialDone(a.mobile, l, sub, null) ? 1 : 0);
+        } else if (type.equals("EXCELLENTVIDEO_PLAYBACK")) {
+            detail.put("finishStatus", l.learnt.contains(a.mobile) || materialDone(a.mobile, l, sub, null) ? 1 : 0);
         } else if (type.equals("EXCELLENTVIDEO")) {
             List<Map<String, Object>> details = new ArrayList<>();
             for (Map<String, Object> video : videosOf(sub)) {
                 Map<String, Object> v = new LinkedHashMap<>(video);
                 v.put("url", url() + videoPath(video));
                 v.put("length", video.get("seconds"));
-                details.add(Collections.singletonMap("excellentVideo", v));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("excellentVideo", v);
+                d.put("finishStatus", l.learnt.contains(a.mobile) || materialDone(a.mobile, l, sub, video) ? 1 : 0);
+                details.add(d);
             }
             vo.put("subassemblyDetailList", details);
             return vo;

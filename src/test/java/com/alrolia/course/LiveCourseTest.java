@@ -98,6 +98,15 @@ public class LiveCourseTest extends AppTest {
         return page;
     }
 
+    /**
+     * Course 2001's page once the course has finished (its validity ended): it opens on the first
+     * chapter not over and offers the chapter picker.
+     */
+    private static LiveCourseActivity openFinishedCourse() {
+        backend.endValidity(2001);
+        return openCourse(board());
+    }
+
     private static RecyclerView lessons(LiveCourseActivity page) {
         return page.findViewById(R.id.recycler_lesson);
     }
@@ -181,28 +190,36 @@ public class LiveCourseTest extends AppTest {
     }
 
     @Test
-    public void liveCourseShowsItsProgressChaptersAndLessonStatesAndEntersTheLivingLesson() {
+    public void runningCourseShowsItsFirstChapterWithoutThePickerAndEntersTheLivingLesson() {
         LiveCourseActivity page = openCourse(board());
         assertTrue(text(page, R.id.tv_course_name).contains("初二数学同步提高班"));
         assertEquals("直播", text(page, R.id.tv_course_type));
         assertEquals(liveProgress(), text(page, R.id.tv_live_progress));
-        assertEquals("第二单元 一元二次方程", text(page, R.id.tv_chapter_name));  // the first chapter not over
-        waitFor("the lesson states", () -> "进入教室".equals(text(row(page, lessons(page), R.id.tv_lesson_name, "一元二次方程的解法"), R.id.action_play)));
-        assertEquals("未开始", text(row(page, lessons(page), R.id.tv_lesson_name, "根与系数的关系"), R.id.action_play));
-        assertEquals("进入教室", text(row(page, lessons(page), R.id.tv_lesson_name, "一元二次方程 小组直播"), R.id.action_play));
-        assertEquals("观看回放", text(row(page, lessons(page), R.id.tv_lesson_name, "配方法 小组直播"), R.id.action_play));
-        assertEquals(View.VISIBLE, visibility(page, R.id.living_layout));
-        assertEquals("一元二次方程的解法", text(page, R.id.tv_living_name));
-
-        pickFirstChapter(page);
+        assertEquals(View.GONE, visibility(page, R.id.layout_chapter));
         assertEquals("第一单元 实数与方程", text(page, R.id.tv_chapter_name));
         assertEquals(Arrays.asList("第一单元 实数与方程", "平方根与立方根"), names(page, lessons(page), R.id.tv_lesson_name));
-        assertEquals("观看回放", text(row(page, lessons(page), R.id.tv_lesson_name, "平方根与立方根"), R.id.action_play));
+        assertEquals(View.VISIBLE, visibility(page, R.id.living_layout));
+        assertEquals("一元二次方程的解法", text(page, R.id.tv_living_name));
 
         page.findViewById(R.id.action_living).performClick();
         Intent room = nextStarted(CourseLiveActivity.class);
         assertEquals(4001L, room.getLongExtra("lessonId", 0));
         assertEquals("陈老师", room.getStringExtra("teacherName"));
+    }
+
+    @Test
+    public void finishedCourseShowsItsChaptersAndLessonStates() {
+        LiveCourseActivity page = openFinishedCourse();
+        assertEquals("第二单元 一元二次方程", text(page, R.id.tv_chapter_name));  // the first chapter not over
+        waitFor("the lesson states", () -> "进入教室".equals(text(row(page, lessons(page), R.id.tv_lesson_name, "一元二次方程的解法"), R.id.action_play)));
+        assertEquals("未开始", text(row(page, lessons(page), R.id.tv_lesson_name, "根与系数的关系"), R.id.action_play));
+        assertEquals("进入教室", text(row(page, lessons(page), R.id.tv_lesson_name, "一元二次方程 小组直播"), R.id.action_play));
+        assertEquals("观看回放", text(row(page, lessons(page), R.id.tv_lesson_name, "配方法 小组直播"), R.id.action_play));
+
+        pickFirstChapter(page);
+        assertEquals("第一单元 实数与方程", text(page, R.id.tv_chapter_name));
+        assertEquals(Arrays.asList("第一单元 实数与方程", "平方根与立方根"), names(page, lessons(page), R.id.tv_lesson_name));
+        assertEquals("观看回放", text(row(page, lessons(page), R.id.tv_lesson_name, "平方根与立方根"), R.id.action_play));
     }
 
     private static View exam(LiveCourseActivity page, String name) {
@@ -211,7 +228,7 @@ public class LiveCourseTest extends AppTest {
 
     @Test
     public void examRowsLeadToTheExamAndItsReportsByTheStudentsState() {
-        LiveCourseActivity page = openCourse(board());
+        LiveCourseActivity page = openFinishedCourse();
         assertEquals("去作答", text(exam(page, "一元二次方程单元测试"), R.id.action_answer));  // open, not taken
         tap(exam(page, "一元二次方程单元测试"));
         Intent descIntent = nextStarted(CourseExamDescActivity.class);
@@ -243,7 +260,7 @@ public class LiveCourseTest extends AppTest {
 
     @Test
     public void groupLessonEntersItsRoomThroughTheLiveSdk() {
-        LiveCourseActivity page = openCourse(board());
+        LiveCourseActivity page = openFinishedCourse();
         waitFor("its state", () -> group(page).findViewById(R.id.action_play).isEnabled());
         group(page).findViewById(R.id.action_play).performClick();
         LiveParams params = (LiveParams) nextStarted(GslRouterActivity.class).getSerializableExtra("LiveParams");
@@ -253,7 +270,7 @@ public class LiveCourseTest extends AppTest {
 
     @Test
     public void livingLessonShowsItsHandoutAndEntersTheRoom() {
-        LiveLessonActivity lesson = openLesson(openCourse(board()), "一元二次方程的解法");
+        LiveLessonActivity lesson = openLesson(openFinishedCourse(), "一元二次方程的解法");
         assertEquals("一元二次方程的解法", text(lesson, R.id.tv_lesson_name));
         assertEquals("陈老师", text(lesson, R.id.tv_lesson_teacher));
         assertEquals("正在直播，进入直播间", text(lesson, R.id.action_button));
@@ -267,9 +284,7 @@ public class LiveCourseTest extends AppTest {
 
     @Test
     public void endedLessonShowsItsMaterialsAndOpensTheReplayAndItsPractice() {
-        LiveCourseActivity page = openCourse(board());
-        pickFirstChapter(page);
-        LiveLessonActivity lesson = openLesson(page, "平方根与立方根");
+        LiveLessonActivity lesson = openLesson(openCourse(board()), "平方根与立方根");
         assertEquals("观看回放", text(lesson, R.id.action_button));
         assertEquals(View.VISIBLE, visibility(lesson, R.id.tv_lesson_handout));
         assertEquals(View.VISIBLE, visibility(lesson, R.id.tv_lesson_homework));

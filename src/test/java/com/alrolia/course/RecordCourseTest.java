@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.alrolia.view.VideoSeekView;
 import com.blankj.utilcode.util.BrightnessUtils;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -85,9 +87,13 @@ public class RecordCourseTest extends AppTest {
     }
 
     private static RecordCourseActivity openCourse() {
+        return openCourseScreen().get();
+    }
+
+    private static ActivityController<RecordCourseActivity> openCourseScreen() {
         RecordCourseActivity.Companion.start(loginToBoard("13800000001", "abc12345"), 2002);
-        RecordCourseActivity page = launch(RecordCourseActivity.class, nextStarted(RecordCourseActivity.class)).get();
-        waitFor("the course", () -> text(page, R.id.course_name).contains("初二英语语法精讲"));
+        ActivityController<RecordCourseActivity> page = launch(RecordCourseActivity.class, nextStarted(RecordCourseActivity.class));
+        waitFor("the course", () -> text(page.get(), R.id.course_name).contains("初二英语语法精讲"));
         return page;
     }
 
@@ -118,6 +124,38 @@ public class RecordCourseTest extends AppTest {
         lessons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_lesson_name).performClick();  // expand
         View handout = materials(lessons(page), 1).getChildAt(0);
         assertEquals("课节讲义", ((TextView) handout.findViewById(R.id.tv_material_name)).getText().toString());
+    }
+
+    /** The class replay of 宾语从句 (the last chapter's first lesson), as its row starts it. */
+    private static CoursePracticeVodActivity playReplay(RecordCourseActivity page) {
+        materials(lessons(page), 1).getChildAt(0).performClick();           // its class replay
+        view(latestDialog(), "ajz_dialog_positive").performClick();
+        CoursePracticeVodActivity replay = launch(CoursePracticeVodActivity.class,
+                shadowOf(page).getNextStartedActivityForResult().intent).get();
+        TextView length = replay.findViewById(com.alrolia.video.R.id.video_length);
+        waitFor("the replay", () -> length.getText().toString().equals("15:00"));
+        return replay;
+    }
+
+    private static int stateIcon(View material) {
+        return shadowOf(((ImageView) material.findViewById(R.id.iv_material_state)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aReplayWatchedThroughIsDoneOnReturnAndMovesTheProgress() {
+        ActivityController<RecordCourseActivity> screen = openCourseScreen();
+        RecordCourseActivity page = screen.get();                           // the last chapter: 宾语从句 first
+        assertEquals("40%", text(page, R.id.learn_label));                  // 2 of 5 lessons
+        assertEquals(R.drawable.lesson_unfinish, stateIcon(materials(lessons(page), 1).getChildAt(0)));
+        CoursePracticeVodActivity replay = playReplay(page);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15).plusSeconds(5));  // to its end
+        replay.finish();
+
+        screen.pause().resume();                                            // back on the course page
+        waitFor("the progress", () -> text(page, R.id.learn_label).equals("60%"));
+        assertEquals(R.drawable.lesson_finish, stateIcon(materials(lessons(page), 1).getChildAt(0)));
+        assertEquals("100%", ((TextView) lessons(page).findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.tv_lesson_progress)).getText().toString());
     }
 
     @Test
@@ -158,12 +196,7 @@ public class RecordCourseTest extends AppTest {
     @Test
     public void replayPushesItsPracticeAtItsTimeThenShowsTheClassStatistics() {
         RecordCourseActivity page = openCourse();                          // the last chapter: 宾语从句 first
-        materials(lessons(page), 1).getChildAt(0).performClick();           // its class replay
-        view(latestDialog(), "ajz_dialog_positive").performClick();
-        CoursePracticeVodActivity replay = launch(CoursePracticeVodActivity.class,
-                shadowOf(page).getNextStartedActivityForResult().intent).get();
-        TextView length = replay.findViewById(com.alrolia.video.R.id.video_length);
-        waitFor("the replay", () -> length.getText().toString().equals("15:00"));
+        CoursePracticeVodActivity replay = playReplay(page);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));  // pushed at 0:30
         waitFor("the practice", () -> latestDialog() instanceof PracticeBoardDialog && latestDialog().isShowing());
