@@ -188,7 +188,15 @@ public class OlderRoomTest extends AppTest {
         View handUp = room.findViewById(R.id.ivHandUp);
         assertEquals(View.VISIBLE, room.findViewById(R.id.ll_video_preview).getVisibility());  // before class: own camera
         teacherSignal(teacher, 4, "LIVE_START", "{\"status\":2}", "");
-        waitFor("the class start", () -> room.findViewById(R.id.ll_video_preview).getVisibility() == View.GONE);
+        MediaToolBar toolbar = room.findViewById(R.id.mediaToolBar);
+        waitFor("the class start", () -> {  // the toolbar hears of it in a second post, after the preview hides
+            try {
+                return OlderRoomTest.<Integer>field(toolbar, "mCurrentLiveStatus") == 2;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(View.GONE, room.findViewById(R.id.ll_video_preview).getVisibility());
 
         handUp.performClick();
         waitFor("the hand at the teacher", () -> received(9999, "APPLY_LINK").size() == 1);
