@@ -3577,7 +3577,7 @@ public final class StubBackend {
         long now = System.currentTimeMillis();
         Map<String, Object> info = courseVO(c, a.mobile, now);
         info.put("courseValidityEnd", c.validityEnd);
-        info.put("haveChapter", courseState(c, a.mobile, now) == RATE_FINISHED ? 1 : 0);
+        info.put("haveChapter", (Integer) info.get("rateState") == RATE_FINISHED ? 1 : 0);
         int held = 0, live = 0, learnt = 0, all = 0;
         List<Map<String, Object>> chapters = new ArrayList<>();
         for (Chapter ch : c.chapters) {
@@ -4734,14 +4734,15 @@ public final class StubBackend {
         long now = System.currentTimeMillis();
         Map<String, Object> info = courseVO(c, a.mobile, now);
         info.put("courseValidityEnd", c.validityEnd);
-        info.put("haveChapter", courseState(c, a.mobile, now) == RATE_FINISHED ? 1 : 0);
+        info.put("haveChapter", (Integer) info.get("rateState") == RATE_FINISHED ? 1 : 0);
         List<Map<String, Object>> chapters = new ArrayList<>();
         int[] rec = recordProgress(c, a.mobile);
         for (Chapter ch : c.chapters) {
             List<Map<String, Object>> lessonVOs = new ArrayList<>();
             int learnt = 0;
             for (Lesson l : ch.lessons) {
-                learnt += learnt(l, a.mobile) ? 1 : 0;
+                float rate = lessonRate(l, a.mobile);
+                learnt += rate >= 1f ? 1 : 0;
                 Map<String, Object> li = lessonInfoVO(ch, l, now);
                 List<Map<String, Object>> subs = new ArrayList<>();
                 for (Map<String, Object> sub : l.subassemblys) {
@@ -4749,7 +4750,7 @@ public final class StubBackend {
                 }
                 Map<String, Object> lvo = new LinkedHashMap<>();
                 lvo.put("lessonInfo", li);
-                lvo.put("lessonProcessRate", lessonRate(l, a.mobile));
+                lvo.put("lessonProcessRate", rate);
                 lvo.put("subassemblys", subs);
                 lessonVOs.add(lvo);
             }
@@ -4795,6 +4796,11 @@ public final class StubBackend {
             default:
                 return null;
         }
+    }
+
+    /** A handout's or video's finishStatus: 1 in a lesson the seed has learnt, or once materialDone. */
+    private int finishStatus(Account a, Lesson l, Map<String, Object> sub, Map<String, Object> video) {
+        return l.learnt.contains(a.mobile) || materialDone(a.mobile, l, sub, video) ? 1 : 0;
     }
 
     /** Whether the tracked player's reports of that video (maxTime, in seconds) reach its length. */
@@ -4847,9 +4853,9 @@ public final class StubBackend {
         Map<String, Object> paper = null;
         if (type.equals("HANDOUT")) {
             vo.put("uploadAddress", url() + handoutPath(sub));
-            detail.put("finishStatus", l.learnt.contains(a.mobile) || materialDone(a.mobile, l, sub, null) ? 1 : 0);
+            detail.put("finishStatus", finishStatus(a, l, sub, null));
         } else if (type.equals("EXCELLENTVIDEO_PLAYBACK")) {
-            detail.put("finishStatus", l.learnt.contains(a.mobile) || materialDone(a.mobile, l, sub, null) ? 1 : 0);
+            detail.put("finishStatus", finishStatus(a, l, sub, null));
         } else if (type.equals("EXCELLENTVIDEO")) {
             List<Map<String, Object>> details = new ArrayList<>();
             for (Map<String, Object> video : videosOf(sub)) {
@@ -4858,7 +4864,7 @@ public final class StubBackend {
                 v.put("length", video.get("seconds"));
                 Map<String, Object> d = new LinkedHashMap<>();
                 d.put("excellentVideo", v);
-                d.put("finishStatus", l.learnt.contains(a.mobile) || materialDone(a.mobile, l, sub, video) ? 1 : 0);
+                d.put("finishStatus", finishStatus(a, l, sub, video));
                 details.add(d);
             }
             vo.put("subassemblyDetailList", details);
