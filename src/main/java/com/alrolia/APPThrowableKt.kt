@@ -12,7 +12,7 @@ private fun Throwable?.unwrapThrowable(): Throwable? = if (this is APPThrowable)
  * non-app throwable adds nothing.
  */
 @Suppress("FunctionName")
-private fun Throwable?.appendDescribe(describe: String?): String? = if (this is APPThrowable) describe?.let { "$it,${this.describe}" } ?: this.describe else describe
+private fun Throwable?.appendDescribe(describe: String?): String? = if (this is APPThrowable) describe?.let { d -> this.describe?.let { "$d,$it" } ?: d } ?: this.describe else describe
 
 fun Throwable?.unwrapCause() = unwrapThrowable()
 fun Throwable?.combineDescribe(describe: String?) = appendDescribe(describe)
