@@ -165,6 +165,7 @@ abstract class VideoPlayerActivity(
     }
 
     override fun onDestroy() {
+        handler.removeCallbacks(hideCallback)
         super.onDestroy()
         player.release()
     }
