@@ -8,6 +8,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
 import io.reactivex.SingleTransformer;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -18,7 +19,7 @@ import io.reactivex.functions.Consumer;
 public class RequestMutexHelper {
 
     /**
-     * Set by tryAcquire and cleared only when a wrapped request completes or fails.
+     * Set by tryAcquire and cleared only when a wrapped request completes, fails or is disposed.
      */
     private boolean busy;
 
@@ -56,6 +57,11 @@ public class RequestMutexHelper {
 
                 @Override
                 public void onError(Throwable e) {
+                    busy = false;
+                }
+            }).doOnDispose(new Action() {
+                @Override
+                public void run() throws Exception {
                     busy = false;
                 }
             });
