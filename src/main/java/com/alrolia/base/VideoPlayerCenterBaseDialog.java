@@ -37,8 +37,10 @@ public abstract class VideoPlayerCenterBaseDialog extends PopupWindow {
 
         // Anchor at (100,200) sized 400x300 with a 200x100 popup gives (200,300). A popup larger
         // than the anchor gives a smaller x and y.
-        int curX = location[0] + (anchorView.getWidth() - getWidth()) / 2;
-        int curY = location[1] + (anchorView.getHeight() - getHeight()) / 2;
+        int width = getWidth() > 0 ? getWidth() : getContentView().getMeasuredWidth();
+        int height = getHeight() > 0 ? getHeight() : getContentView().getMeasuredHeight();
+        int curX = location[0] + (anchorView.getWidth() - width) / 2;
+        int curY = location[1] + (anchorView.getHeight() - height) / 2;
 
         showAtLocation(anchorView, Gravity.TOP | Gravity.START, curX, curY);
     }
