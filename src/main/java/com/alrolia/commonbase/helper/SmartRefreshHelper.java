@@ -144,7 +144,7 @@ public final class SmartRefreshHelper {
         if (started && loadMoreEnabled) {
             if (!noMoreData) {
                 this.callback.loadData(false, page, pageSize);
-            } else {
+            } else if (refreshLayout != null) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
