@@ -249,7 +249,7 @@ public class PDFViewActivity extends CommonBaseActivity
     }
 
     private void downloadPdf(File tempFile) {
-        cacheFile = tempFile;
+        cacheFile = new File(tempFile.getPath() + ".part");
         // A new client is built for each download.
         OkHttpClient client = new OkHttpClient.Builder().build();
         Request.Builder builder = new Request.Builder();
@@ -273,6 +273,10 @@ public class PDFViewActivity extends CommonBaseActivity
                         showDownloadFailure("body == null");
                         return;
                     }
+                    if (!response.isSuccessful()) {
+                        showDownloadFailure("HTTP " + response.code());
+                        return;
+                    }
                     long read = 0;
                     long total = body.contentLength();
                     // 10 KB chunks; progress is reported after each chunk is written.
@@ -283,13 +287,20 @@ public class PDFViewActivity extends CommonBaseActivity
                         while ((len = in.read(buffers)) != -1) {
                             out.write(buffers, 0, len);
                             read += len;
-                            showDownloadProgress(read / (float) total);
+                            if (total > 0) {
+                                showDownloadProgress(read / (float) total);
+                            }
                         }
-                        showPdf(cacheFile);
+                        out.close();
+                        if (!cacheFile.renameTo(tempFile)) {
+                            throw new IOException("rename failed");
+                        }
+                        showPdf(tempFile);
                     } catch (Exception e) {
                         // On a read or write error the partial file is deleted, so onInitFinished
                         // never treats it as a complete cached copy.
                         FileUtils.delete(cacheFile);
+                        showDownloadFailure(getString(R.string.commonbusiness_load_document_failure));
                     }
                 } finally {
                     // Clearing cacheFile keeps initStatusBar from deleting a finished file when
