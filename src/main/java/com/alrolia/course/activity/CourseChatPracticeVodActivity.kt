@@ -228,6 +228,7 @@ open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnC
         liveChatDataList.reverse()
         liveOnlyTeacherChatList.reverse()
         liveChatAdapter.notifyDataSetChanged()
+        liveOnlyTeacherChatAdapter.notifyDataSetChanged()
     }
 
     /**
