@@ -148,7 +148,15 @@ public class CourseExamDescActivity
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // A submit cut off by the lifecycle while paused reports nothing, so the button comes back.
+        views.actionOpenView.setEnabled(true);
+    }
+
+    @Override
     public void showSubmitError(int code, String msg) {
+        views.actionOpenView.setEnabled(true);
         Toasts.showToast(getString(R.string.course_exam_desc_tips_enter_exam_error));
     }
 
@@ -210,6 +218,7 @@ public class CourseExamDescActivity
             actionOpenView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    v.setEnabled(false);
                     initStatusBar();
                 }
             });
