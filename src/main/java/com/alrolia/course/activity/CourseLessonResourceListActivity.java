@@ -147,7 +147,8 @@ public class CourseLessonResourceListActivity extends CommonBaseListActivity
         @Override
         protected void onBind(int position, CourseLessonResourceVO item, List<Object> payloads) {
             titleView.setText(String.format("[%s] %s", item.getSubassemblyTypeName(), item.getSubassemblyName()));
-            if (item.getUploadAddress().endsWith(".pdf")) {
+            String uploadAddress = item.getUploadAddress();
+            if (uploadAddress != null && uploadAddress.endsWith(".pdf")) {
                 iconView.setImageResource(R.drawable.course_pdf);
             } else {
                 iconView.setImageResource(R.drawable.course_doc);
