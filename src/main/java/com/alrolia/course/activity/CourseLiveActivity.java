@@ -82,6 +82,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiveContract.View,ICourseContractRenderBoard.View,View.OnClickListener {
@@ -264,6 +265,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
                 messageList.add(beanVO);
                 teacherMessageList.add(beanVO);
                 notifyTeacherMessage();
+                notifyNewMessage();
             } else if (tutoriumIds.contains(userId)) {
                 beanVO.setType(1);
                 beanVO.setName(nicName);
@@ -325,8 +327,8 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
             return;
         }
         else {
-            // This is the only place that enables the quick reply button. onInitLayout leaves both
-            // input controls disabled until the room state arrives.
+            // resetInputView enables both input controls, here and whenever a mute is lifted.
+            // onInitLayout leaves both input controls disabled until the room state arrives.
             quickMsgText.setEnabled(true);
             resetInputView();
         }
@@ -723,7 +725,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         } else {
             // Only minutes and seconds are formatted, so a remaining time of an hour or more shows
             // only its minutes past the hour. For example, 3,900,000 ms displays as 05:00.
-            timerText.setText(DateFormat.format("mm:ss", countdownMs));
+            timerText.setText(String.format(Locale.US, "%02d:%02d", countdownMs / 60000 % 60, countdownMs / 1000 % 60));
             scheduleTimerTick();
         }
     }
@@ -744,11 +746,13 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         setupRenderReporter();
     }
 
+    private QuestionRenderHolder.Reporter renderReporter;
+
     private void setupRenderReporter() {
         // This replaces a static reporter, so render errors anywhere go through this activity
-        // until another reporter is set. Each report is tagged with this page's path, matching
-        // getPageCode.
-        QuestionRenderHolder.reporter = new QuestionRenderHolder.Reporter() {
+        // until another reporter is set or this activity is destroyed. Each report is tagged with
+        // this page's path, matching getPageCode.
+        QuestionRenderHolder.reporter = renderReporter = new QuestionRenderHolder.Reporter() {
             @Override
             public void reportError(int objectId, Throwable throwable) {
                 CourseRenderBoardVO vo = new CourseRenderBoardVO();
@@ -902,6 +906,9 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         }
         UseSupervision.getInstance().stop();
         livePresenter.destroy();
+        if (QuestionRenderHolder.reporter == renderReporter) {
+            QuestionRenderHolder.reporter = null;
+        }
         // This pairs with registerNetworkCallback, so no callback posts work into a destroyed
         // activity.
         if (connectivityManager != null && networkCallback != null) {
@@ -1032,6 +1039,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         inputText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         inputText.setText("");
         inputText.setEnabled(true);
+        quickMsgText.setEnabled(true);
     }
 
     private void showMask() {
@@ -1209,7 +1217,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
 
     private void refreshTimerText() {
         scheduleTimerTick();
-        timerText.setText(DateFormat.format("mm:ss", countdownMs));
+        timerText.setText(String.format(Locale.US, "%02d:%02d", countdownMs / 60000 % 60, countdownMs / 1000 % 60));
     }
 
     private void syncEyeProtector(CheckedTextView checkedTextView) {
