@@ -46,6 +46,8 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
 
     private val mQuestionPushList = ArrayList<CourseLessonQuestionPushVO>()
 
+    private var mReporter: QuestionRenderHolder.Reporter? = null
+
     private fun setQuestionMarks(list: List<CourseLessonQuestionPushVO>) {
         val marks = ArrayList<VideoSeekView.Mark>()
         for (i in list.indices) {
@@ -56,7 +58,7 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
     }
 
     private fun scheduleHide() {
-        QuestionRenderHolder.reporter = QuestionRenderHolder.Reporter { objectId, throwable ->
+        val reporter = QuestionRenderHolder.Reporter { objectId, throwable ->
             val vo = CourseRenderBoardVO()
             vo.bizName = "appss"
             vo.exception = throwable.message
@@ -64,6 +66,16 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
             vo.url = "/ard/student/course/vod"
             mRenderPresenter.renderBoard(vo)
         }
+        mReporter = reporter
+        QuestionRenderHolder.reporter = reporter
+    }
+
+    override fun onDestroy() {
+        if (QuestionRenderHolder.reporter === mReporter) {
+            QuestionRenderHolder.reporter = null
+        }
+        mReporter = null
+        super.onDestroy()
     }
 
     override fun onInitLayout() {
@@ -152,6 +164,8 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
 
     override fun showSaveError(code: Int, msg: String?) {
         Toasts.showToast(msg)
+        questionShown = false
+        currentQuestion = null
     }
 
     private fun onQuestionOpened(question: CourseLessonQuestionPushVO?) {
@@ -199,9 +213,11 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
 
     private fun submitPracticeRecord(question: CourseLessonQuestionPushVO?) {
         question ?: return
-        val bean = question.bean ?: return
+        val bean = question.bean
         // With no sub-questions, nothing is submitted and no dialog follows.
-        if (question.subList.isEmpty()) {
+        if (bean == null || question.subList.isEmpty()) {
+            questionShown = false
+            currentQuestion = null
             return
         }
         val sb = StringBuilder()

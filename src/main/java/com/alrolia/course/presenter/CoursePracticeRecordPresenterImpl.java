@@ -39,9 +39,9 @@ public class CoursePracticeRecordPresenterImpl implements ICoursePracticeRecordC
 
                     @Override
                     public void onError(Throwable e) {
-                        if (e instanceof APICodeException) {
-                            mView.showSaveError(((APICodeException) e).getCode(), e.getMessage());
-                        }
+                        // A failure without an API code, such as a network error, is reported
+                        // with code -1.
+                        mView.showSaveError(e instanceof APICodeException ? ((APICodeException) e).getCode() : -1, e.getMessage());
                     }
                 });
     }
