@@ -223,6 +223,7 @@ class CourseSSLiveActivity : VideoActivity<AliVideoPlayer>(
         mqttConnectionManagerBuilder.setClientId(mqttinfo?.clientId!!)
         mqttConnectionManagerBuilder.setAutomaticReconnect(true)
         mqttConnectionManagerBuilder.setCleanSession(true)
+        mqttManager?.release()
         val manager = mqttConnectionManagerBuilder.build()
         mqttManager = manager
 
