@@ -81,9 +81,13 @@ public class RecordCourseTest extends AppTest {
     }
 
     private static CourseTrackingVodActivity play(Intent intent, String length) {
-        CourseTrackingVodActivity video = launch(CourseTrackingVodActivity.class, intent).get();
-        waitFor("the video", () -> ((TextView) video.findViewById(com.alrolia.video.R.id.video_length)).getText().toString().equals(length));
-        return video;
+        return playScreen(intent, length).get();
+    }
+
+    private static ActivityController<CourseTrackingVodActivity> playScreen(Intent intent, String length) {
+        ActivityController<CourseTrackingVodActivity> screen = launch(CourseTrackingVodActivity.class, intent);
+        waitFor("the video", () -> ((TextView) screen.get().findViewById(com.alrolia.video.R.id.video_length)).getText().toString().equals(length));
+        return screen;
     }
 
     private static RecordCourseActivity openCourse() {
@@ -301,10 +305,13 @@ public class RecordCourseTest extends AppTest {
         finishCourse();
         RecordCourseActivity page = openCourse();
         pickFirstChapter(page);
-        CourseTrackingVodActivity video = play(materialVideo(page, 2), "50:00");
-        CheckedTextView toggle = video.findViewById(com.alrolia.video.R.id.video_state);
+        ActivityController<CourseTrackingVodActivity> video = playScreen(materialVideo(page, 2), "50:00");
+        CheckedTextView toggle = video.get().findViewById(com.alrolia.video.R.id.video_state);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(40).plusSeconds(2));
         waitFor("the rest tips", () -> latestDialog() instanceof CourseVodUseManagerTips && latestDialog().isShowing());
+        assertFalse(toggle.isChecked());
+        // Leaving the app and coming back while the tips are up keeps the video paused.
+        video.pause().resume();
         assertFalse(toggle.isChecked());
         latestDialog().findViewById(R.id.tv_sure).performClick();
         waitFor("playing again", toggle::isChecked);

@@ -174,10 +174,11 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
     }
 
     override fun onResume() {
-        // super.onResume runs only while playing is allowed (not while the use tips block it).
+        // super.onResume always runs; while the use tips block playing, the player is paused again.
         // Supervision resumes either way.
-        if (isAllowPlay()) {
-            super.onResume()
+        super.onResume()
+        if (!isAllowPlay()) {
+            player.pause()
         }
         supervision.resume()
     }
