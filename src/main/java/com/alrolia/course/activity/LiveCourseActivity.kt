@@ -647,7 +647,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
         val learnedLesson = course.getFieldValue(courseLiveProcessNum)
         findViewById<AJZText>(R.id.tv_live_progress)!!.text = String.format("%d/%d", learnedLesson, totalLesson)
         findViewById<HorizontalProgressView>(R.id.v_live_progress)!!
-            .setProgress((learnedLesson * 100f / totalLesson).roundToInt())
+            .setProgress(if (totalLesson == 0) 0 else (learnedLesson * 100f / totalLesson).roundToInt())
 
         // The chapter selector is hidden while the course is not finished.
         findViewById<CardConstraintLayout>(R.id.layout_chapter)!!.visibility =
