@@ -268,7 +268,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
         val lessonList = wrapLessonList()
         for (i in lessonList.indices) {
             if (!lessonList[i].expanded) continue
-            recycler.layoutManager.scrollToPositionWithOffset(i, ConvertUtils.dp2px(12f))
+            recycler.layoutManager.scrollToPositionWithOffset(i + 1, ConvertUtils.dp2px(12f))
             break
         }
     }
@@ -364,6 +364,8 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
             recycler.view.visibility = View.VISIBLE
             chapterLockedLayout.visibility = View.GONE
             chapterLockedIcon.visibility = View.GONE
+            chapterProgressView.visibility = View.VISIBLE
+            chapterProgressText.visibility = View.VISIBLE
             chapterProgressView.setProgress(p.progress)
             chapterProgressText.text = String.format("%.0f%%", Math.ceil((p.progress * 100).toDouble()).toFloat())
             recycler.adapter.apply {
