@@ -117,6 +117,7 @@ open class VideoActivity<T : VideoPlayer>(player: T, @LayoutRes layoutId: Int) :
             }
         }
         NetworkUtils.registerNetworkStatusChangedListener(networkListener)
+        addOnDestroyAction({ NetworkUtils.unregisterNetworkStatusChangedListener(networkListener) })
         networkDialog = AJZDialog.Builder(this).run {
             setCancelable(false)
             setMessage(getString(R.string.course_live_network_msg))
