@@ -140,6 +140,11 @@ public class GetStudentCourseList {
             }
 
             @Override
+            public int hashCode() {
+                return Objects.hash(getId(), getName(), getAvatar());
+            }
+
+            @Override
             public int getId() {
                 return teacherUid;
             }
