@@ -85,7 +85,7 @@ class ChapterSelectorPopups(context: Context) :
         override fun onBind(position: Int, data: Item, payloads: MutableList<Any>) {
             divider.visibility = if (position == 0) View.GONE else View.VISIBLE
             chapterName.text = data.name
-            data.progress?.apply { chapterProgress.text = "%.0f%%".format(ceil(this * 100)) }
+            chapterProgress.text = data.progress?.let { "%.0f%%".format(ceil(it * 100)) }
         }
     }
 }
