@@ -53,7 +53,7 @@ class InputPopupWindow(mActivity: Activity) {
             }
             false
         })
-        popupWindow!!.softInputMode = PopupWindow.INPUT_METHOD_NEEDED
+        popupWindow!!.inputMethodMode = PopupWindow.INPUT_METHOD_NEEDED
         popupWindow!!.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         popupWindow!!.update()
 
@@ -68,7 +68,7 @@ class InputPopupWindow(mActivity: Activity) {
     }
 
     fun show() {
-        popupWindow?.showAtLocation(contentView, Gravity.BOTTOM, 0, 0)
+        popupWindow?.showAtLocation(activity.window.decorView, Gravity.BOTTOM, 0, 0)
         val window = activity.window
         window.decorView.postDelayed({
             inputMethodManager = activity.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
