@@ -364,6 +364,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.showLiveError(e.getMessage());
                     }
                 });
     }
