@@ -56,9 +56,8 @@ class CoursePracticeVodPresenterImpl(private var view: ICoursePracticeVodContrac
                 }
 
                 override fun onSuccess(o: Any) {
-                    // Reads the field when the callback runs, so a setPosition made in the
-                    // meantime changes which lesson is requested.
-                    requestVodInfo(lessonId, (o as Number).toLong())
+                    // Uses the lesson id this load was started for.
+                    requestVodInfo(tutoriumScheduleId, (o as Number).toLong())
                 }
 
                 override fun onError(e: Throwable) {
