@@ -13,7 +13,7 @@ import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import org.json.JSONException
+import com.google.gson.JsonParseException
 
 /**
  * Tracks watch progress for one lesson: loads the last saved position, then uploads start, max and
@@ -76,7 +76,7 @@ class CourseTrackingPresenterImpl(view: ICourseTrackingContract.View) : ICourseT
                     override fun onSuccess(data: CourseVodDataResultVO) {
                         try {
                             applyVodData(data)
-                        } catch (e: JSONException) {
+                        } catch (e: JsonParseException) {
                             positionListener?.onPositionUpdate(0L)
                             e.printStackTrace()
                         }
