@@ -51,8 +51,8 @@ object SimpleCourseInfoProvider {
         override val endTime: Long = course.courseInfo?.courseValidityEnd ?: 0
 
         private val fieldValues: Map<CourseField<*>, Any> = mapOf(
-            courseTotalLiveNum to course.courseInfo.totalLiveNum,
-            courseLiveProcessNum to course.courseInfo.liveProcessNum
+            courseTotalLiveNum to (course.courseInfo?.totalLiveNum ?: courseTotalLiveNum.value),
+            courseLiveProcessNum to (course.courseInfo?.liveProcessNum ?: courseLiveProcessNum.value)
         )
         override val progress: Float
             get() = progressRate
@@ -100,7 +100,7 @@ object SimpleCourseInfoProvider {
         override val progress: Float
             get() = progressRate
 
-        private val teacherUid: Long = lesson.lessonInfo.itemTeacherUid
+        private val teacherUid: Long = lesson.lessonInfo?.itemTeacherUid ?: 0
         private val teacherName: String = lesson.lessonInfo?.itemTeacherName ?: ""
         override val teacher: String
             get() = teacherName
@@ -129,7 +129,7 @@ object SimpleCourseInfoProvider {
             lessonPaperVersionId to lesson.paperVersionId,
             lessonHaveContent to (lesson.haveContent != 0),
             lessonHaveHandout to (lesson.haveHandout != 0),
-            lessonExamState to ExamState.fromType(lesson.lessonInfo.examState),
+            lessonExamState to (lesson.lessonInfo?.let { ExamState.fromType(it.examState) } ?: lessonExamState.value),
             lessonScore to lesson.score,
             lessonPaperSubassemblyKeyId to lesson.paperSubassemblyKeyId
         )
