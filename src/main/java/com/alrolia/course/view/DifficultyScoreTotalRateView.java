@@ -361,7 +361,7 @@ public class DifficultyScoreTotalRateView extends PieChart {
         if (highlight != null) {
             int index = (int) highlight.getX();
             Value value = (Value) getData().getDataSet().getEntryForIndex(index).getData();
-            setCenterText(String.format(Locale.getDefault(), "%.0f分\n%s", value.percent, value.label));
+            setCenterText(String.format(Locale.getDefault(), "%.0f分\n%s", value.score, value.label));
         } else {
             setCenterText("");
         }
