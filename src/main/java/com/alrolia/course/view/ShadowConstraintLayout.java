@@ -49,10 +49,10 @@ public class ShadowConstraintLayout extends ConstraintLayout {
         shadowDx = array.getDimensionPixelSize(R.styleable.ShadowConstraintLayout_shadow_x, 0);
         shadowDy = array.getDimensionPixelSize(R.styleable.ShadowConstraintLayout_shadow_y, 0);
         array.recycle();
-        // Every side's padding grows by inset minus offset. With an inset of 8 and dx of 2, the
-        // left and right each gain 6.
+        // Left and top padding grow by inset minus offset, right and bottom by inset plus offset.
+        // With an inset of 8 and dx of 2, the left gains 6 and the right gains 10.
         setPadding(getPaddingLeft() + shadowInsetX - shadowDx, getPaddingTop() + shadowInsetY - shadowDy,
-                getPaddingRight() + shadowInsetX - shadowDx, getPaddingBottom() + shadowInsetY - shadowDy);
+                getPaddingRight() + shadowInsetX + shadowDx, getPaddingBottom() + shadowInsetY + shadowDy);
     }
 
     @Override
