@@ -41,7 +41,7 @@ public class CourseMessageBottomTips {
 
         // Width is set on every show, before showing, so each call picks up the current screen
         // width.
-        int screenWidth = ScreenUtils.isLandscape() ? ScreenUtils.getScreenWidth() : ScreenUtils.getScreenHeight();
+        int screenWidth = ScreenUtils.getScreenWidth();
         popupWindow.setWidth(screenWidth);
         // The negative y offset lifts the popup from the anchor's bottom edge back up over the
         // anchor.
