@@ -60,8 +60,8 @@ public class GetExamBasicSituation implements EvaluationStatisticsContract.Grade
             min = totalScore / 5.0f * index;
             max = totalScore / 5.0f * (index + 1);
             // count * 1.0f forces float division: 3 of 12 gives 0.25, not 0. A participateNum of 0
-            // gives NaN or Infinity.
-            radio = count * 1.0f / participateNum;
+            // gives 0.
+            radio = participateNum == 0 ? 0f : count * 1.0f / participateNum;
             this.count = count;
         }
 
