@@ -2,6 +2,7 @@ package com.alrolia.evaluation.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,11 +83,14 @@ public class EvaluationListFragment extends BaseListFragment implements BaseList
                         }
                         adapter.commitTransaction(new RecyclerAdapter.DifferenceComparator[]{
                                 new RecyclerAdapter.DifferenceComparator<EvaluationListContract.EvaluationData>(EvaluationItemHolder.class) {
-                                    // Groups match when they hold the same detail ids in the same
-                                    // order. Names and statuses are not compared, so changes to
-                                    // only those still compare equal here.
+                                    // Groups match when they have the same name and hold the same
+                                    // detail ids and names in the same order. Statuses are not shown,
+                                    // so they are not compared.
                                     @Override
                                     protected boolean areContentsTheSame(EvaluationListContract.EvaluationData o1, EvaluationListContract.EvaluationData o2) {
+                                        if (!TextUtils.equals(o1.getName(), o2.getName())) {
+                                            return false;
+                                        }
                                         final List<EvaluationDetail> details1 = o1.getDetails();
                                         final List<EvaluationDetail> details2 = o2.getDetails();
                                         if (details1.size() != details2.size()) {
@@ -95,7 +99,8 @@ public class EvaluationListFragment extends BaseListFragment implements BaseList
 
                                         final int size = details1.size();
                                         for (int i = 0; i < size; i++) {
-                                            if (details1.get(i).getId() != details2.get(i).getId()) {
+                                            if (details1.get(i).getId() != details2.get(i).getId()
+                                                    || !TextUtils.equals(details1.get(i).getName(), details2.get(i).getName())) {
                                                 return false;
                                             }
                                         }
@@ -187,12 +192,18 @@ public class EvaluationListFragment extends BaseListFragment implements BaseList
                 recycler.adapter.add(EvaluationDetailsItemNoMoreHolder.class, (Object) null);
             }
 
-            // Nested details count as the same item when their ids match.
+            // Nested details count as the same item when their ids match, and are rebound when
+            // their names change.
             recycler.adapter.commitTransaction(new RecyclerAdapter.DifferenceComparator[] {
                     new RecyclerAdapter.DifferenceComparator<EvaluationDetail>(EvaluationDetailsItemHolder.class) {
                         @Override
                         protected boolean areItemsTheSame(EvaluationDetail o1, EvaluationDetail o2) {
                             return o1.getId() == o2.getId();
+                        }
+
+                        @Override
+                        protected boolean areContentsTheSame(EvaluationDetail o1, EvaluationDetail o2) {
+                            return TextUtils.equals(o1.getName(), o2.getName());
                         }
                     }
             });
