@@ -23,6 +23,10 @@ public class AnimateTextView extends AppCompatTextView {
      * Text shown before the latest setText; drawn as the outgoing line while progress is non-zero.
      */
     private CharSequence previousText = "";
+    /**
+     * Animator of the latest animateText call, cancelled when a new one starts.
+     */
+    private ObjectAnimator animator;
 
     public AnimateTextView(Context context) {
         super(context);
@@ -72,7 +76,10 @@ public class AnimateTextView extends AppCompatTextView {
         setText(text);
         // up=true starts the new text one height below (1); false starts it one height above (-1).
         float from = up ? 1 : -1;
-        ObjectAnimator animator = ObjectAnimator.ofFloat(this, new Property<AnimateTextView, Float>(Float.class, null) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ObjectAnimator.ofFloat(this, new Property<AnimateTextView, Float>(Float.class, null) {
             @Override
             public Float get(AnimateTextView animateTextView) {
                 return animateTextView.progress;
