@@ -56,9 +56,9 @@ public class ScrollDirectionObservableConstraintLayout extends ConstraintLayout 
                     getParent().requestDisallowInterceptTouchEvent(true);
 
                     // Zero horizontal travel reports no direction.
-                    if (e2.getX() - e1.getX() > 0) {
+                    if (observer != null && e2.getX() - e1.getX() > 0) {
                         observer.onSwipeRight();
-                    } else if (e2.getX() - e1.getX() < 0) {
+                    } else if (observer != null && e2.getX() - e1.getX() < 0) {
                         observer.onSwipeLeft();
                     }
                 }
