@@ -1,6 +1,7 @@
 package com.alrolia.evaluation.view;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -38,7 +39,7 @@ public class StatisticsDetailsChartView extends BarChart {
 	/**
 	 * Bars shorter than this get a line of this height drawn on their bottom edge.
 	 */
-	public static final float STROKE_WIDTH = Utils.convertDpToPixel(2f);
+	public static final float STROKE_WIDTH = 2f * Resources.getSystem().getDisplayMetrics().density;
 
 	public final int mineColor = getResources().getColor(R.color.colorFF3200);
 	public final int averageColor = getResources().getColor(R.color.color454553);
