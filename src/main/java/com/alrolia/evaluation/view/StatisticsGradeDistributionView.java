@@ -190,7 +190,7 @@ public class StatisticsGradeDistributionView extends PieChart {
 
     public void selectItem(int item, boolean animate) {
         // Out-of-range or repeated indices are ignored.
-        if (item != currentItem && item >= 0 && item < getMaxVisibleCount()) {
+        if (item != currentItem && item >= 0 && getData() != null && item < getData().getEntryCount()) {
             highlightValue((Highlight) null);
 
             if (item == centerItem) {
