@@ -74,8 +74,10 @@ public class CourseMaterialTest extends AppTest {
     }
 
     private static int submit(QuestionBoardActivity board) {
-        board.findViewById(com.alrolia.examination.R.id.tv_answer_sheet).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        if (board.findViewById(com.alrolia.examination.R.id.tv_submit) == null) {  // the last page's answer opens the sheet
+            board.findViewById(com.alrolia.examination.R.id.tv_answer_sheet).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         board.findViewById(com.alrolia.examination.R.id.tv_submit).performClick();  // all answered: no warning
         waitFor("the submission", board::isFinishing);
         return shadowOf(board).getResultIntent().getIntExtra("submit_result", -1);

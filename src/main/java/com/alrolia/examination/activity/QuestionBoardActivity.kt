@@ -626,7 +626,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
 
         override fun onDetach(contents: Iterable<View>, overlay: View, ready: () -> Unit) {
             if (reachedEnd) {
-                overlay.animate().translationX(overlay.width.toFloat()).start()
+                overlay.animate().translationX(overlay.width.toFloat()).withEndAction { ready() }.start()
             } else {
                 val submitView = overlay.findViewById<View>(R.id.tv_submit)!!
                 submitView.animate().translationY(submitView.height + submitView.marginVertical.toFloat()).start()
