@@ -76,6 +76,8 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
      */
     private void bindStudentAppraisal(QuestionInfo info) {
         views.answerContainer.setVisibility(View.GONE);
+        views.studentAnswerImg.setVisibility(View.GONE);
+        views.studentAnswerImgPreview.setVisibility(View.GONE);
         bindStandardAnswer(info);
         try {
             QuestionElement.StudentAnswerAppraisal appraisal
@@ -192,6 +194,7 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
      */
     private void bindStudentImageAnswer(QuestionInfo info) {
         views.studentAnswerImgPreview.setVisibility(View.GONE);
+        views.studentAnswerImg.setOnClickListener(null);
         try {
             final QuestionElement.ImageAnswer imageAnswer
                     = info.getElement(QuestionElement.ImageAnswer.class);
