@@ -84,6 +84,7 @@ abstract class FlashWidget<T : FlashWidget.Holder>(private val panel: FrameLayou
         } else {
             // The task clears itself before hiding, so hide() does not try to remove a callback
             // that has already run.
+            hideTask?.let { panel.removeCallbacks(it) }
             hideTask = Runnable {
                 hideTask = null
                 hide()
