@@ -173,7 +173,7 @@ public final class SmartRefreshHelper {
         }
         if (!noMoreData) {
             callback.requestPage(false, page, pageSize);
-        } else {
+        } else if (refreshLayout != null) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
