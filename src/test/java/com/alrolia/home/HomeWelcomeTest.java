@@ -1,6 +1,7 @@
 package com.alrolia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 
 import com.alrolia.AppTest;
 import com.alrolia.base.BrowserActivity;
@@ -20,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -57,8 +60,8 @@ public class HomeWelcomeTest extends AppTest {
         assertEquals(null, shadowOf(controller.get()).getLastRequestedPermission());
     }
 
-    @Test
-    public void adIsCachedOnOneStartShownOnTheNextAndOpensTheBrowser() throws Exception {
+    /** A first start caches the ad; the second start shows it. */
+    private static HomeWelcomeActivity secondStartWithTheAd() throws Exception {
         Field adShown = HomeWelcomeActivity.class.getDeclaredField("adShown");
         adShown.setAccessible(true);
         adShown.set(null, false);
@@ -71,9 +74,28 @@ public class HomeWelcomeTest extends AppTest {
 
         HomeWelcomeActivity second = launch(HomeWelcomeActivity.class, null).get();
         waitFor("the ad", () -> second.findViewById(R.id.img) != null);
+        return second;
+    }
+
+    @Test
+    public void adIsCachedOnOneStartShownOnTheNextAndOpensTheBrowser() throws Exception {
+        HomeWelcomeActivity second = secondStartWithTheAd();
         second.findViewById(R.id.img).performClick();
         Intent browser = shadowOf(second).getNextStartedActivityForResult().intent;
         assertEquals(BrowserActivity.class.getName(), browser.getComponent().getClassName());
         assertTrue(browser.getStringExtra("URL").startsWith(backend.url()));
+    }
+
+    @Test
+    public void skippingTheAdOpensTheBoardOnce() throws Exception {
+        HomeWelcomeActivity second = secondStartWithTheAd();
+        second.findViewById(R.id.skip).performClick();
+        nextStarted(HomeMainBoardActivity.class);
+        // The countdown (3 s) has ended meanwhile: it opens no second board.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(app()).getNextStartedActivity());
+        }
     }
 }

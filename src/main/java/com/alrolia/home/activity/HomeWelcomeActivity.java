@@ -98,8 +98,10 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
                     return builder.submit().get();
                 })
                 .doOnSuccess((Bitmap bitmap) -> {
-                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(Storages.getFile("ad")))) {
-                        throw new IOException("写出失败");
+                    try (FileOutputStream out = new FileOutputStream(Storages.getFile("ad"))) {
+                        if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                            throw new IOException("写出失败");
+                        }
                     }
                     // The MD5 of the link is stored only after the PNG was written successfully,
                     // so a failed download or write never marks the file as cached.
@@ -124,9 +126,9 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
         // must update both numbers. The later offsets are computed from prefix lengths, so they
         // follow on their own.
         ss.setSpan(regSpan, 61, 69, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(primary, 69, "\t\t\t\t感谢您下载并使用示例课app！我们非常重视您的个人信息和隐私保护。\r\n\t\t\t\t为了更好地保障您的权益，请您认真阅读《用户服务条款》和".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ajzShade2)), 69, "\t\t\t\t感谢您下载并使用示例课app！我们非常重视您的个人信息和隐私保护。\r\n\t\t\t\t为了更好地保障您的权益，请您认真阅读《用户服务条款》和".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(priSpan, "\t\t\t\t感谢您下载并使用示例课app！我们非常重视您的个人信息和隐私保护。\r\n\t\t\t\t为了更好地保障您的权益，请您认真阅读《用户服务条款》和".length(), "\t\t\t\t感谢您下载并使用示例课app！我们非常重视您的个人信息和隐私保护。\r\n\t\t\t\t为了更好地保障您的权益，请您认真阅读《用户服务条款》和《隐私权相关政策》".length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(primary, "\t\t\t\t感谢您下载并使用示例课app！我们非常重视您的个人信息和隐私保护。\r\n\t\t\t\t为了更好地保障您的权益，请您认真阅读《用户服务条款》和《隐私权相关政策》".length(), ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ajzShade2)), "\t\t\t\t感谢您下载并使用示例课app！我们非常重视您的个人信息和隐私保护。\r\n\t\t\t\t为了更好地保障您的权益，请您认真阅读《用户服务条款》和《隐私权相关政策》".length(), ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         regSpan.setListener(() -> {
             Postcard postcard = ARouter.getInstance().build("/commonbusiness/webViewActivity");
             postcard.withString("TITLE", "用户服务条款");
@@ -351,6 +353,7 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
                 skip.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        timer.dispose();
                         callback.onSuccess();
                     }
                 });
@@ -431,7 +434,9 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
                                 // so the display window is judged by the server's clock.
                                 if (currentTime < startTime) {
                                     callback.onError(new Throwable("AD未到启用时间"));
-                                    cacheAdImage();
+                                    if (!TextUtils.isEmpty(adImageLink)) {
+                                        cacheAdImage();
+                                    }
                                     return;
                                 }
                                 if (currentTime > endTime) {
