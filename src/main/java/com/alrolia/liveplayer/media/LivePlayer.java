@@ -30,6 +30,7 @@ public class LivePlayer {
     private ILivePlayer.OnPreparedListener preparedListener = null;
     private ILivePlayer.OnLiveListener liveListener = null;
     private ILivePlayer.OnUserLiveListener userLiveListener = null;
+    private LivePlayerWorkThread pendingQuitThread = null;
 
     private LivePlayer() {
     }
@@ -50,10 +51,21 @@ public class LivePlayer {
      * Methods below that use workThread need this to have run first.
      */
     void start(Context context, String playUrl) {
-        workThread = new LivePlayerWorkThread(context, playUrl);
+        final LivePlayerWorkThread thread = new LivePlayerWorkThread(context, playUrl);
+        synchronized (this) {
+            workThread = thread;
+            // Each start begins a new lifetime, so a release() before this thread is ready quits it.
+            state = ILivePlayer.LiveState.NOT;
+        }
         workThread.setStateListener(new LivePlayerWorkThread.OnWorkThreadStateListener() {
             @Override
             public void onWorkThreadReady() {
+              synchronized (LivePlayer.this) {
+                if (thread == pendingQuitThread) {
+                    pendingQuitThread = null;
+                    thread.leaveAndQuit();
+                    return;
+                }
                 // READY is set before onPrepared is posted, so a joinChannel() made from
                 // onPrepared passes its READY check. preparedListener is read at this moment, so a
                 // listener set later is not called.
@@ -66,6 +78,7 @@ public class LivePlayer {
                         }
                     });
                 }
+              }
             }
         });
         workThread.start();
@@ -98,9 +111,15 @@ public class LivePlayer {
     }
 
     /**
-     * Does nothing before ready, and repeated calls leave the state at RELEASE.
+     * Before ready, the started work thread is quit once it reports ready. Repeated calls leave
+     * the state at RELEASE.
      */
-    public void release() {
+    public synchronized void release() {
+        if (ILivePlayer.LiveState.NOT == state && workThread != null) {
+            pendingQuitThread = workThread;
+            state = ILivePlayer.LiveState.RELEASE;
+            return;
+        }
         if (ILivePlayer.LiveState.NOT == state ||
                 ILivePlayer.LiveState.RELEASE == state
         ) {
