@@ -21,6 +21,7 @@ import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,7 +43,7 @@ final class LivePlayerWorkThread extends HandlerThread{
      * "1001_OnLiveListener". The suffix keeps the two apart, so every reader must build the key
      * the same way.
      */
-    private Map<CharSequence, Object> targetMap = new HashMap<>();
+    private Map<CharSequence, Object> targetMap = Collections.synchronizedMap(new HashMap<CharSequence, Object>());
 
     private WorkThreadHandler handler = null;
     private Handler mainHandler = null;
@@ -238,7 +239,7 @@ final class LivePlayerWorkThread extends HandlerThread{
         }
 
 
-        if(HandlerThread.currentThread() == this){
+        if(HandlerThread.currentThread() != this){
             Message message = new Message();
             message.what = 0;
             handler.sendMessage(message);
