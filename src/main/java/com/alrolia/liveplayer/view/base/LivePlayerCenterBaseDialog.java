@@ -47,8 +47,10 @@ public abstract class LivePlayerCenterBaseDialog extends PopupWindow {
         anchor.getLocationInWindow(location);
         // Coordinates are in window space with top-left gravity, e.g. anchor at x 0, width 1080,
         // popup width 300 gives x = 390.
+        int width = getWidth() > 0 ? getWidth() : getContentView().getMeasuredWidth();
+        int height = getHeight() > 0 ? getHeight() : getContentView().getMeasuredHeight();
         showAtLocation(anchor, Gravity.START | Gravity.TOP,
-                location[0] + (anchor.getWidth() - getWidth()) / 2,
-                location[1] + (anchor.getHeight() - getHeight()) / 2);
+                location[0] + (anchor.getWidth() - width) / 2,
+                location[1] + (anchor.getHeight() - height) / 2);
     }
 }
