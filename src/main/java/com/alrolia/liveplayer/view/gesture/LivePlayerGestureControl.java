@@ -16,7 +16,7 @@ class LivePlayerGestureControl {
     //记录手指移动后的坐标,决定是水平滑动还是垂直滑动
     private ScrollOrder scrollOrder;
     /**
-     * Set by the first scroll of a gesture. onGestureEnd fires on ACTION_UP only when it is set,
+     * Set by the first scroll of a gesture. onGestureEnd fires on ACTION_UP or ACTION_CANCEL only when it is set,
      * so plain taps never end a gesture.
      */
     private boolean scrolled;
@@ -36,9 +36,10 @@ class LivePlayerGestureControl {
                     gestureDetector.onTouchEvent(event);
                     result = true;
                 }
-                // The direction lock and scrolled flag are reset only here, on ACTION_UP with a
-                // listener set.
-                if (event.getAction() == MotionEvent.ACTION_UP
+                // The direction lock and scrolled flag are reset only here, on ACTION_UP or
+                // ACTION_CANCEL with a listener set.
+                if ((event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL)
                         && LivePlayerGestureControl.this.gestureListener != null && scrolled) {
                     scrolled = false;
                     scrollOrder = ScrollOrder.IDLE;
@@ -80,7 +81,7 @@ class LivePlayerGestureControl {
             }
             scrolled = true;
             // Direction is fixed once per gesture from total displacement since the down event,
-            // then kept until reset on ACTION_UP.
+            // then kept until reset on ACTION_UP or ACTION_CANCEL.
             if (Math.abs(e2.getX() - e1.getX()) > Math.abs(e2.getY() - e1.getY())
                     && ScrollOrder.IDLE == scrollOrder) {
                 scrollOrder = ScrollOrder.HORIZONTAL;
