@@ -142,7 +142,9 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
         passwordEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                onClick(submitContainer);
+                if (submitContainer.isEnabled()) {
+                    onClick(submitContainer);
+                }
                 return true;
             }
         });
@@ -181,6 +183,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
         super.onIntentUpdated();
         API.LOGIN.removeHeader("token");
         API.BUSINESS.removeHeader("token");
+        API.DATA.removeHeader("token");
         AJZSession.clearSession();
         presenter = new AgencyLoginByMobileAndPasswordPresenterImpl(this);
     }
@@ -194,7 +197,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
         AgreementSpan privacyAgreementSpan = new AgreementSpan(this);
         ss.setSpan(foregroundColorSpan, 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(userAgreementSpan, 6, 14, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss.setSpan(foregroundColorSpan, 14, ("请阅读并同意" + "《用户服务条款》" + "和").length(),
+        ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ajzShade2)), 14, ("请阅读并同意" + "《用户服务条款》" + "和").length(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ss.setSpan(privacyAgreementSpan, ("请阅读并同意" + "《用户服务条款》" + "和").length(),
                 str.length(),
