@@ -107,6 +107,7 @@ public class LoginActivity extends CommonBaseActivity implements ILoginContract.
         loginSucceeded = false;
         API.LOGIN.removeHeader("token");
         API.BUSINESS.removeHeader("token");
+        API.DATA.removeHeader("token");
         AJZSession.clearSession();
         presenter = new LoginByMobileAndPasswordPresenterImpl(this);
     }
@@ -159,7 +160,9 @@ public class LoginActivity extends CommonBaseActivity implements ILoginContract.
         et_password_et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                onClick(rl_submit_container);
+                if (rl_submit_container.isEnabled()) {
+                    onClick(rl_submit_container);
+                }
                 return true;
             }
         });
