@@ -164,7 +164,7 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // 和
-        spannableString.setSpan(colorSpan, one.length() + two.length(),
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ajzShade2)), one.length() + two.length(),
                 (one + two + three).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // 《隐私权相关政策》
@@ -348,7 +348,7 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
                     // Clearing the field marks the countdown as finished, so updateGetCodeButton
                     // will allow another request.
                     countDownTimer = null;
-                    getCodeView.setEnabled(true);
+                    updateGetCodeButton();
                 }
             }.start();
         }
@@ -435,7 +435,9 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // The keyboard action on the password field goes through the same agreement check
                 // as tapping submit.
-                onClick(submitContainer);
+                if (submitContainer.isEnabled()) {
+                    onClick(submitContainer);
+                }
                 return true;
             }
         });

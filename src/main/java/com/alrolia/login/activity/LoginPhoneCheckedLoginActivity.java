@@ -147,7 +147,7 @@ public class LoginPhoneCheckedLoginActivity extends CommonBaseActivity
       agreementSpan1, 6, 14, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     );
     spannableString.setSpan(
-      foregroundColorSpan, 14,
+      new ForegroundColorSpan(getResources().getColor(R.color.ajzShade2)), 14,
       ("请阅读并同意" + "《用户服务条款》" + "和").length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     );
     spannableString.setSpan(
@@ -223,7 +223,7 @@ public class LoginPhoneCheckedLoginActivity extends CommonBaseActivity
           // The timer is nulled before re-enabling, so updateSendCodeState treats the countdown as
           // finished.
           countDownTimer = null;
-          sendCodeText.setEnabled(true);
+          updateSendCodeState();
         }
 
         @Override public void onTick(long millisUntilFinished) {
@@ -312,7 +312,9 @@ public class LoginPhoneCheckedLoginActivity extends CommonBaseActivity
     // check.
     passwordEditText.setOnEditorActionListener(
       (v, actionId, event) -> {
-        onClick(submitContainer);
+        if (submitContainer.isEnabled()) {
+          onClick(submitContainer);
+        }
         return true;
       }
     );
