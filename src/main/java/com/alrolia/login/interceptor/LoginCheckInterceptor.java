@@ -26,8 +26,8 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 public class LoginCheckInterceptor implements IInterceptor, ILoginContract.View {
 
     /**
-     * Hold the pending route. A later process call overwrites them before an earlier login
-     * returns.
+     * Hold the pending route. Each third-party login reports to its own instance, so a later
+     * process call cannot overwrite the route of an earlier login.
      */
     private InterceptorCallback callback;
     private Postcard            postcard;
@@ -50,7 +50,12 @@ public class LoginCheckInterceptor implements IInterceptor, ILoginContract.View 
             if (thirdParty) {
                 // An empty identifier interrupts at once; otherwise the callback stays open until
                 // onLoginSuccess or onLoginFailure.
-                if (!loginWithUniqueIdentification(uniqueIdentification)) {
+                LoginCheckInterceptor route = new LoginCheckInterceptor();
+                route.postcard = postcard;
+                route.callback = callback;
+                route.thirdParty = true;
+                route.presenter = new LoginByTokenPresenterImpl(route);
+                if (!route.loginWithUniqueIdentification(uniqueIdentification)) {
                     callback.onInterrupt(new Throwable("login_failure"));
                 }
             } else {
