@@ -80,6 +80,15 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void agencyCodeIsTypedBoxByBoxFromTheStart() {
+        AgencyCodeEditText code = launch(AgencyLoginActivity.class, null).get().findViewById(R.id.edt_agency);
+        for (char c : "a1b2c3d4e5f6".toCharArray()) {
+            code.getText().insert(code.getSelectionStart(), String.valueOf(c));
+        }
+        assertEquals("a1:b2:c3:d4:e5:f6", code.getBoxMac());
+    }
+
+    @Test
     public void agencySmsLogin() {
         AgencyLoginPhoneCheckedLoginActivity screen = launch(AgencyLoginPhoneCheckedLoginActivity.class, null).get();
         ((AgencyCodeEditText) screen.findViewById(R.id.edt_agency)).setText("a1b2c3d4e5f6");

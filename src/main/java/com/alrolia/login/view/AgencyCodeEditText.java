@@ -119,12 +119,13 @@ public class AgencyCodeEditText extends EditText {
                     // Insertion overwrites the highlighted box (index dstart-1). E.g. dstart 5,
                     // source "f": 4 kept chars + "f" + the last 7 = 12, replacing index 4.
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(dest.subSequence(0, dstart - 1));
-                    stringBuilder.append(source);
+                    stringBuilder.append(dest.subSequence(0, Math.max(0, dstart - 1)));
+                    stringBuilder.append(source, 0, Math.min(source.length(), boxCount - stringBuilder.length()));
                     stringBuilder.append(dest.subSequence(dest.length() - (boxCount - stringBuilder.length()), dest.length()));
                     setText(stringBuilder);
-                    // The cursor moves right one box per inserted char, capped at 12.
-                    setSelection(Math.min(boxCount, dend + source.length()));
+                    // The cursor moves right one box per inserted char, capped at 12. From 0, the
+                    // first char fills box 0, so the cursor moves on as if it had stood at 1.
+                    setSelection(Math.min(boxCount, Math.max(1, dend) + source.length()));
                 }
                 return source;
             }
