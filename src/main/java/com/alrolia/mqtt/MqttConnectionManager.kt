@@ -82,7 +82,7 @@ class MqttConnectionManager private constructor(builder: Builder) {
         client?.setCallback(object : MqttCallbackExtended {
             override fun connectComplete(reconnect: Boolean, serverURI: String) {
                 // With automaticReconnect off, a successful reconnect resets the retry count and
-                // drops any queued retry. The first connection does not reset it.
+                // drops any queued retry. A successful first connection also resets the count.
                 if (reconnect) {
                     Logger.log("MQTT connectComplete", ":", "MQTT 重连成功")
                     if (!automaticReconnect) {
@@ -93,6 +93,9 @@ class MqttConnectionManager private constructor(builder: Builder) {
                     callBackListener?.onReconnected()
                 } else {
                     Logger.log("MQTT connectComplete", ":", "MQTT 连接成功")
+                    if (!automaticReconnect) {
+                        reconnectCount = 0
+                    }
                     callBackListener?.onConnected()
                 }
             }
