@@ -59,8 +59,7 @@ public class Presenter implements Contract.Presenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            observer.onSubscribe(d);
-                            addDisposable(disposable = d);
+                            observer.onSubscribe(track(disposable = d));
                         }
 
                         @Override
@@ -97,8 +96,7 @@ public class Presenter implements Contract.Presenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            observer.onSubscribe(d);
-                            addDisposable(disposable = d);
+                            observer.onSubscribe(track(disposable = d));
                         }
 
                         @Override
@@ -134,8 +132,7 @@ public class Presenter implements Contract.Presenter {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            observer.onSubscribe(d);
-                            addDisposable(disposable = d);
+                            observer.onSubscribe(track(disposable = d));
                         }
 
                         @Override
@@ -171,6 +168,26 @@ public class Presenter implements Contract.Presenter {
             synchronized (disposables) {
                 disposables.add(disposable);
             }
+        }
+
+        /**
+         * Adds d to the set. Disposing the returned wrapper also takes d out of it, so a stream
+         * its subscriber disposes does not stay in the set until recycle.
+         */
+        Disposable track(final Disposable d) {
+            addDisposable(d);
+            return new Disposable() {
+                @Override
+                public void dispose() {
+                    removeDisposable(d);
+                    d.dispose();
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return d.isDisposed();
+                }
+            };
         }
     }
 
