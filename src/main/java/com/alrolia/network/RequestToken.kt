@@ -23,6 +23,7 @@ class RequestToken(private val lifecycle: LifecycleProvider<*>) : ObservableTran
 
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> = upstream
             .compose(lifecycle.bindToLifecycle<Any>())
+            .doOnSubscribe { disposable?.dispose(); disposable = it }
             .doOnEach(object : Observer<Any> {
                 override fun onComplete() {
                     disposable?.dispose()
