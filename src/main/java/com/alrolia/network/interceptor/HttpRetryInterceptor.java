@@ -27,6 +27,7 @@ public class HttpRetryInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         while (!response.isSuccessful() && maxRetries > retries) {
             // Give it another try.
+            response.close();
             response = chain.proceed(request);
             retries++;
         }
