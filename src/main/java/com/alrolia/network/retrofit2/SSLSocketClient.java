@@ -1,16 +1,21 @@
 package com.alrolia.network.retrofit2;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * The TLS setup of the API clients: a trust manager and host name check that accept every server.
+ * The TLS setup of the API clients: a trust manager and host name check backed by the platform defaults.
  */
 public final class SSLSocketClient {
 
@@ -24,7 +29,12 @@ public final class SSLSocketClient {
             }
 
             @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                X509TrustManager platform = platformTrustManager();
+                if (platform == null) {
+                    throw new CertificateException("No platform trust manager");
+                }
+                platform.checkServerTrusted(chain, authType);
             }
 
             @Override
@@ -48,6 +58,21 @@ public final class SSLSocketClient {
     }
 
     public static HostnameVerifier getHostnameVerifier() {
-        return (hostname, session) -> true;
+        return HttpsURLConnection.getDefaultHostnameVerifier();
+    }
+
+    private static X509TrustManager platformTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
+        return null;
     }
 }
