@@ -40,10 +40,14 @@ public class PracticeHolderTypeTrueFalse extends PracticeHolder implements Compo
             trueButton.setEnabled(candidateAnswers.getFlag());
             falseButton.setEnabled(candidateAnswers.getFlag());
             QuestionElement.StudentAnswer.TrueFalse studentAnswerTrueFalse = question.getElement(QuestionElement.StudentAnswer.TrueFalse.class);
-            // setChecked fires onCheckedChanged, which writes the answer back and keeps the two
-            // buttons opposite.
+            // The listeners are detached while the stored answer is shown, so loading it does not
+            // write an answer back.
+            trueButton.setOnCheckedChangeListener(null);
+            falseButton.setOnCheckedChangeListener(null);
             trueButton.setChecked(studentAnswerTrueFalse.isTrue());
             falseButton.setChecked(studentAnswerTrueFalse.isFalse());
+            trueButton.setOnCheckedChangeListener(this);
+            falseButton.setOnCheckedChangeListener(this);
             optionGrid.setVisibility(View.VISIBLE);
         } catch (QuestionInfo.ElementNotFoundException e) {
             optionGrid.setVisibility(View.GONE);
