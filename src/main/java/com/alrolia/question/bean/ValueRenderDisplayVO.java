@@ -36,6 +36,6 @@ public class ValueRenderDisplayVO implements RenderDisplay {
 
     @Override
     public String toString() {
-        return value.get().toString();
+        return Null.orDefault(value.get(), EMPTY).toString();
     }
 }
