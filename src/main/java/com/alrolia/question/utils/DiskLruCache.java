@@ -50,7 +50,9 @@ public class DiskLruCache implements Cache<byte[]> {
             if (value == null) {
                 return null;
             }
-            return ByteStreamsKt.readBytes(new FileInputStream(value.getFile(0)));
+            try (FileInputStream in = new FileInputStream(value.getFile(0))) {
+                return ByteStreamsKt.readBytes(in);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -61,12 +63,16 @@ public class DiskLruCache implements Cache<byte[]> {
     public void put(String key, byte[] value) {
         try {
             com.bumptech.glide.disklrucache.DiskLruCache.Editor editor = cache.edit(key);
-            try (OutputStream os = new FileOutputStream(editor.getFile(0))) {
-                os.write(value);
+            try {
+                try (OutputStream os = new FileOutputStream(editor.getFile(0))) {
+                    os.write(value);
+                }
+                // Committed only after the stream is closed, so the whole array is written before the
+                // entry becomes readable.
+                editor.commit();
+            } finally {
+                editor.abortUnlessCommitted();
             }
-            // Committed only after the stream is closed, so the whole array is written before the
-            // entry becomes readable.
-            editor.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
