@@ -107,13 +107,13 @@ public class ImageLoader {
             // Chosen only by the ".svg" suffix, case-sensitive; a null url throws
             // NullPointerException.
             if (url.endsWith(".svg")) {
-                // This is the manager's own builder instance, not a separate one.
-                RequestBuilder<Bitmap> requestBuilder = this.requestBuilder;
+                // A separate copy of the manager's builder, so each load keeps its own settings.
+                RequestBuilder<Bitmap> requestBuilder = this.requestBuilder.clone();
                 requestBuilder.apply(svgOptions);
                 requestBuilder.load(url);
                 return new ImageLoader(requestBuilder);
             } else {
-                RequestBuilder<Bitmap> requestBuilder = this.requestBuilder;
+                RequestBuilder<Bitmap> requestBuilder = this.requestBuilder.clone();
                 requestBuilder.apply(defaultOptions);
                 requestBuilder.load(url);
                 return new ImageLoader(requestBuilder);
