@@ -66,8 +66,8 @@ public final class MathJaxRenderView extends WebView {
     }
 
     private void onRendererReady() {
-        rendererReady = true;
         synchronized (this) {
+            rendererReady = true;
             // Wakes a thread waiting in renderFormula for the page to finish loading.
             notify();
         }
@@ -213,8 +213,8 @@ public final class MathJaxRenderView extends WebView {
             // Registered before the script is posted, so the callback always finds the task.
             pendingTasks.put(task.id, task);
 
-            if (!rendererReady) {
-                synchronized (this) {
+            synchronized (this) {
+                if (!rendererReady) {
                     try {
                         this.wait(10_000);
                     } catch (InterruptedException e) {
@@ -238,11 +238,13 @@ public final class MathJaxRenderView extends WebView {
                 }
             });
 
-            // If the callback lands before this wait starts, the notify is missed, but result is
-            // already set, so the check below succeeds after the timeout.
+            // The result is checked under the task lock, so a callback that lands before this wait
+            // starts is not missed.
             synchronized (task) {
                 try {
-                    task.wait(10_000);
+                    if (task.result == null) {
+                        task.wait(10_000);
+                    }
                 } catch (InterruptedException e) {
                     throw new APPException(e);
                 }
@@ -278,6 +280,9 @@ public final class MathJaxRenderView extends WebView {
                     // TeX line break.
                     texBuilder.append("\\\\\\\\");
                     break;
+                case '\r':
+                    texBuilder.append("\\r");
+                    break;
                 case '<':
                     texBuilder.append(ch);
                     // A space after each '<', so "a<b" becomes "a< b".
@@ -305,8 +310,8 @@ public final class MathJaxRenderView extends WebView {
         Task task = pendingTasks.remove(id);
         if (task != null) {
             // Set before notify, so a woken or timed-out waiter sees it.
-            task.result = result;
             synchronized (task) {
+                task.result = result;
                 task.notify();
             }
         }
