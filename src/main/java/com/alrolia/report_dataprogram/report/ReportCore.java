@@ -8,6 +8,7 @@ import com.alrolia.report_dataprogram.util.AJZUtil;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.TimeUtils;
 
@@ -183,12 +184,13 @@ final class ReportCore {
         computeSign();
 
         // ut must already be set before this point, because computeSign hashes it.
+        ReportParamsBodyVO snapshot = GsonUtils.fromJson(GsonUtils.toJson(body), ReportParamsBodyVO.class);
         if (!isUserWatching) {
             // 上报用户行为
-            presenter.reportUserAction(body);
+            presenter.reportUserAction(snapshot);
         } else {
             //上报停留时长
-            presenter.reportUserWatching(body);
+            presenter.reportUserWatching(snapshot);
         }
     }
 
