@@ -105,6 +105,7 @@ public class CameraUtils {
                     });
 
                     this.dialog = builder.show();
+                    listener.onError(new PermissionException(deniedList));
                 } else {
                     listener.onError(new PermissionException(deniedList));
                 }
