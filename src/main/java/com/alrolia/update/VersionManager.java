@@ -331,7 +331,9 @@ public class VersionManager {
                                             // The product is taken as long before dividing and
                                             // casting. Example: 1 048 576 of 4 194 304 bytes gives
                                             // 104 857 600 / 4 194 304 = 25.
-                                            subject.onNext((int) (current * 100 / total));
+                                            if (total > 0) {
+                                                subject.onNext((int) (current * 100 / total));
+                                            }
                                         }
                                     }
                                     // The downloaded archive must carry this app's package name
