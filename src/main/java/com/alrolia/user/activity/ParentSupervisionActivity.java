@@ -165,7 +165,7 @@ public class ParentSupervisionActivity extends CommonBaseActivity {
                     .startSupervision(data.title, data.minutes);
 
             Report.INSTANCE.reportEvent("parentcontrol-click-time"
-                    , KV.of("type", data));
+                    , KV.of("type", String.valueOf(data.minutes)));
         }
 	}
 
