@@ -307,10 +307,9 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
         // at least one character. For example "小明_01" passes, while "a b" and "" fail.
         if (!nickname.matches("[a-zA-Z0-9_\\u4e00-\\u9fa5]+")) {
             ToastUtils.showShort("昵称中含有特殊符号");
+            exitAfterSave = false;
             return;
         }
-
-        dirty = false;
 
         // The name field is disabled once the server has a real name, so the name is sent only
         // while it is still editable.
@@ -318,10 +317,12 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
             String realName = nameEdit.getText().toString();
             if (!realName.matches("[a-zA-Z0-9_\\u4e00-\\u9fa5]+")) {
                 ToastUtils.showShort("姓名中含有特殊符号");
+                exitAfterSave = false;
                 return;
             }
             presenter.setRealName(realName);
         }
+        dirty = false;
         presenter.setNickname(nickname);
         presenter.setQq(qqEdit.getText().toString());
         presenter.setWechat(wechatEdit.getText().toString());
@@ -748,6 +749,8 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
     private void showCityPicker() {
 
         cityPicked = false;
+        final int[] picked = {provinceId, cityId, areaId};
+        final String[] pickedName = {areaName};
         // Must hold at least three entries; indexes 0 to 2 are read below when the picker is
         // built.
         int[] areaPostion = UserDataMap.getAreaPostion(provinceId, cityId, areaId);
@@ -764,12 +767,12 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
                     public void onOptionsSelectChanged(int options1, int options2, int options3) {
                         List<UserDataMap.ProvinceAndCity> data = UserDataMap.getProvinceAndCities();
                         // Each level returns early when its index is out of range. The ids of the
-                        // levels above have already been written by then, so provinceId can change
-                        // while cityId and areaId keep their old values.
+                        // levels above have already been written by then, so the picked province
+                        // can change while the picked city and area keep their old values.
                         if (null == data || data.size() <= options1) {
                             return;
                         }
-                        provinceId = data.get(options1).getProvinceKey();
+                        picked[0] = data.get(options1).getProvinceKey();
                         String provinceName = data.get(options1).getProvinceValue();
 
                         if (null == data.get(options1).getCityList()
@@ -777,7 +780,7 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
                             return;
                         }
 
-                        cityId = data.get(options1).getCityList().get(options2).getCityKey();
+                        picked[1] = data.get(options1).getCityList().get(options2).getCityKey();
                         String cityName = data.get(options1).getCityList().get(options2).getCityValue();
 
 
@@ -786,12 +789,12 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
                             return;
                         }
 
-                        areaId = data.get(options1).getCityList().get(options2).getCountyList().get(options3).getCountyKey();
+                        picked[2] = data.get(options1).getCityList().get(options2).getCountyList().get(options3).getCountyKey();
                         String area = data.get(options1).getCityList().get(options2).getCountyList().get(options3).getCountyValue();
 
                         // Example: a province "A", city "B" and county "C" give "ABC". This
                         // combined text is also what the save handler compares against cityView.
-                        areaName = provinceName + cityName + area;
+                        pickedName[0] = provinceName + cityName + area;
 
                         cityPicked = true;
                     }
@@ -807,6 +810,12 @@ public class UserPersonalActivity extends CommonBaseActivity implements View.OnC
                         // If the wheels never moved and no area exists yet, the first province,
                         // city and county are taken. This needs every one of those lists to be
                         // non-empty.
+                        if (cityPicked) {
+                            provinceId = picked[0];
+                            cityId = picked[1];
+                            areaId = picked[2];
+                            areaName = pickedName[0];
+                        }
                         if (!cityPicked) {
                             if (TextUtils.isEmpty(areaName)) {
                                 List<UserDataMap.ProvinceAndCity> data = UserDataMap.getProvinceAndCities();
