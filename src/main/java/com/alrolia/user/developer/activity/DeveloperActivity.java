@@ -215,12 +215,15 @@ public class DeveloperActivity extends CommonBaseActivity {
         }
 
         /**
-         * Clears the shared reference, so the switch shows off the next time the screen is built.
+         * On a server-level error (no connection given), clears the shared reference, so the switch
+         * shows off the next time the screen is built.
          */
         @Override
         public void onError(WebSocket conn, Exception e) {
             super.onError(conn, e);
-            webSocketPrinter = null;
+            if (conn == null) {
+                webSocketPrinter = null;
+            }
             ToastUtils.showLong("日志服务断开连接：" + e);
         }
     }
