@@ -209,7 +209,7 @@ public class UserInfoPresenter implements IUserInfoContract.Presenter {
 
                     @Override
                     public void onSuccess(String s) {
-                        // The header is removed only after a successful upload. The returned URL
+                        // The header is removed once the upload ends either way. The returned URL
                         // is shown, but it reaches userInfo, and so the next save, only through
                         // setHeadUrl.
                         API.BUSINESS.removeHeader("content-type");
@@ -218,6 +218,7 @@ public class UserInfoPresenter implements IUserInfoContract.Presenter {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        API.BUSINESS.removeHeader("content-type");
                         view.showUploadError();
                     }
                 });
