@@ -52,8 +52,8 @@ public class DownloadObservable extends Single<File> {
                 call.cancel();
             }
         });
+        File tempFile = createTempFile();
         try {
-            File tempFile = createTempFile();
             try (Response response = call.execute()) {
                 if (!response.isSuccessful()) {
                     throw new HttpException(response);
@@ -71,15 +71,18 @@ public class DownloadObservable extends Single<File> {
                         while ((byteRead = inputStream.read(buffers)) != -1) {
                             current += byteRead;
                             output.write(buffers, 0, byteRead);
-                            notifyProgress(total, current, ((float) current) / total);
+                            notifyProgress(total, current, total > 0 ? ((float) current) / total : 0f);
                         }
                     }
                 }
                 if (!call.isCanceled()) {
                     observer.onSuccess(tempFile);
+                } else {
+                    tempFile.delete();
                 }
             }
         } catch (IOException e) {
+            tempFile.delete();
             if (!call.isCanceled()) {
                 observer.onError(e);
             }
