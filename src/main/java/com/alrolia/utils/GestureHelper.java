@@ -42,12 +42,17 @@ public class GestureHelper extends GestureDetector {
                 scrollEvent = MotionEvent.obtain(e2);
                 onScrollStart(e1, e2);
             }
-            return onScrollStep(downEvent, scrollEvent, e2, distanceX, distanceY);
+            boolean result = onScrollStep(downEvent, scrollEvent, e2, distanceX, distanceY);
+            scrollEvent.recycle();
+            scrollEvent = MotionEvent.obtain(e2);
+            return result;
         }
 
         private void handleGestureEnd(MotionEvent endEvent) {
             if (scrollEvent != null) {
                 onScrolling(downEvent, scrollEvent, endEvent);
+                downEvent.recycle();
+                scrollEvent.recycle();
                 downEvent = null;
                 scrollEvent = null;
             }
