@@ -39,18 +39,19 @@ class AliVideoPlayer(application: Application) : VideoPlayer() {
         player.setOnInfoListener(object : IPlayer.OnInfoListener {
             override fun onInfo(infoBean: InfoBean) {
                 Log.i("AliVideoPlayer", "信息:${infoBean.code},${infoBean.extraValue},${infoBean.extraMsg ?: ""}")
+                val current = info as? InfoImpl ?: return
                 when (infoBean.code) {
                     InfoCode.CurrentPosition -> {
                         // Listeners fire only when the reported position differs from the stored
                         // one, so repeated reports of the same value are dropped.
-                        if (infoBean.extraValue != (info as InfoImpl).current) {
-                            (info as InfoImpl).current = infoBean.extraValue
+                        if (infoBean.extraValue != current.current) {
+                            current.current = infoBean.extraValue
                             currentPositionListener?.invoke(this@AliVideoPlayer, infoBean.extraValue)
                         }
                     }
                     InfoCode.BufferedPosition -> {
-                        if (infoBean.extraValue != (info as InfoImpl).buffered) {
-                            (info as InfoImpl).buffered = infoBean.extraValue
+                        if (infoBean.extraValue != current.buffered) {
+                            current.buffered = infoBean.extraValue
                             bufferedPositionListener?.invoke(this@AliVideoPlayer, infoBean.extraValue)
                         }
                     }
