@@ -17,12 +17,15 @@ class VideoSeekWidget(panel2: FrameLayout, private val player: VideoPlayer) : Mu
 
   private var basePosition = 0L
   private var seekPosition = 0L
+  private var seeking = false
   private var onStartCallback: ((base: Long) -> Unit)? = null
   private var onEndCallback: ((position: Long) -> Unit)? = null
 
   override fun createHolder(widget: View) = Holder(widget)
 
   override fun onGestureEnd() {
+    if (!seeking) return
+    seeking = false
     onEndCallback?.invoke(seekPosition)
     hide()
   }
@@ -56,6 +59,7 @@ class VideoSeekWidget(panel2: FrameLayout, private val player: VideoPlayer) : Mu
     player.info?.run {
       onStartCallback?.invoke(current)
       basePosition = current
+      seeking = true
       show()
     }
   }
