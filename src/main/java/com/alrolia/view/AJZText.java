@@ -109,9 +109,11 @@ public class AJZText extends AppCompatTextView {
     @Override
     public void setTextSize(int unit, float size) {
         super.setTextSize(unit, size);
-        // This recomputes spacing for the new size. With no line height, it resets spacing to add
-        // 0, mult 1.
-        setLineHeight(lineHeight);
+        // This recomputes spacing for the new size. With no line height, the existing spacing is
+        // kept.
+        if (lineHeight != null) {
+            setLineHeight(lineHeight);
+        }
     }
 
     @Override
