@@ -37,7 +37,7 @@ interface OverlayLayout {
         fun showOverlay(overlay: Overlay) {
             session?.also { oldSession ->
                 // The previous display is removed and the new overlay keeps the same contents
-                overlay.onDetach(emptyList(), oldSession.display) {
+                oldSession.overlay.onDetach(emptyList(), oldSession.display) {
                     parent.removeView(oldSession.display)
                 }
                 overlay.createView(parent).also {
