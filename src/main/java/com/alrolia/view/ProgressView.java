@@ -89,6 +89,7 @@ public abstract class ProgressView extends View {
             progressAnimator.setFloatValues(this.progress, progress);
             progressAnimator.start();
         } else {
+            progressAnimator.cancel();
             setProgressInner(progress);
         }
     }
