@@ -34,6 +34,10 @@ public class GsReceiver extends BroadcastReceiver {
 
     private GsReceiver.OnNetworkInfoChangeListener mListener;
 
+    public void setOnNetworkInfoChangeListener(GsReceiver.OnNetworkInfoChangeListener listener) {
+        mListener = listener;
+    }
+
     public interface OnNetworkInfoChangeListener {
         void onNetworkChanged(int old, int current);
     }
