@@ -22,7 +22,7 @@ class CacheUtil<T> {
      */
     fun obtain(clz: Class<T>): T {
         return if (index < capacity) {
-            cache.get(index) ?: clz.newInstance().also { put(it) }
+            (cache.get(index) ?: clz.newInstance().also { put(it) }).also { index++ }
         } else {
             clz.newInstance()
         }
