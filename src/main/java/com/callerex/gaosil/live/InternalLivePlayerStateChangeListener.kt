@@ -16,7 +16,7 @@ import java.util.ArrayList
 class InternalLivePlayerStateChangeListener(private var instance: GslLiveImp) : InterfaceRoomListener {
 
     override fun onWarning(code: Int, errMsg: String) {
-        instance.getRoomListener()?.onError(code, errMsg)
+        instance.getRoomListener()?.onWarning(code, errMsg)
     }
 
     override fun onFirstVideoFrame(userId: String?, width: Int, height: Int, streamType: Int) {
