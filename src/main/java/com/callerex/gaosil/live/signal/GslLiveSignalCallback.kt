@@ -162,7 +162,7 @@ class GslLiveSignalCallback(gslLiveImp: GslLiveImp): IGslSignalCallBack {
             // 拒绝连麦
             "REFUSE_APPLY_LINK" -> {
                 val user = message.optJSONObject("user")
-                val roomUserId = user.optString("userId")
+                val roomUserId = user?.optString("userId") ?: ""
                 // Replies aimed at other users are ignored.
                 if (live.isUserOnMic(roomUserId)) {
                     live.getRoomListener()?.onRefuseApply(true)
@@ -171,7 +171,7 @@ class GslLiveSignalCallback(gslLiveImp: GslLiveImp): IGslSignalCallBack {
             // 允许连麦
             "AGREE_APPLY_LINK" -> {
                 val user = message.optJSONObject("user")
-                val roomUserId = user.optString("userId")
+                val roomUserId = user?.optString("userId") ?: ""
                 if (live.isUserOnMic(roomUserId)) {
                     // The shared callback uses false for agreed and true for refused.
                     live.getRoomListener()?.onRefuseApply(false)
@@ -180,7 +180,7 @@ class GslLiveSignalCallback(gslLiveImp: GslLiveImp): IGslSignalCallBack {
             // 邀请连麦
             "INVITE_LINK" -> {
                 val user = message.optJSONObject("user")
-                val roomUserId = user.optString("userId")
+                val roomUserId = user?.optString("userId") ?: ""
                 if (live.isUserOnMic(roomUserId)) {
                     live.getRoomListener()?.onInviteLink()
                 }
@@ -188,7 +188,7 @@ class GslLiveSignalCallback(gslLiveImp: GslLiveImp): IGslSignalCallBack {
             // 断开连接
             "BREAK_LINK" -> {
                 val user = message.optJSONObject("user")
-                val roomUserId = user.optString("userId")
+                val roomUserId = user?.optString("userId") ?: ""
                 // Forwarded for any user, not only this client.
                 live.getRoomListener()?.onBreakLine(roomUserId)
             }
@@ -197,14 +197,14 @@ class GslLiveSignalCallback(gslLiveImp: GslLiveImp): IGslSignalCallBack {
                 // A missing status counts as true.
                 val status = message.optBoolean("status", true)
                 val user = message.optJSONObject("user")
-                val roomUserId = user.optString("userId")
+                val roomUserId = user?.optString("userId") ?: ""
                 live.getRoomListener()?.onBanVideo(roomUserId, status)
             }
             // 禁音频开关
             "BAN_AUDIO" -> {
                 val status = message.optBoolean("status", true)
                 val user = message.optJSONObject("user")
-                val roomUserId = user.optString("userId")
+                val roomUserId = user?.optString("userId") ?: ""
                 live.getRoomListener()?.onBanAudio(roomUserId, status)
             }
         }
