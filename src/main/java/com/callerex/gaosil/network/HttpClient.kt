@@ -40,9 +40,10 @@ object HttpClient {
         success: (result: String) -> Unit,
         error: (e: ObtainException) -> Unit
     ) {
-        // An invalid url only logs and returns, so neither success nor error is ever called.
+        // An invalid url is logged and reported through error, without making a request.
         if (isInvalidUrl(url)) {
             LogUtil.logError("host非法!")
+            error(ObtainException("host非法!", "app_exception"))
             return
         }
         try {
@@ -81,6 +82,7 @@ object HttpClient {
             // Only exactly 200 counts as success; any other status, even another 2xx, becomes an
             // error carrying that status as its code.
             if (200 != response.code()) {
+                response.close()
                 error(ObtainException(code = response.code().toString()))
                 return
             }
