@@ -141,12 +141,14 @@ public class GslVideoView extends FrameLayout {
      * Seeks within the current part; a position before it starts the first part again from there.
      */
     public void seekTo(long position) {
-        if (playState == STATE_IDLE || playState == STATE_PREPARING || playState == STATE_ERROR) {
+        if (playState == STATE_IDLE || playState == STATE_ERROR) {
             startPosition = position;
         } else if (position < partOffset) {
             partOffset = 0;
             startPosition = position;
             openPart(0);
+        } else if (playState == STATE_PREPARING) {
+            startPosition = position - partOffset;
         } else {
             videoView.seekTo((int) (position - partOffset));
         }
