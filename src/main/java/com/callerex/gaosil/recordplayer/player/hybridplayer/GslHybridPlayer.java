@@ -173,10 +173,10 @@ public class GslHybridPlayer {
                     case "pause":
                     case "waiting":
                     case "seeking":
-                        GslHybridPlayer.this.eventListener.onStateChanged(status);
+                        if (GslHybridPlayer.this.eventListener != null) GslHybridPlayer.this.eventListener.onStateChanged(status);
                         break;
                     case "stop":
-                        GslHybridPlayer.this.eventListener.onStateChanged(status);
+                        if (GslHybridPlayer.this.eventListener != null) GslHybridPlayer.this.eventListener.onStateChanged(status);
                      Activity activity1 =  GslHybridPlayer.this.activity;
                      if (activity1 != null){
                          activity1.runOnUiThread(new Runnable() {
@@ -189,7 +189,7 @@ public class GslHybridPlayer {
                      }
                      break;
                     case "error":
-                        GslHybridPlayer.this.eventListener.onError(0, "js发生错误");
+                        if (GslHybridPlayer.this.eventListener != null) GslHybridPlayer.this.eventListener.onError(0, "js发生错误");
                 }
             }
 
