@@ -15,6 +15,7 @@ import java.io.IOException;
  */
 public class GslShortMusicPlayManager {
     private SoundPool soundPool;
+    private int lastSoundId;
 
     public static GslShortMusicPlayManager getInstance() {
         return InstanceHolder.instance;
@@ -46,7 +47,12 @@ public class GslShortMusicPlayManager {
     public void playSound(Context context, String assetPath) {
         try {
             AssetFileDescriptor descriptor = context.getAssets().openFd(assetPath);
+            if (lastSoundId != 0) {
+                soundPool.unload(lastSoundId);
+            }
             final int soundId = soundPool.load(descriptor, 1);
+            lastSoundId = soundId;
+            descriptor.close();
             soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
                 @Override
                 public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
