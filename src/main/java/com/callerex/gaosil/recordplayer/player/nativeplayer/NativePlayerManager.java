@@ -14,6 +14,7 @@ import com.callerex.gaosil.recordplayer.player.webplayer.PlayerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Singleton. All view work is posted to the UI thread through the activity stored by init, so init
@@ -26,7 +27,7 @@ public class NativePlayerManager {
     NativePlayerEventListener eventListener;
     /**
      * Active players keyed as id_title_startTime. Student views are tagged separately as
-     * id@startTime.
+     * id@startTime, with their title under a second tag.
      */
     List<String> playingKeys = new ArrayList<>();
     Activity activity;
@@ -75,6 +76,7 @@ public class NativePlayerManager {
                     gslVideoView.release();
                 }
             }
+            stuLayout.removeAllViews();
         }
     }
 
@@ -94,12 +96,14 @@ public class NativePlayerManager {
     }
 
     /**
-     * The view tag id@startTime lets removeStuView and syncPlayback find this view later.
+     * The view tag id@startTime and the title tag let removeStuView and syncPlayback find this view
+     * later.
      */
     private void addStuView(PlayerInfo playerInfo, int position) {
         final LinearLayout layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.gsl_record_player_stu_layout, null);
         GslVideoView gslVideoView = layout.findViewById(R.id.stuGslVideoView);
         layout.setTag(playerInfo.id + "@" + playerInfo.startTime);
+        layout.setTag(R.id.stuGslVideoView, playerInfo.title);
         setupVideo(gslVideoView, playerInfo, position);
         // Runs after addView below, so layout params exist and stuLayout has a measured width.
         // Example: width 1200 gives 200 wide by 150 high (4:3).
@@ -137,10 +141,10 @@ public class NativePlayerManager {
     }
 
     private void removeStuView(PlayerInfo playerInfo) {
-        for (int i = 0; i < stuLayout.getChildCount(); ++i) {
+        for (int i = stuLayout.getChildCount() - 1; i >= 0; --i) {
             String key = playerInfo.id + "@" + playerInfo.startTime;
             LinearLayout layout = (LinearLayout) stuLayout.getChildAt(i);
-            if (key.equals(layout.getTag())) {
+            if (key.equals(layout.getTag()) && Objects.equals(playerInfo.title, layout.getTag(R.id.stuGslVideoView))) {
                 GslVideoView gslVideoView = layout.findViewById(R.id.stuGslVideoView);
                 gslVideoView.release();
                 stuLayout.removeView(layout);
@@ -194,7 +198,7 @@ public class NativePlayerManager {
                         long diff = Math.abs(position - videoPos);
                         // Every child is measured, but only the one whose tag matches is
                         // corrected.
-                        if (key.equals(layout.getTag()) && diff >= 3000) {
+                        if (key.equals(layout.getTag()) && Objects.equals(playerInfo.title, layout.getTag(R.id.stuGslVideoView)) && diff >= 3000) {
                             if (isReadyToPlay(gslVideoView)) {
                                 gslVideoView.seekTo(position - playerInfo.startTime);
                                 gslVideoView.start();
@@ -253,6 +257,7 @@ public class NativePlayerManager {
                         GslHybridPlayerLog.log("老师的播放源地址：" + playerInfo.tags.get(0) + "从" + offset + "开始播放");
                         setupVideo(mainVideoView, playerInfo, offset);
                     } else if ("aux".equals(playerInfo.title)) {
+                        auxVideoView.setVisibility(View.VISIBLE);
                         setupVideo(auxVideoView, playerInfo, offset);
                     }
                 }
