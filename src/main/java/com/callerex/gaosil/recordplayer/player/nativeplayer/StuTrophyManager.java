@@ -66,9 +66,9 @@ public class StuTrophyManager {
                 for (int i = 0; i < stuVideoLayout.getChildCount(); i++) {
                     LinearLayout itemView = (LinearLayout) stuVideoLayout.getChildAt(i);
                     String userInfo = (String) itemView.getTag();
-                    // Takes the first visible tile whose tag begins with userId and stops there,
-                    // so one call shows at most one trophy.
-                    if (itemView.getVisibility() == View.VISIBLE && userInfo.startsWith(userId)) {
+                    // Takes the first visible tile whose tag part before the first "@" equals
+                    // userId and stops there, so one call shows at most one trophy.
+                    if (itemView.getVisibility() == View.VISIBLE && userId.equals(userInfo.split("@")[0])) {
                         View rlStu = itemView.findViewById(R.id.rl_stu);
                         playTrophyAnimation(rlStu);
                         return;
