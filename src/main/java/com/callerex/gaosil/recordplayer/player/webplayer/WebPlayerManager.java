@@ -68,11 +68,10 @@ public class WebPlayerManager {
                 gslHybridDataSource.roomid, gslHybridDataSource.liveid, params, new IGslSignalCallBack() {
                     @Override
                     public void onSignalConnected(boolean isConnectSuccess) {
-                        // INIT_STAGE is sent on the first callback whether or not it reports
-                        // success.
+                        // INIT_STAGE is sent on the first callback that reports success.
                         GslHybridPlayerLog.log(isConnectSuccess? "信令连接成功": "信令连接失败");
                         //connected后需要通知播放器初始化
-                        if (!connected){
+                        if (isConnectSuccess && !connected){
                             connected = true;
                             sendInitStage();
                         }
@@ -313,7 +312,7 @@ public class WebPlayerManager {
 
 
     /**
-     * Asks the web side to set up its stage; sent from the first connect callback.
+     * Asks the web side to set up its stage; sent from the first successful connect callback.
      */
     private void sendInitStage(){
         Signal signal = new Signal(9999, "INIT_STAGE", "", "", "");
