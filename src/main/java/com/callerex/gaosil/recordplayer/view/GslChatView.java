@@ -22,6 +22,7 @@ import com.callerex.gaosil.recordplayer.R;
 import com.wenhuayu.recyclerview.RecyclerAdapter;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -181,7 +182,10 @@ public class GslChatView extends FrameLayout {
                 String tempText = matcher.group();
                 try {
                     String faceImageString = tempText.substring(1, tempText.length() - 1) + ".png";
-                    Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("gslRecface/" + faceImageString));
+                    Bitmap bitmap;
+                    try (InputStream in = context.getAssets().open("gslRecface/" + faceImageString)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     // The image replaces the whole match, brackets included.
                     spannableString.setSpan(new ImageSpan(context, bitmap), matcher.start(),
                             matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
