@@ -175,6 +175,7 @@ public class GslHybridPlayView extends FrameLayout implements GslHybridPlayerCon
     protected void initViews(Context context) {
         this.context = context;
         rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.gsl_record_player_root_player, this, false);
+        addView(rootView);
         webContainer =  rootView.findViewById(R.id.webContainer);
         webPlayerContainer = rootView.findViewById(R.id.webPlayerContainer) ;
         teaVideoView = rootView.findViewById(R.id.teaVideoView);
