@@ -100,6 +100,7 @@ class GslSignalCenter : IGslSignalCenter, IGslSignalCallBack {
         if (!areAllNotEmpty(appId, token, userFlag, roomId)) {
             // Reports -2001 only to the callback passed in, not to the callbacks already stored.
             signalCallBack?.onSignalError(-2001, "信令初始化参数错误")
+            return
         }
         if (signalCallBack != null) {
             this.setTertiaryCallback(signalCallBack)
