@@ -2,6 +2,7 @@ package com.callerex.gaosil.signaling
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.pm.ApplicationInfo
 import android.net.http.SslError
 import android.os.Build
 import android.text.TextUtils
@@ -165,6 +166,7 @@ class GslSignalClient private constructor() : IGslSignalClient {
         callback: IGslSignalCallBack?
     ) {
         //参数校验
+        this.callback = callback
         if (!checkParams(appId, token, userFlag, roomId)) {
             return
         }
@@ -184,7 +186,7 @@ class GslSignalClient private constructor() : IGslSignalClient {
         webView?.addJavascriptInterface(this, "android")
 
         //API19以上才有远程调试功能
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             // 启用以通过chrome://inspect进行调试
             WebView.setWebContentsDebuggingEnabled(true)
         }
@@ -200,8 +202,8 @@ class GslSignalClient private constructor() : IGslSignalClient {
         val webSocket = signalUrl.startsWith("ws://") || signalUrl.startsWith("wss://")
         val url = (if (TextUtils.isEmpty(signalUrl) || webSocket) {
             signalPage
-        } else signalUrl) + "?appId=" + appId +"&token=" + token +
-                "&userFlag=" + userFlag +"&groupFlag=all" + "&roomId=" + roomId + "&liveId=" + liveId +
+        } else signalUrl) + "?appId=" + URLEncoder.encode(appId, "UTF-8") + "&token=" + URLEncoder.encode(token, "UTF-8") +
+                "&userFlag=" + URLEncoder.encode(userFlag, "UTF-8") + "&groupFlag=all" + "&roomId=" + URLEncoder.encode(roomId, "UTF-8") + "&liveId=" + URLEncoder.encode(liveId, "UTF-8") +
                 "&role=student" + (if (webSocket) "&ws=" + URLEncoder.encode(signalUrl, "UTF-8") else "")
         // 传入参数
         var paramsUrl = ""
@@ -215,7 +217,7 @@ class GslSignalClient private constructor() : IGslSignalClient {
             mUrl += paramsUrl
         }
         // Only the exact "token=<token>" pair is masked in the log.
-        LogUtil.logDebug("开始加载URL= " + mUrl.replace("token=$token", "token=***"))
+        LogUtil.logDebug("开始加载URL= " + mUrl.replace("token=" + URLEncoder.encode(token, "UTF-8"), "token=***"))
         webView?.loadUrl(mUrl)
 
 
@@ -231,6 +233,7 @@ class GslSignalClient private constructor() : IGslSignalClient {
     override fun release() {
         // connected is reset, so a later send reports not connected. With webView null, callJs
         // then does nothing.
+        (webView?.parent as? ViewGroup)?.removeView(webView)
         webView?.removeAllViews()
         webView?.destroy()
         callback = null
