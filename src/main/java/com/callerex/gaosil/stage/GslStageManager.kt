@@ -51,7 +51,7 @@ class GslStageManager {
     fun init(gslSignalCenter: GslSignalCenter, stageContainer: ViewGroup, stageListener: GslStageListener?){
         // When the client is not ready, this reports -2001 and returns, leaving any earlier center
         // and listener bound.
-        val isInitialized = gslSignalCenter.signalClient?.getConnected()!!
+        val isInitialized = gslSignalCenter.signalClient?.getConnected() == true
         if (!isInitialized){
             stageListener?.onError(-2001, "信令尚未初始化完成,无法初始化舞台")
             return
