@@ -52,7 +52,7 @@ class PlaybackConcatCase : AbsUseCase<EmptyRepository, PlaybackMediaResource, Ob
                 val list = ArrayList<DefinitionMediaResource>()
                 var success = false
                 try {
-                    // 解析失败或数据不完整时直接回调已解析的结果
+                    // 数据不完整时直接回调已解析的结果，解析失败时回调错误信息
                     run parse@{
                         val jsonObject = JSONObject(it)
                         success = "false" == jsonObject.optString("success")
@@ -90,8 +90,7 @@ class PlaybackConcatCase : AbsUseCase<EmptyRepository, PlaybackMediaResource, Ob
                                 val length = resolutionRatioList2.length()
                                 for (k in 0 until length) {
                                     // getString throws when url or mimeType is absent; the catch
-                                    // below then delivers only the definitions added before that
-                                    // entry.
+                                    // below then reports the error message with null data.
                                     val resolution2 = resolutionRatioList2.optJSONObject(k).optString("resolution")
                                     val label2 = resolutionRatioList2.optJSONObject(k).optString("label")
                                     val priority2 = resolutionRatioList2.optJSONObject(k).optInt("priority")
@@ -111,6 +110,8 @@ class PlaybackConcatCase : AbsUseCase<EmptyRepository, PlaybackMediaResource, Ob
                         }
                     }
                 } catch (e: Exception) {
+                    success = true
+                    message = e.message ?: e.toString()
                 }
                 // Always posted, even after a parse exception, so response runs on the main
                 // handler's thread.
