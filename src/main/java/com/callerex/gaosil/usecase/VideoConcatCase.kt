@@ -50,7 +50,7 @@ class VideoConcatCase : AbsUseCase<EmptyRepository, VideoMediaResource, ObtainEn
                 val list = ArrayList<DefinitionMediaResource>()
                 var success = false
                 try {
-                    // 解析失败或数据不完整时直接回调已解析的结果
+                    // 数据不完整时直接回调已解析的结果
                     run parse@{
                         val jsonObject = JSONObject(it)
                         success = "false" == jsonObject.optString("success")
@@ -87,8 +87,7 @@ class VideoConcatCase : AbsUseCase<EmptyRepository, VideoMediaResource, ObtainEn
                                 val length = resolutionRatioList2.length()
                                 for (k in 0 until length) {
                                     // A missing url or mimeType makes getString throw, so the
-                                    // callback gets only the definitions completed before that
-                                    // entry.
+                                    // callback reports an error with null data.
                                     val resolution2 = resolutionRatioList2.optJSONObject(k).optString("resolution")
                                     val label2 = resolutionRatioList2.optJSONObject(k).optString("label")
                                     val priority2 = resolutionRatioList2.optJSONObject(k).optInt("priority")
@@ -108,6 +107,8 @@ class VideoConcatCase : AbsUseCase<EmptyRepository, VideoMediaResource, ObtainEn
                         }
                     }
                 } catch (e: Exception) {
+                    success = true
+                    message = e.message ?: e.toString()
                 }
                 // Always posted, even after a parse exception, so response runs on the main
                 // handler's thread.
