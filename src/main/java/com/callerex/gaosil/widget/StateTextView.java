@@ -28,6 +28,8 @@ public class StateTextView extends TextView {
 
     public StateTextView(Context context) {
         super(context);
+        normalTextSize = selectedTextSize = getTextSize();
+        normalTextColor = selectedTextColor = getCurrentTextColor();
     }
 
     public StateTextView(Context context, AttributeSet attr) {
