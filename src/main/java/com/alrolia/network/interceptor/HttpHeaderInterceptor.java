@@ -1,8 +1,8 @@
 package com.alrolia.network.interceptor;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -10,7 +10,7 @@ import okhttp3.Response;
 
 public class HttpHeaderInterceptor implements Interceptor {
 
-    private Map<String, String> headers = new HashMap<>();
+    private Map<String, String> headers = new ConcurrentHashMap<>();
 
     public void setHeader(String header, String value) {
         if (value == null) {

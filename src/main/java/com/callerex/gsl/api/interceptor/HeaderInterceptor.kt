@@ -2,6 +2,7 @@ package com.callerex.gsl.api.interceptor
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Gsl sdk API 接口自定义头拦截器
@@ -10,7 +11,7 @@ internal class HeaderInterceptor : Interceptor {
     /**
      * A null value removes the key, so it stops being sent.
      */
-    private val headers: MutableMap<String, String> = HashMap()
+    private val headers: MutableMap<String, String> = ConcurrentHashMap()
 
     fun addHeader(key: String, s: String?) {
         if (s != null) headers[key] = s else headers.remove(key)
