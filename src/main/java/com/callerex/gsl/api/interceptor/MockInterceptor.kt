@@ -25,7 +25,7 @@ internal object MockInterceptor : Interceptor {
             chain.proceed(chain.request())
         else
             assets.open("mock${chain.request().url().encodedPath()}.json")
-                .readBytes().let { String(it) }.apply {
+                .use { it.readBytes() }.let { String(it) }.apply {
                     if (GslSDK.debug) {
                         Log.d("GSL_LOG", "${Thread.currentThread()} : $this")
                     }
