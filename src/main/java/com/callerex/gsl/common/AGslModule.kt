@@ -113,10 +113,12 @@ abstract class AGslModule<T : IGslEventHandler>(
                     }
                 }
                 val exception = GslException("释放资源失败")
+                var failed = false
                 recycleActions.forEach {
                     try{
                         it.invoke()
                     }catch (e: Exception){
+                        failed = true
                         // Throwable.addSuppressed exists only from API 19 (KITKAT).
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                             exception.addSuppressed(e)
@@ -125,7 +127,11 @@ abstract class AGslModule<T : IGslEventHandler>(
                     }
                 }
                 initialized = false
-                callback?.onSuccess()
+                if (failed) {
+                    notifyException(exception, callback)
+                } else {
+                    callback?.onSuccess()
+                }
             }, onError = {
                 notifyException(it.asGslException(name), callback)
             })
@@ -208,7 +214,7 @@ abstract class AGslModule<T : IGslEventHandler>(
                         if (Looper.getMainLooper() != Looper.myLooper()) {
                             mainHandler.post(object: Runnable{
                                 override fun run() {
-                                    for (listener in interfaces) {
+                                    for (listener in ArrayList(interfaces)) {
                                         try {
                                             if (args == null) {
                                                 method.invoke(listener)
@@ -229,7 +235,7 @@ abstract class AGslModule<T : IGslEventHandler>(
                                 }
                             })
                         }else{
-                            for (listener in interfaces) {
+                            for (listener in ArrayList(interfaces)) {
                                 try {
                                     if (args == null) {
                                         method.invoke(listener)
