@@ -44,11 +44,12 @@ open class GslBuriedPointReportWorker(private val url: String) : GslExpress.Work
         // Only a thrown exception makes this return false. A response that is not successful is
         // logged and still returns true.
         try {
-            val response = okClient.newCall(request).execute()
-            if (!response.isSuccessful) {
-                GslLog.d { "打点上传失败:$response" }; return true
-            } else {
-                GslLog.d { "打点上传成功" }; return true
+            okClient.newCall(request).execute().use { response ->
+                if (!response.isSuccessful) {
+                    GslLog.d { "打点上传失败:$response" }; return true
+                } else {
+                    GslLog.d { "打点上传成功" }; return true
+                }
             }
         } catch (e: Exception) {
             GslLog.e(e) { "打点上传异常" }; return false
