@@ -270,13 +270,13 @@ interface GslExpress {
                     "$LOG_TAG restExpressThread"
                 }
                 // Cleared first so the runnable calling this from its own loop does not repost
-                // itself in its finally block. Quitting the looper discards messages still queued,
+                // itself in its finally block. Quitting safely still runs messages already due,
                 // including pending put calls.
                 expressAction = null
                 expressThread ?: return
                 synchronized(this) {
                     expressThread ?: return
-                    expressThread?.quit()
+                    expressThread?.quitSafely()
                     expressThread = null
                 }
             }
