@@ -94,6 +94,8 @@ class GSLIMView : LinearLayout {
 
     private fun imInit1v1View() {
         LayoutInflater.from(context).inflate(R.layout.gsl_saas_im_1v1, this).apply {
+            mRecyclerView = findViewById<RecyclerView>(R.id.recycler_chat)!!;
+            mEmptyView = findViewById<TextView>(R.id.tv_empty_view)!!;
             imInitView();
         }
     }
