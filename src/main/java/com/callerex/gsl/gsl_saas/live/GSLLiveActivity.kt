@@ -442,6 +442,7 @@ class GSLLiveActivity : GSLLiveBaseActivity() {
         IGslSignalManager.recycle()
         IGslImManager.recycle()
         GslGlobalConfigurator.getInstance().release()
+        gslLiveToolBar.release()
         gslLiveToolBar?.unregisterSoftInputChangedListener(this)
     }
 }

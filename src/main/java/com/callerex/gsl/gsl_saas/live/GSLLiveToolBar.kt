@@ -231,7 +231,7 @@ class GSLLiveToolBar @JvmOverloads constructor(
     }
 
     fun release(){
-
+        imHotwordDialog?.dismiss()
     }
 
 
