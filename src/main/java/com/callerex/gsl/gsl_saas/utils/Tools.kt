@@ -32,9 +32,9 @@ object Tools {
                 // The brackets are stripped, so "[ab]" loads gsl_face/ab.png. A missing asset
                 // throws inside catch_, so that code stays as plain text.
                 val tempTextName = tempText.substring(1, tempText.length - 1) + ".png"
-                val bitmap = BitmapFactory.decodeStream(
-                    context.getAssets().open("gsl_face/" + tempTextName)
-                )
+                val bitmap = context.getAssets().open("gsl_face/" + tempTextName).use {
+                    BitmapFactory.decodeStream(it)
+                }
                 val span = GSLImageSpan(context, bitmap)
                 //参数四：SPAN_EXCLUSIVE_EXCLUSIVE 影响范围（左右都不包括）（默认写法） 开区间
                 spannableString.setSpan(span, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
