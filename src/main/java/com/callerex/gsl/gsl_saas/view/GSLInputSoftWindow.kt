@@ -166,7 +166,7 @@ class GSLInputSoftWindow(var context: Context) : PopupWindow(context) {
         val faceString = "[$file]"
 
         sb.append(faceString)
-        val bitmap = BitmapFactory.decodeStream(context.assets.open("gsl_face/" + file+".png"))
+        val bitmap = context.assets.open("gsl_face/" + file+".png").use { BitmapFactory.decodeStream(it) }
 
         val gslImageSpan = GSLImageSpan(context, bitmap)
 
@@ -190,7 +190,7 @@ class GSLInputSoftWindow(var context: Context) : PopupWindow(context) {
         var context: Context = context
 
         override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
-            val bitmap = BitmapFactory.decodeStream(context.assets.open("gsl_face/" + emojiSimpleFiles[i]+".png"))
+            val bitmap = context.assets.open("gsl_face/" + emojiSimpleFiles[i]+".png").use { BitmapFactory.decodeStream(it) }
             viewHolder.ivFace.setImageBitmap(bitmap)
             // The face name is taken from the position at bind time.
             viewHolder.ivFace.setOnClickListener { insertFace(emojiSimpleFiles[i]) }
