@@ -7,6 +7,8 @@ import android.media.SoundPool;
 import android.os.Build;
 
 import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 播放短音乐，短时间内使用
@@ -26,6 +28,11 @@ public class GslShortMusicPlayManager {
 	}
 
 	private SoundPool soundPool;
+
+	/**
+	 * Sample ids already loaded into the pool, keyed by asset path.
+	 */
+	private final Map<String, Integer> sampleIds = new ConcurrentHashMap<String, Integer>();
 
 	/**
 	 * Both branches give a pool with one stream and legacy stream type 3, so a newly played sound
@@ -51,16 +58,25 @@ public class GslShortMusicPlayManager {
 	 */
 	public void playSound(Context ctx, String filePath) {
 		try {
+			Integer cachedId = sampleIds.get(filePath);
+			if (cachedId != null) {
+				soundPool.play(cachedId, 1, 1, 1, 0, 1);
+				return;
+			}
 			// filePath is a path inside the app's assets, not on the file system.
 			AssetFileDescriptor afd = ctx.getAssets().openFd(filePath);
 			final int voiceId = soundPool.load(afd, 1);
+			afd.close();
+			sampleIds.put(filePath, voiceId);
 			// Play waits for the load-complete callback because SoundPool cannot play a sample
 			// before it has loaded; status 0 means the load succeeded.
 			soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 				@Override
 				public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 					if (status == 0) {
-						soundPool.play(voiceId, 1, 1, 1, 0, 1);
+						soundPool.play(sampleId, 1, 1, 1, 0, 1);
+					} else {
+						sampleIds.values().remove(sampleId);
 					}
 				}
 			});
