@@ -414,7 +414,9 @@ public class StuVideoManager {
             if (liveAvStatus != null) {
                 liveAvStatus.isAudioAvilable = isAudioAvilable;
                 map.put(rtcId, liveAvStatus);
-                updatePopwinStatus(liveAvStatus);
+                if ((mContainer.getChildAt(0).findViewById(R.id.gsLiveview).getTag() + "").equals(rtcId)) {
+                    updatePopwinStatus(liveAvStatus);
+                }
             }
         }
 
@@ -445,7 +447,9 @@ public class StuVideoManager {
             if (liveAvStatus != null) {
                 liveAvStatus.isVideoAvilable = isVideoAvilable;
                 map.put(rtcId, liveAvStatus);
-                updatePopwinStatus(liveAvStatus);
+                if ((mContainer.getChildAt(0).findViewById(R.id.gsLiveview).getTag() + "").equals(rtcId)) {
+                    updatePopwinStatus(liveAvStatus);
+                }
             }
         }
 
