@@ -224,7 +224,7 @@ class MediaToolBar : FrameLayout {
 
 
     fun setNetError(isNetError: Boolean) {
-        // Only true touches the error layout. The tip and its link are rebuilt on every call.
+        // True shows the error layout and false hides it. The tip and its link are rebuilt on every call.
         if (isNetError) {
             findViewById<LinearLayout>(R.id.errorLayout)!!.visibility = View.VISIBLE
             val tip = "咦？加载失败了\n请检查网络设施，或尝试 刷新页面"
@@ -271,6 +271,8 @@ class MediaToolBar : FrameLayout {
             findViewById<TextView>(R.id.tvNetErrorTip)!!
                 .setHighlightColor(ContextCompat.getColor(context, R.color.gsl_sass_core_transparent));
             findViewById<TextView>(R.id.tvNetErrorTip)!!.text = builder
+        } else {
+            findViewById<LinearLayout>(R.id.errorLayout)!!.visibility = View.GONE
         }
 
     }
