@@ -42,13 +42,16 @@ class MessageListView : LinearLayout {
             // Taken before the cache is cleared, so it still counts the messages in this batch.
             val size = cache.size
             val data = mData
+            val oldSize = data.size
             // Copy into mData before clearing the cache, or the batch would be dropped.
-            limitCapacity(data, cache)
-            cache.clear()
+            synchronized(cache) {
+                limitCapacity(data, cache)
+                cache.clear()
+            }
             msgAdapter?.notifyDataSetChanged()
 
             // 新消息到达前已在列表底部时，滚动到最后一条
-            if(size + 1 + (linearManager?.findLastCompletelyVisibleItemPosition() ?: 0) == mData.size) {
+            if(1 + (linearManager?.findLastCompletelyVisibleItemPosition() ?: 0) == oldSize) {
                 mRecyclerView?.scrollToPosition(mData.size - 1);
             }
         }
@@ -144,6 +147,31 @@ class MessageListView : LinearLayout {
             // First check after 100 ms, then every 100 ms.
             mTimer?.schedule(task, 100, 100)
         }
+    }
+
+    private fun newTimerTask(): TimerTask = object : TimerTask() {
+        override fun run() {
+            if(mCacheData!!.size == 0) {
+                return
+            }
+            mHandler.sendEmptyMessage(1)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (mTimer == null) {
+            val task = newTimerTask()
+            mTimerTask = task
+            mTimer = Timer().apply { schedule(task, 100, 100) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mTimer?.cancel()
+        mTimer = null
+        mTimerTask = null
+        super.onDetachedFromWindow()
     }
 
     /**
