@@ -13,9 +13,11 @@ import com.callerex.gsl.gsl_saas.view.GSLInputSoftWindow
 object UIController {
     /**
      * This is -1 while the overlay is off. Otherwise it holds the overlay's generated id, which is
-     * always positive. The state is held once for the whole process, not per Activity.
+     * always positive. Whether an Activity shows the overlay is read from its own views.
      */
     private var isEyeShieldMode = -1
+
+    private const val EYE_SHIELD_TAG = "gsl_saas_eye_shield"
     private var mInputSoftWindow: GSLInputSoftWindow? = null
 
     /**
@@ -27,8 +29,10 @@ object UIController {
             return -1
         }
         val mActivityRootView = context.findViewById<FrameLayout>(android.R.id.content)!!
-        if (isEyeShieldMode <= 0) {
+        val shield = mActivityRootView.findViewWithTag<View>(EYE_SHIELD_TAG)
+        if (shield == null) {
             val coverView = View(context)
+            coverView.tag = EYE_SHIELD_TAG
             coverView.background = ContextCompat.getDrawable(context, R.drawable.gsl_saas_bg_half_eyeshield)
             isEyeShieldMode = View.generateViewId() //动态生成一个View唯一id
             coverView.id = isEyeShieldMode
@@ -37,10 +41,7 @@ object UIController {
             mActivityRootView.addView(coverView, mActivityRootView.childCount, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT))
         } else {
-            // The overlay is looked up by the stored id, so the id must not be reused by other
-            // views.
-            val coverView = mActivityRootView.findViewById<View>(isEyeShieldMode)
-            mActivityRootView.removeView(coverView)
+            mActivityRootView.removeView(shield)
             isEyeShieldMode = -1
         }
         return isEyeShieldMode

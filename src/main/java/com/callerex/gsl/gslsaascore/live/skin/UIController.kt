@@ -20,6 +20,8 @@ object UIController {
      */
     private var isEyeShieldMode: Int = -1
 
+    private const val EYE_SHIELD_TAG = "gsl_sass_core_eye_shield"
+
     private var mInputSoftWindow: InputSoftWindow? = null
 
     fun showSoftInput(){
@@ -92,21 +94,22 @@ object UIController {
         } else {
             val viewGroup = context
                     .findViewById<FrameLayout>(android.R.id.content)!!
-            if (isEyeShieldMode <= 0) {
+            val shield = viewGroup.findViewWithTag<View>(EYE_SHIELD_TAG)
+            if (shield == null) {
                 val view = View(context)
+                view.tag = EYE_SHIELD_TAG
                 view.background = ContextCompat.getDrawable(
                         context,
                         R.drawable.gsl_sass_core_bg_half_eyeshield
                 )
-                // generateViewId never returns 0 or less, so a value of 0 or less means no overlay
-                // is present.
+                // generateViewId never returns 0 or less, so the returned id is always positive.
                 isEyeShieldMode = View.generateViewId()
                 view.id = isEyeShieldMode
                 // Added as the last child so it draws above the content.
                 viewGroup.addView(view, viewGroup.childCount,
                         FrameLayout.LayoutParams(-1, -1))
             } else {
-                viewGroup.removeView(viewGroup.findViewById(isEyeShieldMode))
+                viewGroup.removeView(shield)
                 isEyeShieldMode = -1
             }
 
