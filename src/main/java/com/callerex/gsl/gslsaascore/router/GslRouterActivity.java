@@ -281,6 +281,7 @@ public class GslRouterActivity extends Activity implements View.OnClickListener 
         }catch (Exception e) {
             GslLog.e("appid 或 liveid 或 roomid 应该是数字！！");
             showError(true);
+            return;
         }
 
         long expire = liveParams.expire;
@@ -622,8 +623,8 @@ public class GslRouterActivity extends Activity implements View.OnClickListener 
      */
     private void router(int liveStatus) {
         // Statuses 1, 2 and FIRST open the live room, and SECOND checks for a recording. Any other
-        // value, including the 0 used when the live block is missing, is only logged, so the
-        // loading view stays up.
+        // value, including the 0 used when the live block is missing, is logged and shows the
+        // error view.
         switch (liveStatus) {
             case 1:
             case 2:
@@ -636,6 +637,7 @@ public class GslRouterActivity extends Activity implements View.OnClickListener 
                 break;
             default:
                 GslLog.e("直播状态异常：status=" + liveStatus);
+                showError(true);
                 break;
         }
     }
