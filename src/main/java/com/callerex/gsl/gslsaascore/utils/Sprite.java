@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -168,7 +169,12 @@ public class Sprite extends Drawable {
                     }
                 });
 
-                soundPool.load(context.getAssets().openFd(res), 0);
+                final AssetFileDescriptor afd = context.getAssets().openFd(res);
+                try {
+                    soundPool.load(afd, 0);
+                } finally {
+                    afd.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 // A missing asset also advances the chain, just without sound.
