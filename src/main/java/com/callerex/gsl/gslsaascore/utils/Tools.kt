@@ -30,8 +30,9 @@ object Tools {
                 // The brackets are stripped, so only the inner text names the file.
                 val path = "${tempText.substring(1, tempText.length - 1)}.png"
                 logD(path)
-                val asset = context.assets.open("gslface/$path")
-                val bitmap = BitmapFactory.decodeStream(asset)
+                val bitmap = context.assets.open("gslface/$path").use { asset ->
+                    BitmapFactory.decodeStream(asset)
+                }
                 val imageSpan =
                     ImageSpan(context, bitmap)
                 // The image covers the whole bracketed text, brackets included.
