@@ -81,8 +81,7 @@ class GSLChatView : RecyclerView {
                 // plain text.
                 try {
                     val path = "${tempText.substring(1, tempText.length - 1)}.png"
-                    val asset = context.assets.open("gslface/$path")
-                    val bitmap = BitmapFactory.decodeStream(asset)
+                    val bitmap = context.assets.open("gslface/$path").use { asset -> BitmapFactory.decodeStream(asset) }
                     val imageSpan = android.text.style.ImageSpan(context, bitmap)
                     spanStringBuilder.setSpan(imageSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 } catch (e: IOException) {
