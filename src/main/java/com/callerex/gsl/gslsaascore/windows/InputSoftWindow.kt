@@ -169,7 +169,7 @@ class InputSoftWindow(var context:Context) :PopupWindow(context) {
         val oldStr=etSaySomething.text.toString()
         sb.append("[${split}]")
         val stream = this.context.assets.open("gslface/".plus(file))
-        val bitmap = BitmapFactory.decodeStream(stream)
+        val bitmap = stream.use { BitmapFactory.decodeStream(it) }
         val imageSpan=ImageSpan(this.context,bitmap)
         sb.setSpan(imageSpan,0,sb.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
@@ -221,7 +221,7 @@ class InputSoftWindow(var context:Context) :PopupWindow(context) {
          */
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val stream = this.context.assets.open("gslface/".plus(emojiFiles[position]))
-            val bitmap = BitmapFactory.decodeStream(stream)
+            val bitmap = stream.use { BitmapFactory.decodeStream(it) }
 
             holder.ivFace.setImageBitmap(bitmap)
             holder.ivFace.setOnClickListener(object : View.OnClickListener {
