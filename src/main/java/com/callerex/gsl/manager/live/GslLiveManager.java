@@ -41,6 +41,8 @@ public class GslLiveManager implements IGslLiveManager {
     private Handler mainHandler; //主线程handler
     private IGslLiveEventHandler mGslLiveEventHandler; //直播回调
     private GslBuriedPointExpress gslBuriedPointCourie;
+    private Disposable liveResourcesDisposable; //当前房间直播资源请求
+    private Disposable parentLiveResourcesDisposable; //父房间直播资源请求
 
     private GslLiveManager() {
     }
@@ -108,7 +110,7 @@ public class GslLiveManager implements IGslLiveManager {
         ).subscribe(new SingleObserver<GslLiveResourcesBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                liveResourcesDisposable = d;
             }
 
             @Override
@@ -188,6 +190,7 @@ public class GslLiveManager implements IGslLiveManager {
         ).subscribe(new SingleObserver<GslLiveResourcesBean>() {
             @Override
             public void onSubscribe(Disposable d) {
+                parentLiveResourcesDisposable = d;
             }
 
             @Override
@@ -258,7 +261,10 @@ public class GslLiveManager implements IGslLiveManager {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mGslLiveEventHandler.onInitialized();
+                    IGslLiveEventHandler handler = mGslLiveEventHandler;
+                    if (handler != null) {
+                        handler.onInitialized();
+                    }
                 }
             });
         }
@@ -275,6 +281,14 @@ public class GslLiveManager implements IGslLiveManager {
 
     @Override
     public void destroy() {
+        if (liveResourcesDisposable != null) {
+            liveResourcesDisposable.dispose();
+            liveResourcesDisposable = null;
+        }
+        if (parentLiveResourcesDisposable != null) {
+            parentLiveResourcesDisposable.dispose();
+            parentLiveResourcesDisposable = null;
+        }
         isResourceReady = false;
         isParentResourceReady = false;
         liveJoinParam = null;
