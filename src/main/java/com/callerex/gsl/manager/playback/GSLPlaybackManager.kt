@@ -81,13 +81,13 @@ object GSLPlaybackManager : AGslModule<IGslPlaybackEventHandler>("回放管理�
                 }, {
                     // Errors reach the emitter only after this wrapping, so subscribers see a
                     // GslException carrying this code.
-                    it.asGslException(-1060101, "获取房间内回放失败")
+                    it.asGslException(-1060101, "获取父房间内回放失败")
                 })
             ).andThen(
                 initGetPlaybackList(global.roomId, {
                     (playbackList as MutableList<IGslPlayback>).addAll(it)
                 }, {
-                    it.asGslException(-1060102, "获取父房间内回放失败")
+                    it.asGslException(-1060102, "获取房间内回放失败")
                 })
             ).observeOnMain()
     }
