@@ -27,6 +27,7 @@ import com.callerex.gsl.manager.signal.IGslSignalManager;
 import com.callerex.gsl.manager.signal.IGslSignalMessageHandler;
 
 import io.reactivex.SingleObserver;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -76,6 +77,7 @@ public class GslRoomManager implements IGslRoomManager {
     private boolean isRoomInfoNetReady;
     // 场景 信息 是否完成设置
     private boolean isSceneNetReady;
+    private final CompositeDisposable requests = new CompositeDisposable();
     // 用户列表信息 是否完成设置
     private boolean isUserinfoNetReady;
 
@@ -110,8 +112,8 @@ public class GslRoomManager implements IGslRoomManager {
             IGslSignalManager.Companion.unregisterMessageHandler(code, signalHandlerList.get(code));
         }
 
-        // Network responses that arrive after this still update fields and ready flags, but they
-        // reach no handler.
+        // Requests still running are disposed, so no late response updates fields or ready flags.
+        requests.clear();
         mGslRoomEventHandler = null;
 
         if (userMap != null) {
@@ -122,8 +124,7 @@ public class GslRoomManager implements IGslRoomManager {
         currentParentRoomState = GslRoomState.ROOM_STATE_UNKONW;
         currentScene = null;
 
-        // Login never clears these flags; only destroy does. A second login without destroy starts
-        // with them still true, so onInitialized can fire before all three new responses arrive.
+        // Login and destroy both clear these flags.
         isRoomInfoNetReady = false;
         isSceneNetReady = false;
         isUserinfoNetReady = false;
@@ -138,6 +139,10 @@ public class GslRoomManager implements IGslRoomManager {
     public void login(GslRoomLoginParam gslRoomLoginParam) {
         // 录入全局变量
         initGlobal(gslRoomLoginParam);
+
+        isRoomInfoNetReady = false;
+        isSceneNetReady = false;
+        isUserinfoNetReady = false;
 
         // 开始登录房间流程
         roomLogin(gslRoomLoginParam);
@@ -265,7 +270,7 @@ public class GslRoomManager implements IGslRoomManager {
             .subscribe(new SingleObserver<GslLoginBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    requests.add(d);
                 }
 
                 // The token is stored before the three requests start. They run independently and
@@ -311,7 +316,7 @@ public class GslRoomManager implements IGslRoomManager {
                 .subscribe(new SingleObserver<GslRoomInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requests.add(d);
                     }
 
                     @Override
@@ -409,7 +414,7 @@ public class GslRoomManager implements IGslRoomManager {
                 .subscribe(new SingleObserver<GslUserInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requests.add(d);
                     }
 
                     @Override
@@ -532,17 +537,16 @@ public class GslRoomManager implements IGslRoomManager {
                 .subscribe(new SingleObserver<GslSceneBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requests.add(d);
                     }
 
                     @Override
                     public void onSuccess(GslSceneBean sceneBean) {
                         GslLog.d("场景信息 获取成功");
                         List<GslSceneBean.ScenesBean> scenes = sceneBean.getScenes();
-                        // Only a list with at least two entries sets the scene, and the last entry
-                        // wins. With an empty or one-entry list, currentScene keeps its earlier
-                        // value.
-                        if (scenes != null && scenes.size() > 1) {
+                        // Only a non-empty list sets the scene, and the last entry wins. With an
+                        // empty list, currentScene keeps its earlier value.
+                        if (scenes != null && scenes.size() > 0) {
                             GslSceneBean.ScenesBean scenesBean = scenes.get(scenes.size() - 1);
                             currentScene = scenesBean.getContent();
                         }
@@ -815,10 +819,12 @@ public class GslRoomManager implements IGslRoomManager {
                     // Scene changes are applied only for the current room. Messages for the parent
                     // room or any other room are ignored.
                     if(GslGlobalConfigurator.getInstance().getGlobalInfo().roomId == roomId) {
+                        // A room that had no scene yet hands on an empty old scene.
+                        String oldScene = currentScene == null ? "" : currentScene;
                         currentScene = scene;
 
                         if(mGslRoomEventHandler != null)
-                            mGslRoomEventHandler.onRoomSceneChanged(currentScene, scene);
+                            mGslRoomEventHandler.onRoomSceneChanged(oldScene, scene);
 
                     }
 
