@@ -509,15 +509,15 @@ class GslSaasPlayback1V6Activity : GslSaasPlaybackActivity(R.layout.gsl_saas_pla
                 this
                     .filter {
                         // Only messages of this one type whose receiveTime is not later than the
-                        // player's absolute time are replayed, and take(20) keeps at most the
-                        // first 20 that match.
+                        // player's absolute time are replayed, and takeLast(20) keeps at most the
+                        // last 20 that match.
                         if(it.type == 2020201){
                             it.receiveTime <= (player?.absolute ?: 0)
                         }else{
                             false
                         }
                     }
-                    .take(20)
+                    .takeLast(20)
             }
             ?.let { with(GslPlaybackTimer) { IGslPlaybackTimer.mockSignalMessage(it) } }
     }
