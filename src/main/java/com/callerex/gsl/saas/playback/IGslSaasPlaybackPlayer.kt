@@ -135,6 +135,7 @@ interface IGslSaasPlaybackPlayer {
         internal var children: MutableList<IGslSaasPlaybackPlayer>? = null
 
         private var unprepared = 0
+        private var firstFrameCounted = false
         private val playFlags = PlayFlags()
         private var timer: Timer? = null
 
@@ -183,8 +184,11 @@ interface IGslSaasPlaybackPlayer {
         init {
             player.addVideoListener(object : VideoListener {
                 override fun onRenderedFirstFrame() {
-                    // Counts toward the prepared countdown that prepare() sets up.
-                    notifyOnPrepared()
+                    // Counts toward the prepared countdown that prepare() sets up, once per prepare.
+                    if (!firstFrameCounted) {
+                        firstFrameCounted = true
+                        notifyOnPrepared()
+                    }
                 }
 
                 override fun onVideoSizeChanged(
@@ -303,8 +307,8 @@ interface IGslSaasPlaybackPlayer {
         }
 
         internal fun notifyOnPrepared() {
-            // Fires once, only when the count reaches exactly zero. Later first-frame renders push
-            // it below zero and never fire again.
+            // Fires once, only when the count reaches exactly zero. Later first-frame renders of
+            // this player are not counted until the next prepare().
             if (--unprepared == 0) {
                 onPreparedListener?.invoke()
             }
@@ -492,6 +496,7 @@ interface IGslSaasPlaybackPlayer {
             // One for this player plus one per child; each child's listener clears itself so it
             // counts once.
             unprepared = (children?.size ?: 0) + 1
+            firstFrameCounted = false
             player.prepare(ConcatenatingMediaSource(
                 *medias.map {
                     asMediaSource(it)
