@@ -44,6 +44,7 @@ class GslSaasGestureHelper(context: Context, private val listener: Listener) : G
 				onScrollFinish(firstTouchEvent, firstMotionEvent, ev)
 				mStartScrollEvent = null
 				mFirstScrollEvent = null
+				firstMotionEvent.recycle()
 			}
 			onTouchEventFinish()
 		}
