@@ -127,6 +127,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) {
+                                return;
+                            }
                             // In TRTC a positive result is the time taken to enter and a negative
                             // one is an error code. For example, 350 gives onJoin(true, 1) and
                             // -100 gives onJoin(false, -100). Zero takes the failure branch.
@@ -147,6 +150,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) {
+                                return;
+                            }
                             mHandler.onError(code, message);
                         }
                     });
@@ -166,7 +172,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            mHandler.onLeave();
+                            if (mHandler != null) {
+                                mHandler.onLeave();
+                            }
                         }
                     });
                 }
@@ -193,6 +201,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) {
+                                return;
+                            }
                             mHandler.onNetworkQuality(localQuality, remoteList);
                         }
                     });
@@ -206,6 +217,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) {
+                                return;
+                            }
                             mHandler.onUserJoined(userId);
                         }
                     });
@@ -221,6 +235,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) {
+                                return;
+                            }
                             mHandler.onUserOffline(userId);
                         }
                     });
@@ -235,6 +252,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) {
+                                return;
+                            }
                             // Unlike onNetworkQuality, conversion happens inside the runnable, so
                             // trtcStatistics is read later on the listener thread.
                             GslStatistics statistics = new GslStatistics();
@@ -293,6 +313,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) {
+                                return;
+                            }
                             mHandler.onClientRoleChanged(newRole, reason);
                         }
                     });
@@ -312,6 +335,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) {
+                                return;
+                            }
                             mHandler.onUserAudioAvailable(userId, available);
                         }
                     });
@@ -330,6 +356,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) {
+                                return;
+                            }
                             mHandler.onUserSubStreamAvailable(userId, available);
                         }
                     });
@@ -344,6 +373,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) {
+                                return;
+                            }
                             mHandler.onUserVideoAvailable(userId, available);
                         }
                     });
@@ -363,6 +395,9 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (mHandler == null) {
+                                return;
+                            }
                             // onWaring is the handler method name as declared in the interface.
                             mHandler.onWaring(code, message);
                         }
