@@ -32,6 +32,7 @@ internal class DisconnectOnMain1(private val impl: GslSignalTransceiverMqttImpl,
                         impl.state = GslSignalTransceiverState.DISCONNECTING
                         impl.client!!.disconnect(null, object : IMqttActionListener {
                             override fun onFailure(token: IMqttToken, e: Throwable) {
+                                impl.state = GslSignalTransceiverState.CONNECTED
                                 impl.notifyException(e.asGslException("断连信令服务失败(12)"), callback)
                             }
 
