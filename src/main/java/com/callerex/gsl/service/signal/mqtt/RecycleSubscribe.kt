@@ -24,7 +24,7 @@ internal class RecycleSubscribe(private val impl: GslSignalTransceiverMqttImpl) 
         impl.stopAutoReconnect()
         when (impl.state) {
             // Only CONNECTED or CONNECTING hold a client to disconnect and close. Other states
-            // complete at once and leave client as it is.
+            // only close the client, if any.
             GslSignalTransceiverState.CONNECTED, GslSignalTransceiverState.CONNECTING -> {
                 try {
                     if (!impl.initialized) {
@@ -43,7 +43,14 @@ internal class RecycleSubscribe(private val impl: GslSignalTransceiverMqttImpl) 
                 }
             }
             else -> {
-                emitter.onComplete()
+                try {
+                    impl.client?.close()
+                    emitter.onComplete()
+                } catch (e: Exception) {
+                    emitter.onError(e)
+                } finally {
+                    impl.client = null
+                }
             }
         }
     }
