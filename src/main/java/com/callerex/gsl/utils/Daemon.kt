@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 
 /***
  * 为对象生成接口守护代理，
- * 调用经由代理转发到原对象，调用出现异常时上报并返回 null
+ * 调用经由代理转发到原对象，调用出现异常时上报并返回 null（基本类型返回其默认值）
  *
  * 如果传入的不是接口，直接返回原对象
  */
@@ -35,8 +35,20 @@ fun <T: Any> daemon(target: T, interfaces: KClass<T>): T{
                 }
             }catch (e: Exception){
                 GslLog.report(e)
-                null
+                primitiveDefault(method.returnType)
             }
         }
     }) as T
+}
+
+private fun primitiveDefault(type: Class<*>): Any? = when (type) {
+    Boolean::class.javaPrimitiveType -> false
+    Char::class.javaPrimitiveType -> '\u0000'
+    Byte::class.javaPrimitiveType -> 0.toByte()
+    Short::class.javaPrimitiveType -> 0.toShort()
+    Int::class.javaPrimitiveType -> 0
+    Long::class.javaPrimitiveType -> 0L
+    Float::class.javaPrimitiveType -> 0f
+    Double::class.javaPrimitiveType -> 0.0
+    else -> null
 }
