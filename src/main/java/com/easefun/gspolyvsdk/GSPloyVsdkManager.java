@@ -35,7 +35,7 @@ public class GSPloyVsdkManager {
     private final String TAG = "GSPloyVsdkManager";
     private PolyvVideoView videoView;
     private ViewGroup vgHolder;
-    private boolean isChecking = true;
+    private volatile boolean isChecking = true;
 
     private static GSPloyVsdkManager instance;
     private String playingSrc;
@@ -218,10 +218,14 @@ public class GSPloyVsdkManager {
             seek = time;
             videoView.release();
             videoView.setPriorityMode("video");
-            progressBar.setVisibility(View.VISIBLE);
+            if (!isAudio) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
             videoView.setVid(vid);
             playingSrc = vid;
-            vgHolder.setVisibility(View.VISIBLE);
+            if (!isAudio) {
+                vgHolder.setVisibility(View.VISIBLE);
+            }
         }
     }
 
@@ -424,6 +428,9 @@ public class GSPloyVsdkManager {
                 JSONArray array = (JSONArray) json;
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.optJSONObject(i);
+                    if (obj == null) {
+                        continue;
+                    }
                     int playing = obj.optInt("playing");
                     if (playing == 1) {
                         long current = obj.optLong("current");
