@@ -36,13 +36,13 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
         // The wrapper reads getRoomListener() on every callback, so a listener set after
         // construction still receives RTC events.
         rtcClient?.setRoomListener(InternalLivePlayerStateChangeListener(this))
-        rtcClient?.setStreamMode(0)
-        rtcClient?.setMicVolume(0)
+        rtcClient?.setGSensorMode(0)
+        rtcClient?.setAudioRoute(0)
     }
 
 
     override fun switchCamera() {
-        rtcClient?.stopPreview()
+        rtcClient?.destroy()
         rtcClient = null
         GsLiveLog.error("onUserEnter_的listener被销毁了")
         setRoomListener(null)
@@ -50,11 +50,11 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     }
 
     override fun setVideoQuality(quality: Int) {
-        rtcClient?.setRenderMode(quality)
+        rtcClient?.setVideoEncoderRotation(quality)
     }
 
     override fun pauseLive() {
-        rtcClient?.pauseLive()
+        rtcClient?.exitRoom()
         signalCenter?.release()
     }
 
@@ -67,7 +67,7 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     }
 
     override fun switchRoom() {
-        rtcClient?.exitRoom()
+        rtcClient?.stopLocalPreview()
     }
 
     override fun enterRoom(
@@ -137,7 +137,7 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     }
 
     override fun updateRemoteView(userId: String, video: IRtcVideoView) {
-        rtcClient?.updateRemoteView(userId, video)
+        rtcClient?.startRemoteView(userId, video)
     }
 
     override fun stopPreview() {
@@ -145,12 +145,12 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
         muteLocalAudio(true)
         switchRoom()
         stopRtcPublish()
-        rtcClient?.setVideoQuality(21)
+        rtcClient?.switchRole(21)
         signalCenter?.disconnectLink(userId)
     }
 
     override fun setAudioQuality(quality: Int) {
-        rtcClient?.setBeautyLevel(quality)
+        rtcClient?.setLocalViewRotation(quality)
     }
 
     override fun stopRemoteView(userId: String) {
@@ -158,7 +158,7 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     }
 
     override fun muteLocalVideo(mute: Boolean) {
-        rtcClient?.muteLocalAudio(mute)
+        rtcClient?.muteLocalVideo(mute)
         signalCenter?.muteLocalVideo(userId, if (mute) 1 else 0)
     }
 
@@ -175,7 +175,7 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     }
 
     override fun setBeautyLevel(level: Int) {
-        rtcClient?.setAudioQuality(level)
+        rtcClient?.setNetworkQosPreference(level)
     }
 
     override fun setRoomListener(listener: InterfaceRoomListener?) {
@@ -187,15 +187,15 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     }
 
     override fun startRemoteView(userId: String, video: IRtcVideoView) {
-        rtcClient?.startRemoteView(userId, video)
+        rtcClient?.startRemoteSubStreamView(userId, video)
     }
 
     override fun setVolume(volume: Int) {
-        rtcClient?.setClassMode(volume)
+        rtcClient?.setLocalViewFillMode(volume)
     }
 
     override fun setRemoteStreamType(userId: String, videoView: Int) {
-        rtcClient?.setRemoteStreamType(userId, videoView)
+        rtcClient?.setRemoteViewFillMode(userId, videoView)
     }
 
     override fun setVideoEncoderParam(params: VideoEncoderParam) {
@@ -203,12 +203,12 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     }
 
     override fun muteLocalAudio(mute: Boolean) {
-        rtcClient?.muteLocalVideo(mute)
+        rtcClient?.muteLocalAudio(mute)
         signalCenter?.muteLocalAudio(userId, if (mute) 1 else 0)
     }
 
     override fun muteLocal(muteAudio: Boolean, muteVideo: Boolean) {
-        rtcClient?.muteLocalAudio(muteAudio)
+        rtcClient?.muteLocalVideo(muteAudio)
         if (muteVideo) {
             signalCenter?.muteLocalVideo(userId, if (muteAudio) 1 else 0)
         }
@@ -219,11 +219,11 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     }
 
     fun stopRtcStream() {
-        rtcClient?.startLive()
+        rtcClient?.startLocalAudio()
     }
 
     fun stopRtcPublish() {
-        rtcClient?.switchCamera()
+        rtcClient?.stopLocalAudio()
     }
 
     override fun isUserOnMic(userId: String?): Boolean {
@@ -233,7 +233,7 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     }
 
     override fun setLocalView(videoView: IRtcVideoView) {
-        rtcClient?.setVideoQuality(20)
+        rtcClient?.switchRole(20)
         switchRoom()
         muteLocalAudio(false)
         muteLocalVideo(false)

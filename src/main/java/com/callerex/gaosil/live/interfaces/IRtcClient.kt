@@ -3,9 +3,8 @@ package com.callerex.gaosil.live.interfaces
 import com.callerex.gaosil.live.VideoEncoderParam
 
 /**
- * Engine-level client where roles, quality levels and stream modes are all plain Int codes. Remote
- * views have two stop calls, stopRemoteView and stopRemoteSubStreamView. startRemoteView has no
- * sub-stream counterpart.
+ * Engine-level client: each call is named after the RTC SDK call it makes, and roles, modes and
+ * rotations are plain Int codes.
  */
 interface IRtcClient {
     /**
@@ -16,21 +15,20 @@ interface IRtcClient {
 
 
     /**
-     * 本地静音
-     * @param mute 是否静音
+     * 开启关闭摄像头
      */
-    fun muteLocalAudio(mute: Boolean)
+    fun muteLocalVideo(mute: Boolean)
 
     /**
-     * 切换摄像头
+     * 停止本地音频
      */
-    fun switchCamera()
+    fun stopLocalAudio()
 
     /**
-     * 设置美颜
-     * @param level 美颜级别
+     * 本地预览画面旋转
+     * @param rotation 旋转角度
      */
-    fun setBeautyLevel(level: Int)
+    fun setLocalViewRotation(rotation: Int)
 
     /**
      * 预览视频
@@ -41,32 +39,33 @@ interface IRtcClient {
 
 
     /**
-     * 停止预览
+     * 销毁
      */
-    fun stopPreview()
+    fun destroy()
 
 
     /**
-     * 角色切换
-     * @param role 角色 1 主播
+     * 本地预览填充模式
+     * @param mode 填充模式
      */
-    fun setClassMode(role: Int)
+    fun setLocalViewFillMode(mode: Int)
     /**
-     * 设置约束条件
-     * @param mode 视频参数设置 1、600*400   2、720*480 3、960*540 4、1280*720 5、档位5
+     * 重力感应模式
+     * @param mode 模式
      */
-    fun setStreamMode(mode: Int)
+    fun setGSensorMode(mode: Int)
 
     /**
-     * The accepted mode values are not listed, so pass only codes the implementation handles.
+     * 编码画面旋转
+     * @param rotation 旋转角度
      */
-    fun setRenderMode(mode:Int)
+    fun setVideoEncoderRotation(rotation:Int)
     /**
-     * 预览视频
+     * 预览辅流（屏幕分享）
      * @param userId 用户id
      * @param view 区域
      */
-    fun startRemoteView(userId: String, view: IRtcVideoView)
+    fun startRemoteSubStreamView(userId: String, view: IRtcVideoView)
 
     /**
      * 停止预览
@@ -81,19 +80,19 @@ interface IRtcClient {
     fun stopRemoteSubStreamView(userId: String)
 
     /**
-     * 更新预览视频
+     * 预览视频
      * @param userId 用户id
      * @param view 区域
      */
-    fun updateRemoteView(userId: String, view: IRtcVideoView)
+    fun startRemoteView(userId: String, view: IRtcVideoView)
 
 
     /**
-     * 远端视频参数
+     * 远端画面填充模式
      * @param userId 用户id
-     * @param streamType 1表示sub, else high
+     * @param mode 填充模式
      */
-    fun setRemoteStreamType(userId: String, streamType: Int)
+    fun setRemoteViewFillMode(userId: String, mode: Int)
 
 
     /**
@@ -106,27 +105,23 @@ interface IRtcClient {
     /**
      * 进入房间
      * @param sdkAppId 应用id
+     * @param userId 用户id
+     * @param userSig 用户签名
      * @param roomId 房间id
-     * @param userSig 用户id
-     * @param role 角色 1 主播
      */
-    fun joinRoom(sdkAppId: Int, roomId: String, userSig: String, role: Int)
+    fun joinRoom(sdkAppId: Int, userId: String, userSig: String, roomId: Int)
 
     /**
-     * 开启关闭摄像头
+     * 本地静音
+     * @param mute 是否静音
      */
-    fun muteLocalVideo(mute: Boolean)
+    fun muteLocalAudio(mute: Boolean)
 
 
     /**
-     * 开始上课
+     * 开启本地音频
      */
-    fun startLive()
-
-    /**
-     * 暂停上课
-     */
-    fun pauseLive()
+    fun startLocalAudio()
 
     /**
      * 退出房间
@@ -134,20 +129,25 @@ interface IRtcClient {
     fun exitRoom()
 
     /**
-     * 视频质量
-     * @param quality 1 流畅，2，普清，3，高清，1080
+     * 停止预览
      */
-    fun setVideoQuality(quality: Int)
+    fun stopLocalPreview()
 
     /**
-     * 音频质量
-     * @param quality 1 立体，2，最佳，3，流畅，4,超清
+     * 角色切换
+     * @param role 角色 20 主播，21 观众
      */
-    fun setAudioQuality(quality: Int)
+    fun switchRole(role: Int)
 
     /**
-     * 设置音量
-     * @param volume 音量
+     * 网络质量偏好
+     * @param preference 偏好
      */
-    fun setMicVolume(volume: Int)
+    fun setNetworkQosPreference(preference: Int)
+
+    /**
+     * 音频路由
+     * @param route 路由
+     */
+    fun setAudioRoute(route: Int)
 }

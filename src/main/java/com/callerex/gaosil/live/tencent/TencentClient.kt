@@ -37,7 +37,7 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
         }
 
         /**
-         * After stopPreview clears the instance, the next obtain builds a fresh client on a new
+         * After destroy clears the instance, the next obtain builds a fresh client on a new
          * shared cloud instance.
          */
         fun obtain(context: Context): TencentClient {
@@ -51,7 +51,7 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
     }
 
     /**
-     * Becomes null after stopPreview, so every cloud?.run call after that does nothing.
+     * Becomes null after destroy, so every cloud?.run call after that does nothing.
      */
     private var cloud: TRTCCloudImpl? = null
     private var roomListener: InterfaceRoomListener? = null
@@ -76,8 +76,8 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
             }
     }
 
-    override fun setBeautyLevel(beautyLevel: Int) {
-         cloud?.run { setLocalViewRotation(beautyLevel) }
+    override fun setLocalViewRotation(rotation: Int) {
+         cloud?.run { setLocalViewRotation(rotation) }
     }
 
     override fun setVideoEncoderParam(params: VideoEncoderParam) {
@@ -91,15 +91,15 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
             }
     }
 
-    override fun setMicVolume(volume: Int) {
-        cloud?.run { setAudioRoute(volume) }
+    override fun setAudioRoute(route: Int) {
+        cloud?.run { setAudioRoute(route) }
     }
 
-    override fun startLive() {
+    override fun startLocalAudio() {
         cloud?.run { startLocalAudio() }
     }
 
-    override fun pauseLive() {
+    override fun exitRoom() {
         cloud?.run { exitRoom() }
     }
 
@@ -107,7 +107,7 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
      * Teardown order: destroy the cloud, detach the listener, release the SDK shared instance,
      * then drop both references.
      */
-    override fun stopPreview() {
+    override fun destroy() {
         cloud?.run {
                 destroy()
                 setListener(null)
@@ -117,35 +117,35 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
         tencentClient = null
     }
 
-    override fun setRenderMode(renderMode: Int) {
-        cloud?.run { setVideoEncoderRotation(renderMode) }
+    override fun setVideoEncoderRotation(rotation: Int) {
+        cloud?.run { setVideoEncoderRotation(rotation) }
     }
 
-    override fun switchCamera() {
+    override fun stopLocalAudio() {
         cloud?.run { stopLocalAudio() }
     }
 
-    override fun setClassMode(classMode: Int) {
-        cloud?.run { setLocalViewFillMode(classMode) }
+    override fun setLocalViewFillMode(mode: Int) {
+        cloud?.run { setLocalViewFillMode(mode) }
     }
 
-    override fun setAudioQuality(quality: Int) {
+    override fun setNetworkQosPreference(preference: Int) {
         cloud?.run {
                 val param = TRTCCloudDef.TRTCNetworkQosParam()
                 param.controlMode = 1
-                param.preference = quality
+                param.preference = preference
                 setNetworkQosParam(param)
             }
     }
 
 
-    override fun muteLocalAudio(mute: Boolean) {
+    override fun muteLocalVideo(mute: Boolean) {
         cloud?.run { muteLocalVideo(mute) }
     }
 
-    override fun joinRoom(sdkAppId: Int, userId: String, userToken: String, roomId: Int) {
+    override fun joinRoom(sdkAppId: Int, userId: String, userSig: String, roomId: Int) {
         // Always joins as audience in the live scene, whatever the caller intends to do next.
-        TRTCCloudDef.TRTCParams(sdkAppId, userId, userToken, roomId, "", "").also {
+        TRTCCloudDef.TRTCParams(sdkAppId, userId, userSig, roomId, "", "").also {
                 it.role = TRTCCloudDef.TRTCRoleAudience
                 cloud?.run { enterRoom(it, TRTCCloudDef.TRTC_APP_SCENE_LIVE) }
             }
@@ -155,7 +155,7 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
      * Ids from callers are converted with getOriginalUserId before reaching the SDK; callbacks
      * convert the other way with registerUserId.
      */
-    override fun startRemoteView(userId: String, view: IRtcVideoView) {
+    override fun startRemoteSubStreamView(userId: String, view: IRtcVideoView) {
         val originalUserId = GslLiveImp.getOriginalUserId(userId)
         cloud?.run {
                 // A view that is not a TXCloudVideoView throws ClassCastException here.
@@ -166,8 +166,8 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
             }
     }
 
-    override fun updateRemoteView(userId: String, view: IRtcVideoView) {
-        // Unlike startRemoteView, a view of any other type is ignored here with no error.
+    override fun startRemoteView(userId: String, view: IRtcVideoView) {
+        // Unlike startRemoteSubStreamView, a view of any other type is ignored here with no error.
         if (view is TXCloudVideoView) {
             val originalUserId = GslLiveImp.getOriginalUserId(userId)
             cloud?.run {
@@ -188,24 +188,24 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
     }
 
 
-    override fun setRemoteStreamType(userId: String, streamType: Int) {
+    override fun setRemoteViewFillMode(userId: String, mode: Int) {
         val originalUserId = GslLiveImp.getOriginalUserId(userId)
-        cloud?.run { setRemoteViewFillMode(originalUserId, streamType) }
+        cloud?.run { setRemoteViewFillMode(originalUserId, mode) }
     }
 
-    override fun muteLocalVideo(mute: Boolean) {
+    override fun muteLocalAudio(mute: Boolean) {
         cloud?.run { muteLocalAudio(mute) }
     }
 
-    override fun setVideoQuality(quality: Int) {
-        cloud?.run { switchRole(quality) }
+    override fun switchRole(role: Int) {
+        cloud?.run { switchRole(role) }
     }
 
-    override fun setStreamMode(streamMode: Int) {
-        cloud?.run { setGSensorMode(streamMode) }
+    override fun setGSensorMode(mode: Int) {
+        cloud?.run { setGSensorMode(mode) }
     }
 
-    override fun exitRoom() {
+    override fun stopLocalPreview() {
         cloud?.run { stopLocalPreview() }
     }
 
