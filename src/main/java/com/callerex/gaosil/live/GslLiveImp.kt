@@ -41,7 +41,7 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     }
 
 
-    override fun switchCamera() {
+    override fun destroy() {
         rtcClient?.destroy()
         rtcClient = null
         GsLiveLog.error("onUserEnter_的listener被销毁了")
@@ -49,16 +49,16 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
         signalCenter = null
     }
 
-    override fun setVideoQuality(quality: Int) {
-        rtcClient?.setVideoEncoderRotation(quality)
+    override fun setVideoEncoderRotation(rotation: Int) {
+        rtcClient?.setVideoEncoderRotation(rotation)
     }
 
-    override fun pauseLive() {
+    override fun exitRoom() {
         rtcClient?.exitRoom()
         signalCenter?.release()
     }
 
-    override fun getRoomId(): String {
+    override fun getMainUserId(): String {
         return mainUserId
     }
 
@@ -66,7 +66,7 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
         return userId
     }
 
-    override fun switchRoom() {
+    override fun stopPreview() {
         rtcClient?.stopLocalPreview()
     }
 
@@ -136,24 +136,24 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
         )
     }
 
-    override fun updateRemoteView(userId: String, video: IRtcVideoView) {
+    override fun startRemoteView(userId: String, video: IRtcVideoView) {
         rtcClient?.startRemoteView(userId, video)
     }
 
-    override fun stopPreview() {
+    override fun unpublish() {
         muteLocalVideo(true)
         muteLocalAudio(true)
-        switchRoom()
-        stopRtcPublish()
+        stopPreview()
+        stopLocalAudio()
         rtcClient?.switchRole(21)
         signalCenter?.disconnectLink(userId)
     }
 
-    override fun setAudioQuality(quality: Int) {
-        rtcClient?.setLocalViewRotation(quality)
+    override fun setLocalViewRotation(rotation: Int) {
+        rtcClient?.setLocalViewRotation(rotation)
     }
 
-    override fun stopRemoteView(userId: String) {
+    override fun stopRemoteSubStreamView(userId: String) {
         rtcClient?.stopRemoteSubStreamView(userId)
     }
 
@@ -162,11 +162,11 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
         signalCenter?.muteLocalVideo(userId, if (mute) 1 else 0)
     }
 
-    override fun kickUser(userId: String) {
+    override fun stopRemoteView(userId: String) {
         rtcClient?.stopRemoteView(userId)
     }
 
-    override fun exitRoom() {
+    override fun cancelApplyLink() {
         signalCenter?.cancelApplyLink(mainUserId, userId)
     }
 
@@ -174,8 +174,8 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
         return roomListener
     }
 
-    override fun setBeautyLevel(level: Int) {
-        rtcClient?.setNetworkQosPreference(level)
+    override fun setNetworkQosPreference(preference: Int) {
+        rtcClient?.setNetworkQosPreference(preference)
     }
 
     override fun setRoomListener(listener: InterfaceRoomListener?) {
@@ -186,16 +186,16 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
         rtcClient?.startLocalPreview(frontCamera, videoView)
     }
 
-    override fun startRemoteView(userId: String, video: IRtcVideoView) {
+    override fun startRemoteSubStreamView(userId: String, video: IRtcVideoView) {
         rtcClient?.startRemoteSubStreamView(userId, video)
     }
 
-    override fun setVolume(volume: Int) {
-        rtcClient?.setLocalViewFillMode(volume)
+    override fun setLocalViewFillMode(mode: Int) {
+        rtcClient?.setLocalViewFillMode(mode)
     }
 
-    override fun setRemoteStreamType(userId: String, videoView: Int) {
-        rtcClient?.setRemoteViewFillMode(userId, videoView)
+    override fun setRemoteViewFillMode(userId: String, mode: Int) {
+        rtcClient?.setRemoteViewFillMode(userId, mode)
     }
 
     override fun setVideoEncoderParam(params: VideoEncoderParam) {
@@ -214,35 +214,35 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
         }
     }
 
-    fun stopSignalCenter() {
+    fun requestUserList() {
         signalCenter?.requestUserList()
     }
 
-    fun stopRtcStream() {
+    fun startLocalAudio() {
         rtcClient?.startLocalAudio()
     }
 
-    fun stopRtcPublish() {
+    fun stopLocalAudio() {
         rtcClient?.stopLocalAudio()
     }
 
-    override fun isUserOnMic(userId: String?): Boolean {
-        // Null or empty ids are never on mic; otherwise only the local user's own id matches.
+    override fun isSelf(userId: String?): Boolean {
+        // Null or empty ids never match; otherwise only the local user's own id matches.
         if (TextUtils.isEmpty(userId)) return false
         return userId == this.userId
     }
 
-    override fun setLocalView(videoView: IRtcVideoView) {
+    override fun publish(videoView: IRtcVideoView) {
         rtcClient?.switchRole(20)
-        switchRoom()
+        stopPreview()
         muteLocalAudio(false)
         muteLocalVideo(false)
-        stopRtcStream()
+        startLocalAudio()
         startLocalPreview(true, videoView)
-        stopSignalCenter()
+        requestUserList()
     }
 
-    override fun destroy() {
+    override fun applyLink() {
         signalCenter?.applyLink(mainUserId, userId)
     }
 

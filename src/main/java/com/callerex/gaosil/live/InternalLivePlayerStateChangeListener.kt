@@ -87,7 +87,7 @@ class InternalLivePlayerStateChangeListener(private var instance: GslLiveImp) : 
         // Only a main-user entry updates mainUserId; other entries leave the previous value in
         // place.
         if (mainUser) {
-            // This is set before the app's listener is called, so getRoomId already returns this
+            // This is set before the app's listener is called, so getMainUserId already returns this
             // id inside the app's onUserEnter.
             GslLiveImp.mainUserId = userId
         }
@@ -95,7 +95,7 @@ class InternalLivePlayerStateChangeListener(private var instance: GslLiveImp) : 
         if (instance == null) GsLiveLog.error("onUserEnter_step_2_1")
         else GsLiveLog.error("onUserEnter_step_2_2")
         // Runs for every entering user, main or not, before the app's listener is notified.
-        instance.stopSignalCenter()
+        instance.requestUserList()
         GsLiveLog.error("onUserEnter_step_3")
         if (instance.getRoomListener() == null) GsLiveLog.error("onUserEnter_step_3_1")
         else GsLiveLog.error("onUserEnter_step_3_2")

@@ -6,18 +6,18 @@ import com.callerex.gaosil.signal.GslSignalCenter
 /**
  * Room-level facade. enterRoom takes the signal center together with the room credentials, and
  * every later call acts on that room. muteLocalAudio and muteLocalVideo each switch one track,
- * while muteLocal sets both in one call. setVideoQuality and setAudioQuality take the small
- * numeric codes given in their docs.
+ * while muteLocal sets both in one call.
  */
 abstract class GslLive {
     /**
      * 进入房间
      * @param signalCenter 信令中心
-     * @param roomId 房间id
+     * @param appId 应用id
      * @param userId 用户id
-     * @param userSig 用户签名
+     * @param userToken 用户令牌
+     * @param liveId 直播id
      */
-    abstract fun enterRoom(signalCenter: GslSignalCenter, roomId: String, userId: String, userSig: String, userName: String)
+    abstract fun enterRoom(signalCenter: GslSignalCenter, appId: String, userId: String, userToken: String, liveId: String)
     /**
      * 预览视频
      * @param frontCamera true 开启前置摄像头（默认），false 开启后置摄像头
@@ -25,76 +25,75 @@ abstract class GslLive {
      */
     abstract fun startLocalPreview(frontCamera: Boolean, view: IRtcVideoView)
     /**
-     * 退出房间
+     * 取消举手（取消连麦申请）
      */
-    abstract fun exitRoom()
-    /**
-     * 开始上课
-     */
-    abstract fun switchRoom()
-    /**
-     * 暂停上课
-     */
-    abstract fun pauseLive()
+    abstract fun cancelApplyLink()
     /**
      * 停止预览
      */
     abstract fun stopPreview()
     /**
-     * 预览视频
+     * 退出房间
+     */
+    abstract fun exitRoom()
+    /**
+     * 下麦：关闭音视频，停止预览，切为观众并通知信令
+     */
+    abstract fun unpublish()
+    /**
+     * 预览辅流（屏幕分享）
      * @param userId 用户id
      * @param view 显示渲染区域
      */
-    abstract fun startRemoteView(userId: String, view: IRtcVideoView)
+    abstract fun startRemoteSubStreamView(userId: String, view: IRtcVideoView)
     /**
-     * 更新远端视频
+     * 预览视频
      * @param userId 用户id
      * @param view 预览区域
      */
-    abstract fun updateRemoteView(userId: String, view: IRtcVideoView)
+    abstract fun startRemoteView(userId: String, view: IRtcVideoView)
     /**
-     * 远端视频参数
-     * @param streamType 1表示sub, else high
+     * 远端画面填充模式
+     * @param mode 填充模式
      */
-    abstract fun setRemoteStreamType(userId: String, streamType: Int)
+    abstract fun setRemoteViewFillMode(userId: String, mode: Int)
     /**
-     * 停止预览
+     * 停止辅流预览
      * @param userId 用户id
      */
-    abstract fun stopRemoteView(userId: String)
+    abstract fun stopRemoteSubStreamView(userId: String)
     /**
-     * 是否上麦
+     * 是否本人
      * @param userId 用户id
      */
-    abstract fun isUserOnMic(userId: String?): Boolean
+    abstract fun isSelf(userId: String?): Boolean
     /**
-     * 设置美颜
+     * 网络质量偏好
      */
-    abstract fun setBeautyLevel(level: Int)
-    /**
-     * 切换相机
-     */
-    abstract fun switchCamera()
-    /**
-     * Neither getter takes arguments, so both report state held by the implementation rather than
-     * values passed per call.
-     */
-    abstract fun getRoomId(): String
-    abstract fun getUserId(): String
+    abstract fun setNetworkQosPreference(preference: Int)
     /**
      * 销毁数据
      */
     abstract fun destroy()
     /**
-     * 视频质量监听
-     * @param type 0 标清，1，高清
+     * The main user's (teacher's) id and the local user's id, as the implementation holds them.
      */
-    abstract fun setVideoQuality(type: Int)
+    abstract fun getMainUserId(): String
+    abstract fun getUserId(): String
     /**
-     * 音频质量
-     * @param type 1 音质优先， 2，音乐，3，美声
+     * 举手（申请连麦）
      */
-    abstract fun setAudioQuality(type: Int)
+    abstract fun applyLink()
+    /**
+     * 编码画面旋转
+     * @param rotation 旋转角度
+     */
+    abstract fun setVideoEncoderRotation(rotation: Int)
+    /**
+     * 本地预览画面旋转
+     * @param rotation 旋转角度
+     */
+    abstract fun setLocalViewRotation(rotation: Int)
     /**
      * 禁音或取消禁音
      */
@@ -104,13 +103,14 @@ abstract class GslLive {
      */
     abstract fun muteLocal(audioMute: Boolean, videoMute: Boolean)
     /**
-     * 设置音量
+     * 本地预览填充模式
      */
-    abstract fun setVolume(volume: Int)
+    abstract fun setLocalViewFillMode(mode: Int)
     /**
-     * 踢人
+     * 停止预览
+     * @param userId 用户id
      */
-    abstract fun kickUser(userId: String)
+    abstract fun stopRemoteView(userId: String)
     /**
      * 关闭/开启视频
      */
@@ -121,10 +121,10 @@ abstract class GslLive {
      */
     abstract fun setVideoEncoderParam(param: VideoEncoderParam)
     /**
-     * 设置渲染监听器
+     * 上麦：切为主播，开启音视频与本地预览
      * @param view 渲染区域
      */
-    abstract fun setLocalView(view: IRtcVideoView)
+    abstract fun publish(view: IRtcVideoView)
     /**
      * 设置房间监听器
      */

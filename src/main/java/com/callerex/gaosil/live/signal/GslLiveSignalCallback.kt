@@ -25,7 +25,7 @@ class GslLiveSignalCallback(gslLiveImp: GslLiveImp): IGslSignalCallBack {
     override fun onSignalConnected(isConnected: Boolean) {
         if (isConnected) {
             GsLiveLog.debug("信令连接成功")
-            live.stopSignalCenter()
+            live.requestUserList()
         }
     }
 
@@ -149,7 +149,7 @@ class GslLiveSignalCallback(gslLiveImp: GslLiveImp): IGslSignalCallBack {
                         }
                         onLineUsers.add(newUser)
                         // The matching entry is stored via setUser and also stays in the list.
-                        if (live.isUserOnMic(newUser.userFlag)) {
+                        if (live.isSelf(newUser.userFlag)) {
                             live.setUser(newUser)
                         }
                     }
@@ -164,7 +164,7 @@ class GslLiveSignalCallback(gslLiveImp: GslLiveImp): IGslSignalCallBack {
                 val user = message.optJSONObject("user")
                 val roomUserId = user?.optString("userId") ?: ""
                 // Replies aimed at other users are ignored.
-                if (live.isUserOnMic(roomUserId)) {
+                if (live.isSelf(roomUserId)) {
                     live.getRoomListener()?.onRefuseApply(true)
                 }
             }
@@ -172,7 +172,7 @@ class GslLiveSignalCallback(gslLiveImp: GslLiveImp): IGslSignalCallBack {
             "AGREE_APPLY_LINK" -> {
                 val user = message.optJSONObject("user")
                 val roomUserId = user?.optString("userId") ?: ""
-                if (live.isUserOnMic(roomUserId)) {
+                if (live.isSelf(roomUserId)) {
                     // The shared callback uses false for agreed and true for refused.
                     live.getRoomListener()?.onRefuseApply(false)
                 }
@@ -181,7 +181,7 @@ class GslLiveSignalCallback(gslLiveImp: GslLiveImp): IGslSignalCallBack {
             "INVITE_LINK" -> {
                 val user = message.optJSONObject("user")
                 val roomUserId = user?.optString("userId") ?: ""
-                if (live.isUserOnMic(roomUserId)) {
+                if (live.isSelf(roomUserId)) {
                     live.getRoomListener()?.onInviteLink()
                 }
             }

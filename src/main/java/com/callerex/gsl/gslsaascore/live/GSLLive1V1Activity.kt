@@ -180,8 +180,8 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
                     stopLiveFlowPush()
                 }
                 else -> {
-                    gslLive.pauseLive()
-                    gslLive.switchCamera()
+                    gslLive.exitRoom()
+                    gslLive.destroy()
                 }
             }
             false-> {
@@ -378,11 +378,11 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
 
 
     override fun onFirstVideoFrame(userId: String?, width: Int, height: Int, streamType: Int) {
-        // A null userId hides the student mask. A userId equal to gslLive.getRoomId() hides the teacher
+        // A null userId hides the student mask. A userId equal to gslLive.getMainUserId() hides the teacher
         // mask.
         if (userId == null) {
             findViewById<FrameLayout>(R.id.ll_student_mute)!!.setVisible(false)
-        } else if (userId == gslLive.getRoomId()) {
+        } else if (userId == gslLive.getMainUserId()) {
             findViewById<FrameLayout>(R.id.ll_teacher_mute)!!.setVisible(false)
         }
     }
@@ -399,8 +399,8 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     private fun startLiveFlowPush(){
         // 说话图标打开
         findViewById<TextView>(R.id.tv_student_info)!!.setAudioEnable(true)
-        // 设置本地视图
-        findViewById<GsLiveView>(R.id.glv_student)!!.let(gslLive::setLocalView)
+        // 上麦推流
+        findViewById<GsLiveView>(R.id.glv_student)!!.let(gslLive::publish)
     }
 
     private fun stopLiveFlowPush(){
@@ -408,8 +408,8 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
         findViewById<FrameLayout>(R.id.ll_student_mute)!!.isVisible = true
         // 说话图标关闭
         findViewById<TextView>(R.id.tv_student_info)!!.setAudioEnable(false)
-        // 停止预览
-        gslLive.stopPreview()
+        // 停止推流
+        gslLive.unpublish()
     }
 
     private fun startLivePreview(){
@@ -421,22 +421,22 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     override fun onUserExit(userId: String, reason: Int, isSub: Boolean) {}
     override fun onUserVideoAvailable(userId: String, available: Boolean, isFront: Boolean) {
         // Only front streams are handled. When one becomes unavailable, the teacher mask is shown
-        // and kickUser is called for that user.
+        // and stopRemoteView is called for that user.
         if (isFront) {
             runOnUiThread {
                 if (available) {
-                    gslLive.updateRemoteView(userId, findViewById<GsLiveView>(R.id.glv_teacher)!!)
+                    gslLive.startRemoteView(userId, findViewById<GsLiveView>(R.id.glv_teacher)!!)
                 } else {
                     findViewById<FrameLayout>(R.id.ll_teacher_mute)!!.setVisible(true)
-                    gslLive.kickUser(userId)
+                    gslLive.stopRemoteView(userId)
                 }
             }
         }
     }
 
     override fun onUserAudioAvailable(userId: String, available: Boolean) {
-        // Only the user whose id equals gslLive.getRoomId() updates the teacher audio icon.
-        if (gslLive.getRoomId() == userId) {
+        // Only the user whose id equals gslLive.getMainUserId() updates the teacher audio icon.
+        if (gslLive.getMainUserId() == userId) {
             runOnUiThread {
                 findViewById<TextView>(R.id.tv_teacher_info)!!.setAudioEnable(available)
             }
@@ -452,10 +452,10 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
             // The sub view is shown before rendering starts and hidden when rendering stops.
             if (available) {
                 findViewById<GsLiveView>(R.id.glv_sub)!!.setVisible(true)
-                gslLive.startRemoteView(userId, findViewById<GsLiveView>(R.id.glv_sub)!!)
+                gslLive.startRemoteSubStreamView(userId, findViewById<GsLiveView>(R.id.glv_sub)!!)
             } else {
                 findViewById<GsLiveView>(R.id.glv_sub)!!.setVisible(false)
-                gslLive.stopRemoteView(userId)
+                gslLive.stopRemoteSubStreamView(userId)
             }
         }
     }
@@ -774,8 +774,8 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
      * 禁用[视频]
      */
     private fun onSignalReceivedBanVideo(signalBean: BanSignalBean) {
-        // Applies only when gslLive.isUserOnMic holds for the banned user. A null user throws.
-        signalBean.user!!.takeIf { gslLive.isUserOnMic(it.userId) }?.let {
+        // Applies only when gslLive.isSelf holds for the banned user. A null user throws.
+        signalBean.user!!.takeIf { gslLive.isSelf(it.userId) }?.let {
             findViewById<FrameLayout>(R.id.ll_student_mute)!!.setVisible(signalBean.isMute)
             gslLive.muteLocalVideo(signalBean.isMute)
         }
@@ -787,7 +787,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
      * 禁用[音频]
      */
     private fun onSignalReceivedBanAudio(signalBean: BanSignalBean) {
-        signalBean.user!!.takeIf { gslLive.isUserOnMic(it.userId) }?.let {
+        signalBean.user!!.takeIf { gslLive.isSelf(it.userId) }?.let {
             // The audio icon shows the opposite of isMute.
             gslLive.muteLocalAudio(signalBean.isMute)
             findViewById<TextView>(R.id.tv_student_info)!!.setAudioEnable(signalBean.isMute.not())
@@ -836,7 +836,7 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
     private fun onSignalReceivedText(signalBean: TextSignalBean) {
         // Messages are dropped when the sender is on mic or when any of the four fields is null.
         // Only the teacher role gets a "老师" label.
-        if (!gslLive.isUserOnMic(signalBean.userFlag) && signalBean.userFlag != null && signalBean.userName != null && signalBean.userRole != null && signalBean.message != null) {
+        if (!gslLive.isSelf(signalBean.userFlag) && signalBean.userFlag != null && signalBean.userName != null && signalBean.userRole != null && signalBean.message != null) {
             (if (signalBean.userRole != "teacher") {
                 RecvChatMessage(
                     senderId = signalBean.userFlag!!,
@@ -891,10 +891,10 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
      * 邀请连麦
      */
     private fun onSignalReceivedInviteLink(bean: InviteLinkSignalBean) {
-        // Only applies when isUserOnMic holds. It hides the student mask and binds the local view.
-        bean.user!!.userId!!.takeIf { gslLive.isUserOnMic(it) }?.let {
+        // Only applies when isSelf holds. It hides the student mask and publishes the local view.
+        bean.user!!.userId!!.takeIf { gslLive.isSelf(it) }?.let {
             findViewById<FrameLayout>(R.id.ll_student_mute)!!.isGone = true
-            findViewById<GsLiveView>(R.id.glv_student)!!.also(gslLive::setLocalView)
+            findViewById<GsLiveView>(R.id.glv_student)!!.also(gslLive::publish)
         }
     }
 
@@ -904,10 +904,10 @@ class GSLLive1V1Activity : GSLLiveActivity(), IGslSignalCallBack, InterfaceRoomL
      * 挂断连麦
      */
     private fun onSignalReceivedBreakLink(signalBean: BreakLinkSignalBean) {
-        // Only applies when isUserOnMic holds. It shows the student mask and stops the preview.
-        signalBean.user!!.userId!!.takeIf { gslLive.isUserOnMic(it) }?.let {
+        // Only applies when isSelf holds. It shows the student mask and unpublishes.
+        signalBean.user!!.userId!!.takeIf { gslLive.isSelf(it) }?.let {
             findViewById<FrameLayout>(R.id.ll_student_mute)!!.isGone = false
-            gslLive.stopPreview()
+            gslLive.unpublish()
         }
     }
 

@@ -18,14 +18,14 @@ internal class GslLiveInitializer(private val activity: GSLLive1V1Activity) : ()
             // soon as this is invoked.
             activity.doOnCreatedAndDestroy({
                 setRoomListener(activity.log(InterfaceRoomListener::class))
-                setVolume(0)
+                setLocalViewFillMode(0)
                 // Only devices matched by isMzyDevice get these quality overrides. Other devices
                 // never call these setters.
                 if (DeviceUtils.isMzyDevice()) {
-                    setAudioQuality(1)
-                    setVideoQuality(2)
+                    setLocalViewRotation(1)
+                    setVideoEncoderRotation(2)
                 }
-                setRemoteStreamType(activity.params.userId.toString(), 0)
+                setRemoteViewFillMode(activity.params.userId.toString(), 0)
                 setVideoEncoderParam(
                     VideoEncoderParam(
                         activity.params.videoResolution,
@@ -34,10 +34,10 @@ internal class GslLiveInitializer(private val activity: GSLLive1V1Activity) : ()
                         activity.params.videoFps
                     )
                 )
-                setBeautyLevel(1)
+                setNetworkQosPreference(1)
             }, {
-                pauseLive()
-                switchCamera()
+                exitRoom()
+                destroy()
             })
         }
     }

@@ -236,7 +236,7 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
         // volume at 0. onClassStatus hides the strip once the status moves on.
         if (currentLiveStatus == LIVE_STATUS_UNLIVE) {
             llVideoPreview.setVisibility(View.VISIBLE);
-            mGslLive.setVolume(0);
+            mGslLive.setLocalViewFillMode(0);
             mGslLive.muteLocal(true, false);
             mGslLive.startLocalPreview(true, gsPreview);
         }
@@ -246,16 +246,16 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
         mGslLive = GslLiveImp.createLive(this);
         GSLBuriedPointCourier.getInstance().post(ELK_LIVE_CREATE);
         mGslLive.setRoomListener(this);
-        mGslLive.setVolume(0);
+        mGslLive.setLocalViewFillMode(0);
         if (DeviceUtils.isMzyDevice()) {
-            mGslLive.setAudioQuality(1);
-            mGslLive.setVideoQuality(2);
+            mGslLive.setLocalViewRotation(1);
+            mGslLive.setVideoEncoderRotation(2);
 
         }
-        mGslLive.setRemoteStreamType(params.userId + "", 0);
+        mGslLive.setRemoteViewFillMode(params.userId + "", 0);
         VideoEncoderParam videoEncoderParam = new VideoEncoderParam(params.videoResolution, 0, params.videoBitrate, params.videoFps);
         mGslLive.setVideoEncoderParam(videoEncoderParam);
-        mGslLive.setBeautyLevel(1);
+        mGslLive.setNetworkQosPreference(1);
         StuVideoManager.getInstance().bindLiveImp(mGslLive);
     }
 
@@ -471,10 +471,10 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
                         String userName = object.optString("userName");
                         String userRole = object.optString("userRole");
                         String content = object.optString("message");
-                        // isUserOnMic is the same check onBanAudio uses to decide whether a ban
+                        // isSelf is the same check onBanAudio uses to decide whether a ban
                         // targets this device. Chat messages for which it is true are not passed
                         // to onRecieveMsg.
-                        if (!mGslLive.isUserOnMic(userId)) {
+                        if (!mGslLive.isSelf(userId)) {
                             onRecieveMsg(userId, userName, userRole, content);
                         }
                     } catch (JSONException e) {
@@ -718,8 +718,8 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
                     gslSignalCenter.release();
                 }
                 if (mGslLive != null) {
-                    mGslLive.pauseLive();
-                    mGslLive.switchCamera();
+                    mGslLive.exitRoom();
+                    mGslLive.destroy();
                 }
                 new AlertDialog.Builder(GslLiveBaseActivity.this).setMessage("您在其他设备进入了直播间")
                         .setPositiveButton("知道了,关闭此页面", new DialogInterface.OnClickListener() {
@@ -873,11 +873,11 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GslLog.e("收到禁音 userId=" + userId + ";isSelf=" + mGslLive.isUserOnMic(userId) + ";isMute=" + muted);
+                GslLog.e("收到禁音 userId=" + userId + ";isSelf=" + mGslLive.isSelf(userId) + ";isMute=" + muted);
 
-                // Only acts when the banned user passes isUserOnMic, which the log labels isSelf.
+                // Only acts when the banned user passes isSelf.
                 // The status notify takes "available", hence !muted.
-                if (mGslLive.isUserOnMic(userId)) {
+                if (mGslLive.isSelf(userId)) {
                     mGslLive.muteLocalAudio(muted);
                     StuVideoManager.getInstance().notifyAudioStatusChanged(userId, !muted);
                     Map<String, String> metaMap = new HashMap<>();
@@ -894,10 +894,10 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                GslLog.e("收到禁画 userId=" + userId + ";isSelf=" + mGslLive.isUserOnMic(userId) + ";isMute=" + muted);
+                GslLog.e("收到禁画 userId=" + userId + ";isSelf=" + mGslLive.isSelf(userId) + ";isMute=" + muted);
                 // Same rule as onBanAudio: the local camera is muted only for a user that passes
-                // isUserOnMic, and the tile receives !muted as availability.
-                if (mGslLive.isUserOnMic(userId)) {
+                // isSelf, and the tile receives !muted as availability.
+                if (mGslLive.isSelf(userId)) {
                     mGslLive.muteLocalVideo(muted);
 
                     StuVideoManager.getInstance().notifyVideoStatusChanged(userId, !muted);
@@ -919,7 +919,7 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
                 // view is not bound and no publish or role switch is posted.
                 GsLiveView preview = StuVideoManager.getInstance().onMemberEnter(mGslLive.getUserId());
                 if (preview != null) {
-                    mGslLive.setLocalView(preview);
+                    mGslLive.publish(preview);
                     StuVideoManager.getInstance().notifyVideoStatusChanged(mGslLive.getUserId(), true);
                     StuVideoManager.getInstance().notifyAudioStatusChanged(mGslLive.getUserId(), true);
                     onLineStatus(true);
@@ -945,7 +945,7 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
                 } else {
                     GsLiveView preview = StuVideoManager.getInstance().onMemberEnter(mGslLive.getUserId());
                     if (preview != null) {
-                        mGslLive.setLocalView(preview);
+                        mGslLive.publish(preview);
                         StuVideoManager.getInstance().notifyVideoStatusChanged(mGslLive.getUserId(), true);
                         StuVideoManager.getInstance().notifyAudioStatusChanged(mGslLive.getUserId(), true);
                         onLineStatus(true);
@@ -967,9 +967,9 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
             public void run() {
                 GslLog.e("被下麦 userId=" + userId);
                 // Local preview and publish events are stopped only for a user passing
-                // isUserOnMic. The tile is removed for any user taken off the mic.
-                if (mGslLive.isUserOnMic(userId)) {
-                    mGslLive.stopPreview();
+                // isSelf. The tile is removed for any user taken off the mic.
+                if (mGslLive.isSelf(userId)) {
+                    mGslLive.unpublish();
                     onLineStatus(false);
                     GSLBuriedPointCourier.getInstance().post(ELK_LIVE_UNPUBLISH);
                     Map<String, String> metaMap = new HashMap<>();
@@ -1003,10 +1003,10 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
             @Override
             public void run() {
                 GslLog.e("课堂状态变化 status=" + status);
-                // switchRoom is called only on the first move away from "not started". Later
+                // stopPreview is called only on the first move away from "not started". Later
                 // status changes do not call it again.
                 if (currentLiveStatus == LIVE_STATUS_UNLIVE && status != LIVE_STATUS_UNLIVE) {
-                    mGslLive.switchRoom();
+                    mGslLive.stopPreview();
                 }
                 currentLiveStatus = status;
                 // The pre-class preview strip is hidden for every status except "not started".
@@ -1016,7 +1016,7 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
                 // Break and end both take this student off the mic and report the role change to
                 // audience before the banner is updated.
                 if (status == LIVE_STATUS_END || status == LIVE_STATUS_PAUSE) {
-                    mGslLive.stopPreview();
+                    mGslLive.unpublish();
                     onLineStatus(false);
                     StuVideoManager.getInstance().onMemberLeave(mGslLive.getUserId());
                     GSLBuriedPointCourier.getInstance().post(ELK_LIVE_UNPUBLISH);
@@ -1041,11 +1041,11 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
             public void run() {
                 GslLog.e("用户 进入 userId=" + userId + ";isAnchor=" + isAnchor);
                 if (isAnchor) {
-                    mGslLive.updateRemoteView(userId, gvlTeacher);
+                    mGslLive.startRemoteView(userId, gvlTeacher);
                 } else {
                     GsLiveView preview = StuVideoManager.getInstance().onMemberEnter(userId);
                     if (preview != null) {
-                        mGslLive.updateRemoteView(userId, preview);
+                        mGslLive.startRemoteView(userId, preview);
                     }
                 }
             }
@@ -1058,9 +1058,9 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
             @Override
             public void run() {
                 GslLog.e("用户 离开 userId=" + userId + ";reason=" + reason + ";isAnchor=" + isAnchor);
-                // kickUser is called for every exiting user, teacher or student. A teacher leaving
+                // stopRemoteView is called for every exiting user, teacher or student. A teacher leaving
                 // shows the teacher mute overlay instead of freeing a student tile.
-                mGslLive.kickUser(userId);
+                mGslLive.stopRemoteView(userId);
                 if (isAnchor) {
                     llTeacherMute.setVisibility(View.VISIBLE);
                 } else {
@@ -1120,11 +1120,11 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
                 // unavailable.
                 if (available) {
                     gsLiveViewSub.setVisibility(View.VISIBLE);
-                    mGslLive.startRemoteView(userId, gsLiveViewSub);
+                    mGslLive.startRemoteSubStreamView(userId, gsLiveViewSub);
 
                 } else {
                     gsLiveViewSub.setVisibility(View.GONE);
-                    mGslLive.stopRemoteView(userId);
+                    mGslLive.stopRemoteSubStreamView(userId);
                 }
 
             }
@@ -1149,14 +1149,14 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
     protected void cancelHandup() {
         if (mGslLive != null) {
             GslLog.e("取消举手");
-            mGslLive.exitRoom();
+            mGslLive.cancelApplyLink();
         }
     }
 
     protected void handUp() {
         if (mGslLive != null) {
             GslLog.e("主动举手");
-            mGslLive.destroy();
+            mGslLive.applyLink();
         }
     }
 
@@ -1177,8 +1177,8 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
     @Override
     public void onBackPressed() {
         if (mGslLive != null) {
-            mGslLive.pauseLive();
-            mGslLive.switchCamera();
+            mGslLive.exitRoom();
+            mGslLive.destroy();
             GSLBuriedPointCourier.getInstance().post(ELK_LIVE_LEAVE);
         }
         if (gslStageManager != null) {
@@ -1211,7 +1211,7 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
         isForeground = false;
         GSPloyVsdkManager.getInstance().release();
         if(mGslLive != null && currentLiveStatus == LIVE_STATUS_LIVING){
-            mGslLive.stopPreview();
+            mGslLive.unpublish();
             onLineStatus(false);
             StuVideoManager.getInstance().onMemberLeave(mGslLive.getUserId());
             GSLBuriedPointCourier.getInstance().post(ELK_LIVE_UNPUBLISH);
@@ -1224,7 +1224,7 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
     @Override
     protected void onDestroy() {
         if (mGslLive != null) {
-            mGslLive.switchCamera();
+            mGslLive.destroy();
         }
         if (gslStageManager != null) {
             gslStageManager.release();

@@ -31,7 +31,7 @@ import java.util.Map;
 /**
  * Singleton that fills the fixed child tiles of mContainer. Each child is a LinearLayout whose
  * GsLiveView tag holds the rtcId shown there, or null when the tile is free. Child 0 is kept for
- * the rtcId for which mGslLive.isUserOnMic returns true; others use children from index 1.
+ * the rtcId for which mGslLive.isSelf returns true; others use children from index 1.
  */
 public class StuVideoManager {
 
@@ -474,7 +474,7 @@ public class StuVideoManager {
      */
     public GsLiveView onMemberEnter(final String rtcId) {
         if (map.containsKey(rtcId)) {
-            mGslLive.kickUser(rtcId);
+            mGslLive.stopRemoteView(rtcId);
             onMemberLeave(rtcId);
         }
         GsLiveView result = null;
@@ -482,7 +482,7 @@ public class StuVideoManager {
 
         // 如果是自己
         // 视频区域
-        if (mGslLive != null && mGslLive.isUserOnMic(rtcId)){
+        if (mGslLive != null && mGslLive.isSelf(rtcId)){
             LinearLayout childAt = (LinearLayout) mContainer.getChildAt(0);
             GsLiveView gsLiveView = (GsLiveView) childAt.findViewById(R.id.gsLiveview);
             gsLiveView.setTag(rtcId);

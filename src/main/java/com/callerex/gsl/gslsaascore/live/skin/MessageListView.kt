@@ -223,7 +223,7 @@ class MessageListView : LinearLayout {
                 nameColor = Color.parseColor("#00BE7B")
             } else if (mContext != null && mContext?.get() != null) {
                 val kit = GslLiveImp.getLiveImp(mContext!!.get()!!)
-                if (kit != null && (kit.isUserOnMic(message.userId) || message.isSelf)) {
+                if (kit != null && (kit.isSelf(message.userId) || message.isSelf)) {
                     nameColor = Color.parseColor("#00BE7B")
                     name = "[我] ${message.nickName}"
                     isMe = true
