@@ -50,13 +50,13 @@ class PlaybackConcatCase : AbsUseCase<EmptyRepository, PlaybackMediaResource, Ob
             {
                 GslPlayerLog.logError(it)
                 val list = ArrayList<DefinitionMediaResource>()
-                var success = false
+                var failed = false
                 try {
                     // 数据不完整时直接回调已解析的结果，解析失败时回调错误信息
                     run parse@{
                         val jsonObject = JSONObject(it)
-                        success = "false" == jsonObject.optString("success")
-                        if (success) {
+                        failed = "false" == jsonObject.optString("success")
+                        if (failed) {
                             code = jsonObject.optString("code")
                             message = jsonObject.optString("message")
                         }
@@ -110,13 +110,13 @@ class PlaybackConcatCase : AbsUseCase<EmptyRepository, PlaybackMediaResource, Ob
                         }
                     }
                 } catch (e: Exception) {
-                    success = true
+                    failed = true
                     message = e.message ?: e.toString()
                 }
                 // Always posted, even after a parse exception, so response runs on the main
                 // handler's thread.
                 BaseUtil.mainHandler.post {
-                    response.invoke(ObtainEntity(code, message, if (success) null else list))
+                    response.invoke(ObtainEntity(code, message, if (failed) null else list))
                 }
             },
             {
