@@ -283,18 +283,17 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                             }
 
                             for (int i = 0; i < trtcStatistics.remoteArray.size(); i++) {
-                                // Despite its name, this holds a remote entry. Remote entries also
-                                // carry finalLoss.
-                                TRTCStatistics.TRTCRemoteStatistics localStatistics = trtcStatistics.remoteArray.get(i);
+                                // Remote entries also carry finalLoss.
+                                TRTCStatistics.TRTCRemoteStatistics remoteStatistics = trtcStatistics.remoteArray.get(i);
                                 GslStatistics.GslRemoteStatistics gslStatistics = new GslStatistics.GslRemoteStatistics();
-                                gslStatistics.audioBitrate = localStatistics.audioBitrate;
-                                gslStatistics.audioSampleRate = localStatistics.audioSampleRate;
-                                gslStatistics.frameRate = localStatistics.frameRate;
-                                gslStatistics.height = localStatistics.height;
-                                gslStatistics.streamType = localStatistics.streamType;
-                                gslStatistics.videoBitrate = localStatistics.videoBitrate;
-                                gslStatistics.width = localStatistics.width;
-                                gslStatistics.finalLoss = localStatistics.finalLoss;
+                                gslStatistics.audioBitrate = remoteStatistics.audioBitrate;
+                                gslStatistics.audioSampleRate = remoteStatistics.audioSampleRate;
+                                gslStatistics.frameRate = remoteStatistics.frameRate;
+                                gslStatistics.height = remoteStatistics.height;
+                                gslStatistics.streamType = remoteStatistics.streamType;
+                                gslStatistics.videoBitrate = remoteStatistics.videoBitrate;
+                                gslStatistics.width = remoteStatistics.width;
+                                gslStatistics.finalLoss = remoteStatistics.finalLoss;
 
                                 statistics.remoteArray.add(gslStatistics);
                             }
