@@ -124,12 +124,10 @@ internal class GslSaasPlaybackController(panel: FrameLayout) : GslSaasPlaybackFl
         val positionMinuteValue = positionMinutes % 60
         val positionHourValue = positionHours
 
-        // These names do not match their values: durationSeconds holds whole hours and
-        // durationHours holds leftover seconds. For example, 3725000 ms gives 1, 2 and 5, printed
-        // as "1:02:05".
-        val durationSeconds = duration / 1000 / 60 / 60
+        // For example, 3725000 ms gives 1 h, 2 min and 5 s, printed as "1:02:05".
+        val durationHours = duration / 1000 / 60 / 60
         val durationMinutes = duration / 1000 / 60 % 60
-        val durationHours = duration / 1000 % 60
+        val durationSeconds = duration / 1000 % 60
 
         // Hours appear only when non-zero and are not padded, while minutes and seconds are always
         // two digits.
@@ -148,8 +146,8 @@ internal class GslSaasPlaybackController(panel: FrameLayout) : GslSaasPlaybackFl
             formatPositionBuilder.append("0").append(positionSecondValue)
         }
         formatPositionBuilder.append(" / ")
-        if (durationSeconds > 0) {
-            formatPositionBuilder.append(durationSeconds).append(":")
+        if (durationHours > 0) {
+            formatPositionBuilder.append(durationHours).append(":")
         }
         if (durationMinutes >= 10) {
             formatPositionBuilder.append(durationMinutes)
@@ -157,10 +155,10 @@ internal class GslSaasPlaybackController(panel: FrameLayout) : GslSaasPlaybackFl
             formatPositionBuilder.append("0").append(durationMinutes)
         }
         formatPositionBuilder.append(":")
-        if (durationHours >= 10) {
-            formatPositionBuilder.append(durationHours)
+        if (durationSeconds >= 10) {
+            formatPositionBuilder.append(durationSeconds)
         } else {
-            formatPositionBuilder.append("0").append(durationHours)
+            formatPositionBuilder.append("0").append(durationSeconds)
         }
         return formatPositionBuilder.toString()
     }
