@@ -101,9 +101,9 @@ class GslSignalTransceiverMqttImpl(private val param: GslSignalTransceiverParam)
     override fun recycle(): Completable = Completable.create(RecycleSubscribe(this))
             .doOnComplete { state = GslSignalTransceiverState.UN_CONNECT }
 
-    override fun connect(callback: GslCallback?) = runOnMain { ConnectOnMain1(this, callback).run() }
+    override fun connect(callback: GslCallback?) = runOnMain { ConnectOnMain(this, callback).run() }
 
-    override fun disconnect(callback: GslCallback?) = runOnMain { DisconnectOnMain1(this, callback).run() }
+    override fun disconnect(callback: GslCallback?) = runOnMain { DisconnectOnMain(this, callback).run() }
 
     /**
      * Restarts the reconnect loop from its first try; failures carry code -1000202.
@@ -114,9 +114,9 @@ class GslSignalTransceiverMqttImpl(private val param: GslSignalTransceiverParam)
         startAutoReconnect(ReconnectCallback(callback))
     }
 
-    private fun startAutoReconnect(callback: GslCallback?) = runOnMain { StartAutoReconnectOnMain1(this, callback).run() }
+    private fun startAutoReconnect(callback: GslCallback?) = runOnMain { StartAutoReconnectOnMain(this, callback).run() }
 
-    internal fun stopAutoReconnect() = runOnMain { StopAutoReconnectOnMain1(this).run() }
+    internal fun stopAutoReconnect() = runOnMain { StopAutoReconnectOnMain(this).run() }
 
     override fun publishMessage(topic: String, message: String, callback: GslCallback?) {
         requestInitialized(callback) {

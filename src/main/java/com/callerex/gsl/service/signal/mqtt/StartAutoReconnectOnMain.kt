@@ -7,7 +7,7 @@ import com.callerex.gsl.common.GslException
  * At most one reconnect loop exists, tracked by impl.autoReconnectAction. A second start fails
  * through the callback.
  */
-internal class StartAutoReconnectOnMain1(private val impl: GslSignalTransceiverMqttImpl, private val callback: GslCallback?) :
+internal class StartAutoReconnectOnMain(private val impl: GslSignalTransceiverMqttImpl, private val callback: GslCallback?) :
         Runnable {
     override fun run() {
         if (!impl.initialized) {

@@ -11,7 +11,7 @@ import com.callerex.gsl.service.signal.GslSignalTransceiverState
  * Connects only from UN_CONNECT or DISCONNECTED. Every other state answers the callback at once
  * and leaves the client alone. The suffix in parentheses tells the failure branches apart.
  */
-internal class ConnectOnMain1(private val impl: GslSignalTransceiverMqttImpl, private val callback: GslCallback?) : Runnable {
+internal class ConnectOnMain(private val impl: GslSignalTransceiverMqttImpl, private val callback: GslCallback?) : Runnable {
     override fun run() {
         if (impl.initialized) {
             when (impl.state) {

@@ -1,6 +1,6 @@
 package com.callerex.gsl.service.signal.mqtt
 
-internal class StopAutoReconnectOnMain1(private val impl: GslSignalTransceiverMqttImpl) : Runnable {
+internal class StopAutoReconnectOnMain(private val impl: GslSignalTransceiverMqttImpl) : Runnable {
     override fun run() {
         val runnable = impl.autoReconnectAction
         if (null != runnable) {

@@ -7,7 +7,7 @@ import com.callerex.gsl.service.signal.GslSignalTransceiverState
 import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttToken
 
-internal class DisconnectOnMain1(private val impl: GslSignalTransceiverMqttImpl, private val callback: GslCallback?) : Runnable {
+internal class DisconnectOnMain(private val impl: GslSignalTransceiverMqttImpl, private val callback: GslCallback?) : Runnable {
     override fun run() {
         if (impl.initialized) {
             // Auto reconnect is stopped first, before the state is read, so a pending retry cannot
