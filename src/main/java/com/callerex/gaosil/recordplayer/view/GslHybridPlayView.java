@@ -508,7 +508,7 @@ public class GslHybridPlayView extends FrameLayout implements GslHybridPlayerCon
      * Releases the player and the shared SDK manager. The player must already have been created by
      * openPlayer.
      */
-    public void release2() {
+    public void release() {
         player.disconnect();
         GSPloyVsdkManager.getInstance().release();
 

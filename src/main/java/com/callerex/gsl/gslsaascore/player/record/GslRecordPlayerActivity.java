@@ -54,7 +54,7 @@ public class GslRecordPlayerActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (started) {
-            playView.release2();
+            playView.release();
         }
     }
 }
