@@ -21,7 +21,7 @@ public class ObjUtil {
      * object.getClass().isArray() && Array.getLength(object)==0
      * object instanceof Object[] && object.length==0
      */
-    public static boolean isEmpty2(Object object) {
+    public static boolean isEmpty(Object object) {
         // Branch order matters because specific types are tested first. Bitmaps and drawables of
         // zero size count as empty, and so do JSON values with no entries.
         if (object == null)
@@ -52,10 +52,10 @@ public class ObjUtil {
     }
 
     /**
-     * This is the plain negation of isEmpty2, with the same rules for every type.
+     * This is the plain negation of isEmpty, with the same rules for every type.
      */
     public static boolean isNotEmpty(Object object) {
-        return !isEmpty2(object);
+        return !isEmpty(object);
     }
 
     /**
