@@ -107,7 +107,7 @@ object UIController {
                 view.id = isEyeShieldMode
                 // Added as the last child so it draws above the content.
                 viewGroup.addView(view, viewGroup.childCount,
-                        FrameLayout.LayoutParams(-1, -1))
+                        FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             } else {
                 viewGroup.removeView(shield)
                 isEyeShieldMode = -1
