@@ -141,9 +141,9 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
     private fun showExitConfirmDialog() {
         if (questionEditPresenter != null) {
             val builder = AJZDialog.Builder(this)
-            // presenter.position fills the %s of the unanswered text; the Builder defaults read
+            // presenter.unansweredCount fills the %s of the unanswered text; the Builder defaults read
             // "你还有%s道题未完成，确认退出？".
-            val message = String.format(unansweredWhenExitMessage, questionEditPresenter!!.position)
+            val message = String.format(unansweredWhenExitMessage, questionEditPresenter!!.unansweredCount)
             builder.setMessage(message)
             builder.setNegativeButton("确认退出") { dialog, which -> syncQuestionsWhenExit() }
             builder.setPositiveButton("取消")
@@ -154,7 +154,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
     private fun showSubmitConfirmDialog() {
         if (questionEditPresenter != null) {
             val builder = AJZDialog.Builder(this)
-            val message = String.format(unansweredWhenSubmitMessage, questionEditPresenter!!.position)
+            val message = String.format(unansweredWhenSubmitMessage, questionEditPresenter!!.unansweredCount)
             builder.setMessage(message)
             builder.setNegativeButton("确认提交") { dialog, which -> submitQuestions() }
             // Cancelling closes the sheet, except when it was opened at the end. There the sheet
@@ -747,7 +747,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                     overlay.findViewById<View>(R.id.unanswered_prompt)!!.visibility = View.GONE
                 } else {
                     val unansweredPromptTextView = overlay.findViewById<TextView>(R.id.unanswered_prompt)!!
-                    unansweredPromptTextView.text = String.format(tipsUnanswered, presenter.position)
+                    unansweredPromptTextView.text = String.format(tipsUnanswered, presenter.unansweredCount)
                     unansweredPromptTextView.visibility = View.VISIBLE
                 }
                 overlay.findViewById<View>(R.id.tv_submit)!!.setOnClickListener {

@@ -14,7 +14,7 @@ public interface QuestionEditContract {
      * chain.
      */
     interface Presenter {
-        int getPosition();
+        int getUnansweredCount();
 
         int getCount();
 

@@ -101,7 +101,7 @@ class QuestionEditPresenter(
                 .compose(view.bindToLifecycle<Any>())
     }
 
-    override fun getPosition(): Int {
+    override fun getUnansweredCount(): Int {
         return questionInfo.data.count { !it.isAnswered }
     }
 }
