@@ -227,12 +227,12 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                     // A count of 0 gets the plain failure text. Otherwise the count fills the %s
                     // of the sync-failure text. Both choices offer a retry that restarts the whole
                     // submission.
-                    if (questionEditPresenter!!.count == 0) {
+                    if (questionEditPresenter!!.unsyncedCount == 0) {
                         builder.setMessage(submitFailureMessage)
                         builder.setPositiveButton("重新提交") { dialog, which -> submitQuestions() }
                         builder.setNegativeButton("放弃提交") { dialog, which -> }
                     } else {
-                        val message = String.format(syncFailureWhenSubmitMessage, questionEditPresenter!!.count)
+                        val message = String.format(syncFailureWhenSubmitMessage, questionEditPresenter!!.unsyncedCount)
                         builder.setMessage(message)
                         builder.setPositiveButton("重新提交") { dialog, which -> submitQuestions() }
                         builder.setNegativeButton("放弃提交") { dialog, which -> }
@@ -335,7 +335,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
 
                 override fun handleError(e: Throwable) {
                     val builder = AJZDialog.Builder(this@QuestionBoardActivity)
-                    val message = String.format(syncFailureWhenExitMessage, questionEditPresenter!!.count)
+                    val message = String.format(syncFailureWhenExitMessage, questionEditPresenter!!.unsyncedCount)
                     builder.setMessage(message)
                     // Giving up finishes the activity without the unsynced answers. Retrying
                     // recurses until it succeeds or the user gives up.

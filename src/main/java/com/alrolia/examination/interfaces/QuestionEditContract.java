@@ -16,7 +16,7 @@ public interface QuestionEditContract {
     interface Presenter {
         int getUnansweredCount();
 
-        int getCount();
+        int getUnsyncedCount();
 
         boolean isRunning();
 

@@ -83,7 +83,7 @@ class QuestionEditPresenter(
                 })
     }
 
-    override fun getCount(): Int {
+    override fun getUnsyncedCount(): Int {
         return questionInfo.data.count { it.isAnswerUpdated }
     }
 
