@@ -738,12 +738,12 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                 overlay.findViewById<View>(R.id.divider)!!.visibility = View.VISIBLE
 
                 val submitTextView = overlay.findViewById<View>(R.id.tv_submit)!!
-                // Submission is allowed while the presenter reports isRunning, or whenever
+                // Submission is allowed once the presenter reports isAllAnswered, or whenever
                 // incomplete submission is enabled. Otherwise the button is disabled.
-                submitTextView.isEnabled = presenter.isRunning || enableIncompleteSubmit
+                submitTextView.isEnabled = presenter.isAllAnswered || enableIncompleteSubmit
                 submitTextView.visibility = View.VISIBLE
 
-                if (presenter.isRunning) {
+                if (presenter.isAllAnswered) {
                     overlay.findViewById<View>(R.id.unanswered_prompt)!!.visibility = View.GONE
                 } else {
                     val unansweredPromptTextView = overlay.findViewById<TextView>(R.id.unanswered_prompt)!!
@@ -751,9 +751,9 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                     unansweredPromptTextView.visibility = View.VISIBLE
                 }
                 overlay.findViewById<View>(R.id.tv_submit)!!.setOnClickListener {
-                    // When isRunning, submit at once. Otherwise ask first, showing the unanswered
+                    // When isAllAnswered, submit at once. Otherwise ask first, showing the unanswered
                     // count.
-                    if (!presenter.isRunning) {
+                    if (!presenter.isAllAnswered) {
                         showSubmitConfirmDialog()
                     } else {
                         submitQuestions()

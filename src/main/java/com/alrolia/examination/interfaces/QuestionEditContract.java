@@ -18,7 +18,7 @@ public interface QuestionEditContract {
 
         int getUnsyncedCount();
 
-        boolean isRunning();
+        boolean isAllAnswered();
 
         Single<Integer> getRemainingTime();
 

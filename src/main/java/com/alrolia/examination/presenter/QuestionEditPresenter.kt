@@ -25,7 +25,7 @@ class QuestionEditPresenter(
 
     private var disposable: Disposable? = null
 
-    override fun isRunning(): Boolean {
+    override fun isAllAnswered(): Boolean {
         return questionInfo.data.all { it.isAnswered }
     }
 
