@@ -215,7 +215,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
 
     private fun submitQuestions() {
         if (questionEditPresenter != null) {
-            questionEditPresenter!!.remainingTime.subscribe(object : LoadingPopupsObserver<Int>(this) {
+            questionEditPresenter!!.submitAndGetScore().subscribe(object : LoadingPopupsObserver<Int>(this) {
                 init {
                     // The loading popup can't be dismissed, so the activity can't be used while
                     // submission is in flight.
@@ -244,7 +244,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
                     val intent = Intent()
                     intent.putExtra("submit_result", count)
                     // Result code 1 plus the "submit_result" extra carry the value emitted by
-                    // remainingTime back to the caller.
+                    // submitAndGetScore back to the caller.
                     this@QuestionBoardActivity.setResult(1, intent)
                     this@QuestionBoardActivity.finish()
                 }

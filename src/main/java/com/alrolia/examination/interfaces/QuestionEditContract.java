@@ -20,7 +20,7 @@ public interface QuestionEditContract {
 
         boolean isAllAnswered();
 
-        Single<Integer> getRemainingTime();
+        Single<Integer> submitAndGetScore();
 
         void pause();
 

@@ -29,7 +29,7 @@ class QuestionEditPresenter(
         return questionInfo.data.all { it.isAnswered }
     }
 
-    override fun getRemainingTime(): Single<Int> {
+    override fun submitAndGetScore(): Single<Int> {
         // Pending answers are submitted before the score is requested, so a failed submit fails
         // the whole Single.
         return finishSubmit()
