@@ -436,7 +436,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
         findViewById<FrameOverlayLayout>(R.id.overlay)!!.showOverlay(LoadingOverlay("加载中"))
     }
 
-    override fun showLoading() {
+    override fun showTimeUpDialog() {
         val builder = AJZDialog.Builder(this)
         builder.setMessage("考试时间到，将自动为你提交考试结果")
         builder.setPositiveButton("确认") { dialog, which -> submitQuestions() }

@@ -46,7 +46,7 @@ public interface QuestionEditContract {
      */
     interface View extends IRxLifecycleView {
 
-        void showLoading();
+        void showTimeUpDialog();
 
         void showError(Throwable e);
 

@@ -60,7 +60,7 @@ class QuestionEditPresenter(
                     }
 
                     override fun onComplete() {
-                        view.showLoading()
+                        view.showTimeUpDialog()
                     }
 
                     override fun onNext(t: Long) {
