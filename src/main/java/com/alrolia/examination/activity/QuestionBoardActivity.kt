@@ -428,7 +428,7 @@ class QuestionBoardActivity : BaseActivity(R.layout.question_board_activity), Qu
         findViewById<TextView>(R.id.tv_countdown)!!.text = getString(R.string.examination_timer, minutes, restBySeconds)
     }
 
-    override fun onSubmitFinished() {
+    override fun onCountdownStarted() {
         findViewById<TextView>(R.id.tv_countdown)!!.setVisibility(View.VISIBLE)
     }
 

@@ -52,6 +52,6 @@ public interface QuestionEditContract {
 
         void updateTimer(long second);
 
-        void onSubmitFinished();
+        void onCountdownStarted();
     }
 }

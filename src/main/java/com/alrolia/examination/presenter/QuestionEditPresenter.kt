@@ -72,11 +72,11 @@ class QuestionEditPresenter(
                     }
 
                     private fun onTick(l: Long) {
-                        // onSubmitFinished fires only on the first tick of each subscription;
+                        // onCountdownStarted fires only on the first tick of each subscription;
                         // every tick updates the timer.
                         if (!hasStarted) {
                             hasStarted = true
-                            view.onSubmitFinished()
+                            view.onCountdownStarted()
                         }
                         view.updateTimer(l)
                     }
