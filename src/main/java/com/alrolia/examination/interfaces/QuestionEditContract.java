@@ -42,7 +42,7 @@ public interface QuestionEditContract {
     }
 
     /**
-     * Extends IRxLifecycleView. updateTimer receives its value in seconds.
+     * Extends IRxLifecycleView. updateTimer receives its value in milliseconds.
      */
     interface View extends IRxLifecycleView {
 
@@ -50,7 +50,7 @@ public interface QuestionEditContract {
 
         void showError(Throwable e);
 
-        void updateTimer(long second);
+        void updateTimer(long millis);
 
         void onCountdownStarted();
     }
