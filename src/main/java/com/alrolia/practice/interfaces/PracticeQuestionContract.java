@@ -47,7 +47,7 @@ public interface PracticeQuestionContract {
     }
 
     interface View {
-        void showCountdown(long seconds);
+        void showCountdown(long millis);
 
         void setTimerRunning(boolean running);
 

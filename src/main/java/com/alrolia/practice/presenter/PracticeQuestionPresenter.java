@@ -39,7 +39,7 @@ public class PracticeQuestionPresenter extends Presenter implements PracticeQues
         return Single
                 .zip(
                         provider.getCountdown()
-                                .map((Function<Long, Long>) seconds -> Math.max(0, seconds))
+                                .map((Function<Long, Long>) millis -> Math.max(0, millis))
                                 // -1 表示答题时间加载失败，不启动倒计时
                                 .onErrorReturnItem(-1L),
                         provider.loadQuestions(),
@@ -82,12 +82,12 @@ public class PracticeQuestionPresenter extends Presenter implements PracticeQues
     }
 
     /**
-     * Ticks every 1000 ms from the given seconds. Error and completion end the session the same
+     * Ticks every 1000 ms from the given milliseconds. Error and completion end the session the same
      * way.
      */
-    private void startCountdown(long seconds) {
+    private void startCountdown(long millis) {
         RxCountDownTimer
-                .create(seconds, 1000L)
+                .create(millis, 1000L)
                 .compose(this.<Long>getRegister())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -103,8 +103,8 @@ public class PracticeQuestionPresenter extends Presenter implements PracticeQues
                     }
 
                     @Override
-                    public void onNext(Long seconds) {
-                        view.showCountdown(seconds);
+                    public void onNext(Long millis) {
+                        view.showCountdown(millis);
                     }
 
                     @Override
