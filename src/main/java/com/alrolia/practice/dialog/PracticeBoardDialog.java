@@ -340,10 +340,9 @@ public class PracticeBoardDialog extends Popups implements PracticeQuestionContr
     }
 
     @Override
-    public void setTimerRunning(boolean isFinished) {
-        // When the timer has finished, the countdown stays hidden but the submit button is still
-        // shown.
-        if (!isFinished) {
+    public void setUntimed(boolean untimed) {
+        // Without a timer the countdown stays hidden but the submit button is still shown.
+        if (!untimed) {
             views.timerText.setVisibility(View.VISIBLE);
         }
         views.submitButton.setVisibility(View.VISIBLE);
@@ -427,7 +426,7 @@ public class PracticeBoardDialog extends Popups implements PracticeQuestionContr
             pager = findView(R.id.pager);
 
             SimpleViewInitializer<View> submitInitializer = new SimpleViewInitializer<>();
-            // Hidden until setTimerRunning reports the timer state.
+            // Hidden until setUntimed reports the timer state.
             submitInitializer.setVisibility(View.GONE);
             submitInitializer.setOnClickListener(this);
             submitButton = findViewAs(R.id.click_submit, submitInitializer);

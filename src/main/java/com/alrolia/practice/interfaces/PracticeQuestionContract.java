@@ -49,7 +49,7 @@ public interface PracticeQuestionContract {
     interface View {
         void showCountdown(long millis);
 
-        void setTimerRunning(boolean running);
+        void setUntimed(boolean untimed);
 
         /**
          * Called when the countdown completes or fails, right after showCountdown(0).

@@ -52,10 +52,10 @@ public class PracticeQuestionPresenter extends Presenter implements PracticeQues
                     questions = zip.getSecond();
 
                     if (hasCandidateAnswers(zip.getSecond())) {
-                        // Long.MAX_VALUE skips the countdown and only calls setTimerRunning(true).
+                        // Long.MAX_VALUE skips the countdown and only calls setUntimed(true).
                         // A value of -1 (the load failure) starts nothing.
                         if (zip.getFirst() == Long.MAX_VALUE) {
-                            view.setTimerRunning(true);
+                            view.setUntimed(true);
                         } else if (zip.getFirst() >= 0) {
                             startCountdown(zip.getFirst());
                         }
@@ -109,7 +109,7 @@ public class PracticeQuestionPresenter extends Presenter implements PracticeQues
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        view.setTimerRunning(false);
+                        view.setUntimed(false);
                     }
                 });
     }
