@@ -270,7 +270,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         }
     }
 
-    override fun showConfig(ext: CourseRecordDataConfigVO.Ext1VO?) {
+    override fun fillRecordExt(ext: CourseRecordDataConfigVO.Ext1VO?) {
         if (ext == null) {
             return
         }

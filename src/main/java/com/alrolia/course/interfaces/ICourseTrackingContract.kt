@@ -8,7 +8,7 @@ import io.reactivex.Single
 
 interface ICourseTrackingContract {
     interface View : IRxLifecycleView {
-        fun showConfig(config: CourseRecordDataConfigVO.Ext1VO?)
+        fun fillRecordExt(ext: CourseRecordDataConfigVO.Ext1VO?)
 
         /**
          * This may return null, so callers must handle a missing url.

@@ -164,7 +164,7 @@ class CourseTrackingPresenterImpl(view: ICourseTrackingContract.View) : ICourseT
         if (recordExt == null) {
             recordExt = CourseRecordDataConfigVO.Ext1VO()
         }
-        _View?.showConfig(recordExt!!)
+        _View?.fillRecordExt(recordExt!!)
         // If playback moved back, the segment start is pulled down to lastTime. For example, start
         // 30 and lastTime 20 give start 20.
         if (recordExt!!.lastTime - startTime < 0) {
