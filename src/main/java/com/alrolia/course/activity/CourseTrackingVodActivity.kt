@@ -52,7 +52,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         }
         // This is reached only with a network connection, so the position listener below is never
         // set while offline.
-        mDataPresenter.reportRecord(builder.getOid(), builder.getOt())
+        mDataPresenter.setRecordTarget(builder.getOid(), builder.getOt())
         mDataPresenter.setUpdateListener(object :
             ICourseTrackingContract.UpdateVodRecordPositionListener {
             override fun onPositionUpdate(currentPosition: Long) {

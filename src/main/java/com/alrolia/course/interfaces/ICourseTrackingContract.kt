@@ -34,7 +34,7 @@ interface ICourseTrackingContract {
         fun reportDelayed(vod: ReportState, delay: Long)
         fun setUpdateListener(listener: UpdateVodRecordPositionListener)
 
-        fun reportRecord(id: String?, type: String?)
+        fun setRecordTarget(oid: String?, ot: String?)
     }
 
     interface UpdateVodRecordPositionListener {

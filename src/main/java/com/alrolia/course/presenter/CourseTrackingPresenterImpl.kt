@@ -60,7 +60,7 @@ class CourseTrackingPresenterImpl(view: ICourseTrackingContract.View) : ICourseT
     }
 
     private fun requestVodData() {
-        // reportRecord must run before this request, because oid, ot and tag are read here.
+        // setRecordTarget must run before this request, because oid, ot and tag are read here.
         val oidList = listOf(oid.toString())
         val otList = listOf(ot.toString())
         _Provider!!.fetchVodData(oidList, otList, tag)
@@ -119,7 +119,7 @@ class CourseTrackingPresenterImpl(view: ICourseTrackingContract.View) : ICourseT
         requestVodData()
     }
 
-    override fun reportRecord(oid: String?, ot: String?) {
+    override fun setRecordTarget(oid: String?, ot: String?) {
         this.oid = oid
         this.ot = ot
         // The same tag is used for both fetching and uploading records.
