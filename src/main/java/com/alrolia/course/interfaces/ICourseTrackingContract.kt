@@ -18,8 +18,8 @@ interface ICourseTrackingContract {
 
     interface Provider {
         fun fetchVodData(
-            videoUrl: List<String>,
-            audioUrl: List<String>,
+            oidList: List<String>,
+            otList: List<String>,
             tag: String?
         ): Single<CourseVodDataResultVO>
 
