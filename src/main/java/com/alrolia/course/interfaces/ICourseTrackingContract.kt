@@ -26,12 +26,12 @@ interface ICourseTrackingContract {
     }
 
     interface Presenter {
-        fun report(vod: ReportState)
+        fun report(state: ReportState)
 
         /**
          * The delay is a plain Long whose unit is set by the implementation.
          */
-        fun reportDelayed(vod: ReportState, delay: Long)
+        fun reportDelayed(state: ReportState, delay: Long)
         fun setUpdateListener(listener: UpdateVodRecordPositionListener)
 
         fun setRecordTarget(oid: String?, ot: String?)
