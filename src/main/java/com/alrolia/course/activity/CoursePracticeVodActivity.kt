@@ -120,7 +120,7 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
     }
 
     override fun getVolumeWidget2() {
-        mVodPresenter.setPosition(builder.getLessonId())
+        mVodPresenter.loadLesson(builder.getLessonId())
     }
 
     override fun showSaveSuccess() {

@@ -25,9 +25,9 @@ interface ICoursePracticeVodContract {
 
     interface Presenter {
         /**
-         * Setting the position starts a load; reading it may give another value.
+         * Starts loading the lesson's video and question pushes.
          */
-        fun setPosition(position: Long)
+        fun loadLesson(lessonId: Long)
 
         fun getPosition(): Long
     }

@@ -19,7 +19,7 @@ class CoursePracticeVodPresenterImpl(private var view: ICoursePracticeVodContrac
     private var provider: ICoursePracticeVodContract.Provider? = null
     private val liveProvider = CourseLiveProviderImpl()
     /**
-     * Both values are -1 until set. lessonId is set by setPosition, and exerciseId once vod info
+     * Both values are -1 until set. lessonId is set by loadLesson, and exerciseId once vod info
      * arrives.
      */
     private var lessonId: Long = -1
@@ -30,15 +30,15 @@ class CoursePracticeVodPresenterImpl(private var view: ICoursePracticeVodContrac
     }
 
     /**
-     * The position is used as the lesson id, and each call starts a new load.
+     * Each call starts a new load.
      */
-    override fun setPosition(position: Long) {
-        lessonId = position
+    override fun loadLesson(lessonId: Long) {
+        this.lessonId = lessonId
         loadLiveInfo(lessonId)
     }
 
     /**
-     * Returns the exercise id, not the value given to setPosition. It is -1 until vod info has
+     * Returns the exercise id, not the value given to loadLesson. It is -1 until vod info has
      * loaded.
      */
     override fun getPosition(): Long {
