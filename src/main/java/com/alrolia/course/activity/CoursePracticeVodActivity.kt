@@ -230,7 +230,7 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         // Question ids are joined with commas, for example "11,12,13".
         val questionIds = sb.toString()
 
-        mRecordPresenter.submitPracticeRecord(questionIds, mVodPresenter.getPosition(), bean.id)
+        mRecordPresenter.submitPracticeRecord(questionIds, mVodPresenter.getExerciseId(), bean.id)
     }
 
 

@@ -29,6 +29,6 @@ interface ICoursePracticeVodContract {
          */
         fun loadLesson(lessonId: Long)
 
-        fun getPosition(): Long
+        fun getExerciseId(): Long
     }
 }

@@ -38,10 +38,9 @@ class CoursePracticeVodPresenterImpl(private var view: ICoursePracticeVodContrac
     }
 
     /**
-     * Returns the exercise id, not the value given to loadLesson. It is -1 until vod info has
-     * loaded.
+     * It is -1 until vod info has loaded.
      */
-    override fun getPosition(): Long {
+    override fun getExerciseId(): Long {
         return exerciseId
     }
 
