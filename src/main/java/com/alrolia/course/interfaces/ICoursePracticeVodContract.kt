@@ -18,9 +18,9 @@ interface ICoursePracticeVodContract {
     interface Provider {
 
         /**
-         * Both ids are nullable, so implementations must accept a missing course or lesson id.
+         * Both ids are nullable, so implementations must accept a missing room or lesson id.
          */
-        fun loadVodInfo(courseId: Long?, lessonId: Long?): Single<CourseLessonVodInfoVO>
+        fun loadVodInfo(roomId: Long?, lessonId: Long?): Single<CourseLessonVodInfoVO>
     }
 
     interface Presenter {
