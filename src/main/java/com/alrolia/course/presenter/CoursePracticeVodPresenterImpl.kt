@@ -34,7 +34,7 @@ class CoursePracticeVodPresenterImpl(private var view: ICoursePracticeVodContrac
      */
     override fun loadLesson(lessonId: Long) {
         this.lessonId = lessonId
-        loadLiveInfo(lessonId)
+        loadRoomId(lessonId)
     }
 
     /**
@@ -44,8 +44,8 @@ class CoursePracticeVodPresenterImpl(private var view: ICoursePracticeVodContrac
         return exerciseId
     }
 
-    private fun loadLiveInfo(tutoriumScheduleId: Long) {
-        liveProvider.fetchRoomId(tutoriumScheduleId.toString(), "")
+    private fun loadRoomId(lessonId: Long) {
+        liveProvider.fetchRoomId(lessonId.toString(), "")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .compose(view.bindLifecycle<Long>())
@@ -56,7 +56,7 @@ class CoursePracticeVodPresenterImpl(private var view: ICoursePracticeVodContrac
 
                 override fun onSuccess(o: Any) {
                     // Uses the lesson id this load was started for.
-                    requestVodInfo(tutoriumScheduleId, (o as Number).toLong())
+                    requestVodInfo(lessonId, (o as Number).toLong())
                 }
 
                 override fun onError(e: Throwable) {
@@ -65,8 +65,8 @@ class CoursePracticeVodPresenterImpl(private var view: ICoursePracticeVodContrac
             })
     }
 
-    private fun requestVodInfo(lessonId: Long, tutoriumScheduleId: Long) {
-        provider!!.loadVodInfo(tutoriumScheduleId, lessonId)
+    private fun requestVodInfo(lessonId: Long, roomId: Long) {
+        provider!!.loadVodInfo(roomId, lessonId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .compose(view.bindLifecycle<CourseLessonVodInfoVO>())
