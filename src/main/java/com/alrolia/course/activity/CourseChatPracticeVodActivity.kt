@@ -86,7 +86,7 @@ open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnC
      */
     override fun onInitFinished() {
         super.onInitFinished()
-        chatPresenter.loadLiveInfo(builder.getLessonId())
+        chatPresenter.loadLesson(builder.getLessonId())
     }
 
     override fun onInitLayout() {

@@ -30,18 +30,18 @@ class CourseChatPracticeVodPresenterImpl(private var view: ICourseChatPracticeVo
         practiceProvider = CoursePracticeVodProviderImpl()
     }
 
-    fun loadLiveInfo(tutoriumScheduleId: Long) {
-        fetchLiveInfo(tutoriumScheduleId)
+    fun loadLesson(lessonId: Long) {
+        loadRoomId(lessonId)
     }
 
     /**
-     * The room id lookup returns the schedule id used for the later requests. The original id is
+     * The room id it looks up is used for the later requests. The lesson id is
      * still passed on to the vod and teacher calls.
      */
-    private fun fetchLiveInfo(tutoriumScheduleId: Long) {
+    private fun loadRoomId(lessonId: Long) {
         // The work runs on the io scheduler and results arrive on the main thread. The
         // subscription is bound to the view's lifecycle.
-        liveProvider.fetchRoomId(tutoriumScheduleId.toString(), "")
+        liveProvider.fetchRoomId(lessonId.toString(), "")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .compose(view.bindLifecycle<Long>())
@@ -52,7 +52,7 @@ class CourseChatPracticeVodPresenterImpl(private var view: ICourseChatPracticeVo
                 override fun onSuccess(o: Any) {
                     // The room id result must be numeric; any other type throws ClassCastException
                     // here.
-                    loadPracticeData((o as Number).toLong(), tutoriumScheduleId)
+                    loadPracticeData((o as Number).toLong(), lessonId)
                 }
 
                 override fun onError(e: Throwable) {
@@ -65,13 +65,13 @@ class CourseChatPracticeVodPresenterImpl(private var view: ICourseChatPracticeVo
      * All four requests run together and must all succeed. If any fails, only the error reaches
      * the view and no partial data is shown.
      */
-    fun loadPracticeData(scheduleId: Long, tutoriumScheduleId: Long) {
+    fun loadPracticeData(roomId: Long, lessonId: Long) {
         Single.zip<List<CourseLiveChatInfoBeanVO>, CourseLiveStudentInfoVO, CourseLessonVodInfoVO, CourseGetTeacherByLessionVO,
                 Zip4<List<CourseLiveChatInfoBeanVO>, CourseLiveStudentInfoVO, CourseLessonVodInfoVO, CourseGetTeacherByLessionVO>>(
-        chatProvider!!.loadChatMessages(scheduleId, true, 0, 200),
-                liveProvider.fetchStudentInfo(scheduleId),
-                practiceProvider!!.loadVodInfo(scheduleId, tutoriumScheduleId),
-                chatProvider!!.loadTeacher(tutoriumScheduleId),
+        chatProvider!!.loadChatMessages(roomId, true, 0, 200),
+                liveProvider.fetchStudentInfo(roomId),
+                practiceProvider!!.loadVodInfo(roomId, lessonId),
+                chatProvider!!.loadTeacher(lessonId),
                 Zip4.create())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
