@@ -25,12 +25,12 @@ interface ICourseChatPracticeVodContract {
     interface Provider {
         fun loadTeacher(lessonId: Long): Single<CourseGetTeacherByLessionVO>
         /**
-         * The ascOrDesc flag chooses the message order; page and pageSize pass through unchanged.
+         * The isDesc flag chooses the message order; fromIndex and pageSize pass through unchanged.
          */
         fun loadChatMessages(
-            lessionId: Long,
-            ascOrDesc: Boolean,
-            page: Int,
+            roomId: Long,
+            isDesc: Boolean,
+            fromIndex: Int,
             pageSize: Int
         ): Single<List<CourseLiveChatInfoBeanVO>>
     }

@@ -24,8 +24,8 @@ class CourseChatPracticeVodProviderImpl : ICourseChatPracticeVodContract.Provide
      * 获取消息列表
      */
     @Override
-    override fun loadChatMessages(vodId: Long, isDesc: Boolean, fromIndex: Int, pageSize: Int): Single<List<CourseLiveChatInfoBeanVO>> =
+    override fun loadChatMessages(roomId: Long, isDesc: Boolean, fromIndex: Int, pageSize: Int): Single<List<CourseLiveChatInfoBeanVO>> =
             API.BUSINESS.create(IAPICourseVodLive::class.java)
-                    .findMessageList(vodId, isDesc, fromIndex, pageSize)
+                    .findMessageList(roomId, isDesc, fromIndex, pageSize)
 
 }
