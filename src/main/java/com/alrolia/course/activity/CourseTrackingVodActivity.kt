@@ -201,7 +201,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         // When the limit is reached, playback is paused and the tips dialog is shown.
         supervision.setOvertimeListener(time, object : UseSupervision.OvertimeListener {
             override fun onOvertime(currentMillis: Long) {
-                scheduleHide()
+                pauseForUseTips()
             }
         })
     }
@@ -294,7 +294,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
     override fun <T> bindLifecycle(): LifecycleTransformer<T> = bindToLifecycle()
 
     //督察实现
-    private fun scheduleHide() {
+    private fun pauseForUseTips() {
         // Playback stays blocked until the tips are confirmed, which calls resumeAfterTips.
         mUseManagerTips.show()
         setAllowPlay(false)
@@ -305,7 +305,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         // The listener is registered again with the same 40-minute limit before playback restarts.
         supervision.setOvertimeListener(time, object : UseSupervision.OvertimeListener {
             override fun onOvertime(currentMillis: Long) {
-                scheduleHide()
+                pauseForUseTips()
             }
         })
         setAllowPlay(true)
@@ -320,7 +320,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         UseSupervision.getInstance().reset()
         supervision.setOvertimeListener(time, object : UseSupervision.OvertimeListener {
             override fun onOvertime(currentMillis: Long) {
-                scheduleHide()
+                pauseForUseTips()
             }
         })
     }
