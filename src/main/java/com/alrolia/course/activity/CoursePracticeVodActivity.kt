@@ -57,7 +57,7 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         views.seekView!!.addMarks(marks)
     }
 
-    private fun scheduleHide() {
+    private fun installRenderReporter() {
         val reporter = QuestionRenderHolder.Reporter { objectId, throwable ->
             val vo = CourseRenderBoardVO()
             vo.bizName = "appss"
@@ -147,7 +147,7 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         mRenderPresenter = CourseRenderBoardPresenterImpl(this)
         // This installs a shared reporter that sends question render failures to mRenderPresenter.
         // It must run after mRenderPresenter is assigned.
-        scheduleHide()
+        installRenderReporter()
     }
 
     override fun showQuestions(questionPushList: List<CourseLessonQuestionPushVO>) {
