@@ -51,7 +51,7 @@ open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnC
     /**
      * Hides the chat column and gives the widget panel the whole screen.
      */
-    private fun scheduleHide() {
+    private fun hideChatPanel() {
         views.spaceDivider.visibility = View.GONE
         views.chatLayout.visibility = View.GONE
         val params: LinearLayout.LayoutParams = views.widgetPanel.layoutParams as LinearLayout.LayoutParams
@@ -61,7 +61,7 @@ open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnC
         views.widgetPanel.layoutParams = params
     }
 
-    private fun resumeAfterTips() {
+    private fun showChatPanel() {
         views.spaceDivider.visibility = View.VISIBLE
         views.chatLayout.visibility = View.VISIBLE
         // Width left for the panel after reserving 200 dp for the chat column.
@@ -99,7 +99,7 @@ open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnC
         // Chat starts shown, so the toggle starts checked and the split layout is applied at once.
         views.chatControl?.visibility = View.VISIBLE
         views.chatControl?.isChecked = true
-        resumeAfterTips()
+        showChatPanel()
         views.chatControl?.setOnClickListener(this)
         views.msgIcon?.setOnClickListener(this)
 
@@ -145,10 +145,10 @@ open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnC
             // The check state and the panel layout are flipped together so they stay in step.
             v?.id == views.chatControl?.id -> if (views.chatControl?.isChecked!!) {
                 views.chatControl?.isChecked = false
-                scheduleHide()
+                hideChatPanel()
             } else {
                 views.chatControl?.isChecked = true
-                resumeAfterTips()
+                showChatPanel()
             }
             // Both lists are always filled, so switching mode only swaps which adapter is
             // attached.
