@@ -102,11 +102,11 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
     }
 
     override fun retryPlayback() {
-        // An empty lessonTitle means no video URL has arrived yet, so the position is requested
-        // again instead of replaying.
+        // An empty lessonTitle means no video URL has arrived yet, so the vod is loaded again
+        // instead of replaying.
         if (lessonTitle.isNullOrEmpty()) {
             initToolbar()
-            getVolumeWidget2()
+            loadVod()
         } else {
             super.retryPlayback()
         }
@@ -119,7 +119,7 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         lessonTitle = vodUrl
     }
 
-    override fun getVolumeWidget2() {
+    override fun loadVod() {
         mVodPresenter.loadLesson(builder.getLessonId())
     }
 

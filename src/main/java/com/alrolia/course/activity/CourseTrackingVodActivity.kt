@@ -59,7 +59,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
                 // The position is stored before playback is requested, so onPrepared can seek to
                 // it.
                 lastPosition = currentPosition
-                getVolumeWidget2()
+                loadVod()
             }
         })
     }
@@ -147,7 +147,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         supervision.resume()
     }
 
-    open fun getVolumeWidget2() {
+    open fun loadVod() {
         if (!builder.getResource().isNullOrEmpty()) {
             playVodUrl(builder.getResource())
         }
