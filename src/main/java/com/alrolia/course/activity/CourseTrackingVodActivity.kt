@@ -101,7 +101,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         this.lastPosition = lastPosition
     }
 
-    protected fun getLoadingWidget2() {
+    protected fun startSupervision() {
         supervision.start()
     }
 
