@@ -123,7 +123,7 @@ open class CourseTrackingVodActivity : VideoActivity<AliVideoPlayer>(
         }
     }
 
-    protected fun getViews2() {
+    protected fun resetSupervision() {
         supervision.reset()
     }
 
