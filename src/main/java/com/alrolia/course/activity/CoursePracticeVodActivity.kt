@@ -37,7 +37,7 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
     private lateinit var views: Views
     private lateinit var builder: Builder
 
-    private var lessonTitle: String? = null
+    private var vodUrl: String? = null
     private var questionShown: Boolean = false
     private var currentQuestion: CourseLessonQuestionPushVO? = null
     private lateinit var mRecordPresenter: ICoursePracticeRecordContract.Presenter
@@ -102,9 +102,9 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
     }
 
     override fun retryPlayback() {
-        // An empty lessonTitle means no video URL has arrived yet, so the vod is loaded again
+        // An empty vodUrl means no video URL has arrived yet, so the vod is loaded again
         // instead of replaying.
-        if (lessonTitle.isNullOrEmpty()) {
+        if (vodUrl.isNullOrEmpty()) {
             initToolbar()
             loadVod()
         } else {
@@ -114,9 +114,8 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
 
     override fun showVodUrl(vodUrl: String?) {
         playVodUrl(vodUrl)
-        // lessonTitle holds the URL, and retryPlayback reads it as a sign that playback data has
-        // loaded.
-        lessonTitle = vodUrl
+        // retryPlayback reads the URL as a sign that playback data has loaded.
+        this.vodUrl = vodUrl
     }
 
     override fun loadVod() {
