@@ -400,17 +400,17 @@ public class VideoSeekView extends View{
 
     public static final class Mark{
         public final long time;
-        public final int color;
+        public final int index;
 
-        public Mark(long time, int color){
+        public Mark(long time, int index){
             this.time = time;
 
-            this.color = color;
+            this.index = index;
         }
 
         @Override
         public String toString(){
-            return String.format("%s-%s", time, color);
+            return String.format("%s-%s", time, index);
         }
     }
 

@@ -82,8 +82,8 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         super.onInitLayout()
 
         views.seekView!!.setOnMarkClickListener { mark ->
-            if (mark.color < mQuestionPushList.size) {
-                val question = mQuestionPushList[mark.color]
+            if (mark.index < mQuestionPushList.size) {
+                val question = mQuestionPushList[mark.index]
                 if (question.relativePustAtOfMs == mark.time) {
                     //如果题目真出现了
                     questionShown = true
