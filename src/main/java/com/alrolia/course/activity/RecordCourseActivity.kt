@@ -882,7 +882,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
         val k = j.subassembly
 
         // The pending fields are set only if the permission callback runs.
-        Reminder.requestPlayVideo(this) { fromTrial ->
+        Reminder.requestPlayVideo(this) { mobileDataAllowed ->
             pendingLesson = i
             pendingVideo = j
             val builder = CourseTrackingVodActivity.Builder(this)
@@ -899,7 +899,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
             builder.title = j.name
             builder.subtitle = i.teacher
             builder.setVideoId(j.id)
-            builder.is4GEnable = fromTrial
+            builder.is4GEnable = mobileDataAllowed
             builder.setHasNext(isMaterialPending(i, j))
             builder.startForResult(1001)
         }
@@ -1112,7 +1112,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
 
         val k = j.subassembly
 
-        Reminder.requestPlayVideo(this) { fromTrial ->
+        Reminder.requestPlayVideo(this) { mobileDataAllowed ->
             pendingLesson = i
             pendingPlaybackVideo = j
             val builder = CoursePracticeVodActivity.Builder(this)
@@ -1128,7 +1128,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
             // example "12_3".
             builder.setOid(String.format(Locale.getDefault(), "%s_%s", i.id, k.keyId))
             builder.setOt("EXCELLENTVIDEO_PLAYBACK")
-            builder.is4GEnable = fromTrial
+            builder.is4GEnable = mobileDataAllowed
             builder.setHasNext(isMaterialPending(i, j))
             builder.startForResult(1002)
         }
