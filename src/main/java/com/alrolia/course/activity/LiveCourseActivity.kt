@@ -721,7 +721,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
         onChapterChanged(0, course.chapters.first())
     }
 
-    private fun onChapterChanged(id: Int, chapter: Course.Chapter) {
+    private fun onChapterChanged(index: Int, chapter: Course.Chapter) {
         chapterId = chapter.id
         findViewById<AJZText>(R.id.tv_chapter_name)!!.text = chapter.name
         // This must be assigned before rows are added, because LearnLessonHolder reads its row
