@@ -81,10 +81,7 @@ public interface APILogin {
     @Keep
     class LoginResponse {
         private AccountInfoVO userInfo;
-        /**
-         * Named getAuthority but returns the userInfo field.
-         */
-        public AccountInfoVO getAuthority() {
+        public AccountInfoVO getUserInfo() {
             return userInfo;
         }
     }

@@ -34,7 +34,7 @@ public class AgencyLoginByMobileAndPasswordProviderImpl implements ILoginContrac
                             AgencyLoginByMobileAndPasswordProviderImpl.Server.LoginResponse loginAuthority) {
                         // Unwraps userInfo. A response without it yields null, which RxJava's map
                         // rejects with a NullPointerException.
-                        return loginAuthority.getAuthority();
+                        return loginAuthority.getUserInfo();
                     }
                 });
     }
@@ -50,7 +50,7 @@ public class AgencyLoginByMobileAndPasswordProviderImpl implements ILoginContrac
         return API.LOGIN.create(APILogin.class).uniqueIdentificationLogin(uniqueIdentification).map(new Function<APILogin.LoginResponse, AccountInfoVO>() {
             @Override
             public AccountInfoVO apply(APILogin.LoginResponse loginResponse) {
-                return loginResponse.getAuthority();
+                return loginResponse.getUserInfo();
             }
         });
     }
@@ -67,7 +67,7 @@ public class AgencyLoginByMobileAndPasswordProviderImpl implements ILoginContrac
         class LoginResponse {
             private AccountInfoVO userInfo;
 
-            public AccountInfoVO getAuthority() {
+            public AccountInfoVO getUserInfo() {
                 return userInfo;
             }
         }

@@ -32,7 +32,7 @@ public class AgencyLoginByMobileAndVerificationCodeProviderImpl implements ILogi
                     @Override
                     public AccountInfoVO apply(
                             AgencyLoginByMobileAndVerificationCodeProviderImpl.Server.LoginResponse loginAuthority) {
-                        return loginAuthority.getAuthority();
+                        return loginAuthority.getUserInfo();
                     }
                 });
     }
@@ -48,7 +48,7 @@ public class AgencyLoginByMobileAndVerificationCodeProviderImpl implements ILogi
         return API.LOGIN.create(APILogin.class).uniqueIdentificationLogin(uniqueIdentification).map(new Function<APILogin.LoginResponse, AccountInfoVO>() {
             @Override
             public AccountInfoVO apply(APILogin.LoginResponse loginResponse) {
-                return loginResponse.getAuthority();
+                return loginResponse.getUserInfo();
             }
         });
     }
@@ -67,7 +67,7 @@ public class AgencyLoginByMobileAndVerificationCodeProviderImpl implements ILogi
         class LoginResponse {
             private AccountInfoVO userInfo;
 
-            public AccountInfoVO getAuthority() {
+            public AccountInfoVO getUserInfo() {
                 return userInfo;
             }
         }

@@ -28,7 +28,7 @@ public class LoginByMobileAndPasswordProviderImpl
                     @Override
                     public AccountInfoVO apply(
                             APILogin.LoginResponse loginAuthority) {
-                        return loginAuthority.getAuthority();
+                        return loginAuthority.getUserInfo();
                     }
                 });
     }
@@ -39,7 +39,7 @@ public class LoginByMobileAndPasswordProviderImpl
         return API.LOGIN.create(APILogin.class).uniqueIdentificationLogin(uniqueIdentification).map(new Function<APILogin.LoginResponse, AccountInfoVO>() {
             @Override
             public AccountInfoVO apply(APILogin.LoginResponse loginResponse) {
-                return loginResponse.getAuthority();
+                return loginResponse.getUserInfo();
             }
         });
     }

@@ -25,7 +25,7 @@ public class LoginByTokenProviderImpl implements ILoginContract.Provider {
                     @Override
                     public AccountInfoVO apply(
                             APILogin.LoginResponse loginAuthority) {
-                        return loginAuthority.getAuthority();
+                        return loginAuthority.getUserInfo();
                     }
                 });
     }
@@ -42,7 +42,7 @@ public class LoginByTokenProviderImpl implements ILoginContract.Provider {
         return API.LOGIN.create(APILogin.class).uniqueIdentificationLogin(uniqueIdentification).map(new Function<APILogin.LoginResponse, AccountInfoVO>() {
             @Override
             public AccountInfoVO apply(APILogin.LoginResponse loginResponse) {
-                return loginResponse.getAuthority();
+                return loginResponse.getUserInfo();
             }
         });
     }
