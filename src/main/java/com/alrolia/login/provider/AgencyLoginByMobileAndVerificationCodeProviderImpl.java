@@ -16,17 +16,17 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
 /**
- * Agency login by mobile and SMS code. login's password argument carries the verification code.
+ * Agency login by mobile and SMS code.
  */
 public class AgencyLoginByMobileAndVerificationCodeProviderImpl implements ILoginContract.Provider {
 
     @Override
-    public Observable<AccountInfoVO> login(@Field("eid") long organizationId, final String userName,
-                                              final String password) {
+    public Observable<AccountInfoVO> login(@Field("eid") long organizationId, final String mobile,
+                                              final String code) {
         // The form field is "type" here, not "userType" as in the agency password login, though
         // both send 5.
         return API.LOGIN.create(Server.class)
-                .loginByMobileAndCode(userName, password, 5)
+                .loginByMobileAndCode(mobile, code, 5)
                 .map(new Function<Server.LoginResponse, AccountInfoVO>() {
 
                     @Override
