@@ -26,9 +26,9 @@ public class UserInfoProvider implements IUserInfoContract.Provider{
     }
 
     @Override
-    public Single<List<UserCitySchoolVO>> querySchools(int pageNo, int pageSize, String schoolName) {
+    public Single<List<UserCitySchoolVO>> querySchools(int province, int city, String schoolName) {
         return API.BUSINESS.create(IAPIUser.class)
-                .querySchools(pageNo, pageSize, schoolName);
+                .querySchools(province, city, schoolName);
     }
 
     @Override
