@@ -11,13 +11,13 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Pass-through: lesson resources come straight from getStudentLessonTaskList, with lessonId first,
- * then courseId.
+ * Pass-through: lesson resources come straight from getStudentLessonTaskList, with courseId first,
+ * then lessonId.
  */
 public class CourseLessonResourceListProviderImpl implements ICourseLessonResourceListContract.Provider {
 
     @Override
-    public Observable<List<CourseLessonResourceVO>> fetchLessonResources(long lessonId, long courseId) {
-        return API.BUSINESS.create(APICourse.class).getStudentLessonTaskList(lessonId, courseId);
+    public Observable<List<CourseLessonResourceVO>> fetchLessonResources(long courseId, long lessonId) {
+        return API.BUSINESS.create(APICourse.class).getStudentLessonTaskList(courseId, lessonId);
     }
 }
