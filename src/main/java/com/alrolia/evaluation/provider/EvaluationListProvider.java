@@ -15,11 +15,11 @@ import java.util.List;
 public class EvaluationListProvider implements EvaluationListContract.Provider {
 
     @Override
-    public Single<List<EvaluationListContract.EvaluationData>> fetchEvaluationList(int offset, int count) {
+    public Single<List<EvaluationListContract.EvaluationData>> fetchEvaluationList(int pageNo, int pageSize) {
 
         return API.BUSINESS
                 .create(APIEvaluation.class)
-                .getMyEvaluations(offset, count, null, null, 1)
+                .getMyEvaluations(pageNo, pageSize, null, null, 1)
                 .map(new Function<MyEvaluations, List<EvaluationListContract.EvaluationData>>() {
                     @Override
                     public List<EvaluationListContract.EvaluationData> apply(MyEvaluations myEvaluations) {
