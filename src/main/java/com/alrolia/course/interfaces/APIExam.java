@@ -49,7 +49,7 @@ public interface APIExam {
      * The record object is serialized as the JSON request body. The reply is read as a Long.
      */
     @POST("api/course/insertExaminationRecord")
-    Observable<Long> insertExaminationRecord(@Body CourseExamRecordVO $);
+    Observable<Long> insertExaminationRecord(@Body CourseExamRecordVO record);
 
     /**
      * The parameter named aid is sent as recordId.

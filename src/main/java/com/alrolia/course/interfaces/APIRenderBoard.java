@@ -13,5 +13,5 @@ import retrofit2.http.POST;
 public interface APIRenderBoard {
     // 反馈问题
     @POST("/api/library/report/addErrorReport")
-    Single<Object> addErrorReport(@Body CourseRenderBoardVO $);
+    Single<Object> addErrorReport(@Body CourseRenderBoardVO report);
 }

@@ -10,14 +10,14 @@ public interface ICourseContractRenderBoard {
      * Takes the report to send and returns nothing, so results are not passed back to the caller.
      */
     interface Presenter {
-        void reportError(CourseRenderBoardVO $);
+        void reportError(CourseRenderBoardVO report);
     }
 
     /**
      * The result type matches APIRenderBoard.addErrorReport, which is Single<Object>.
      */
     interface Provider {
-        Single<Object> sendErrorReport(CourseRenderBoardVO $);
+        Single<Object> sendErrorReport(CourseRenderBoardVO report);
     }
 
     /**

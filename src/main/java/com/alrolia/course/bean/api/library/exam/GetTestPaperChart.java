@@ -205,8 +205,8 @@ public class GetTestPaperChart {
      * and copies the text between runs unchanged. A run too large for an int makes Integer.valueOf
      * throw.
      */
-    protected static String parseNumbersToChinese(String $) {
-        Matcher matcher = Pattern.compile("[0-9]+").matcher($);
+    protected static String parseNumbersToChinese(String text) {
+        Matcher matcher = Pattern.compile("[0-9]+").matcher(text);
         StringBuffer sb = new StringBuffer();
         // "12a5" yields the conversions of 12 and of 5 with "a" between them. The two runs are
         // converted separately.
