@@ -290,7 +290,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
         if (showLoadingPopups) {
             renderTimetableAfterRefresh()
         }
-        requestScheduleLessonsAfterRefresh()
+        requestSubjectsAfterRefresh()
         requestCourseList(showLoadingPopups, start, limit)
     }
 
@@ -312,7 +312,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
         }
     }
 
-    private fun requestScheduleLessonsAfterRefresh() {
+    private fun requestSubjectsAfterRefresh() {
         // 刷新个人选科
         requestSubjects()
     }
