@@ -190,7 +190,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
             private val threshold = 48.dp2px()
             // Tracks the shown state, so repeated offset callbacks start the fade animation only
             // once per change.
-            private var loaded = false
+            private var toolbarShown = false
 
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                 if (-verticalOffset > threshold) {
@@ -204,8 +204,8 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
                 // The listener can still fire with no view present. It then returns early instead
                 // of calling requireView.
                 if (view?.findViewById<FrameLayout>(R.id.layout_toolbar) == null) return
-                if (loaded) return
-                loaded = true
+                if (toolbarShown) return
+                toolbarShown = true
 
                 requireView().findViewById<FrameLayout>(R.id.layout_toolbar)!!.alpha = 0f
                 requireView().findViewById<FrameLayout>(R.id.layout_toolbar)!!.visibility = View.VISIBLE
@@ -216,8 +216,8 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
 
             private fun hideToolbar() {
                 if (view?.findViewById<FrameLayout>(R.id.layout_toolbar) == null) return
-                if (!loaded) return
-                loaded = false
+                if (!toolbarShown) return
+                toolbarShown = false
 
                 requireView().findViewById<FrameLayout>(R.id.layout_toolbar)!!.animate()
                     .alpha(0f)
