@@ -155,8 +155,8 @@ public class BaseActivity extends RxAppCompatActivity {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public final void startActivityForResult2(Intent intent, StartForResultListener listener) {
-        getStartForResultHelper().startActivityForResult2(intent, listener);
+    public final void startActivityForResult(Intent intent, StartForResultListener listener) {
+        getStartForResultHelper().startActivityForResult(intent, listener);
     }
 
     /**
@@ -189,7 +189,7 @@ public class BaseActivity extends RxAppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The helper sees the result before the framework, so listeners from
-        // startActivityForResult2 are called first.
+        // startActivityForResult(Intent, StartForResultListener) are called first.
         getStartForResultHelper().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -17,14 +17,14 @@ public class StartForResultHelper {
         this.activity = activity;
     }
 
-    public void startActivityForResult2(Intent intent, StartForResultListener listener) {
+    public void startActivityForResult(Intent intent, StartForResultListener listener) {
         int requestCode = RequestCodeFactory.generate();
         listeners.put(requestCode, listener);
         activity.startActivityForResult(intent, requestCode);
     }
 
     /**
-     * @return true if the request code came from {@link #startActivityForResult2}; its listener
+     * @return true if the request code came from {@link #startActivityForResult}; its listener
      * is then called and forgotten
      */
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {

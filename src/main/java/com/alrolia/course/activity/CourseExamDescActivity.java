@@ -175,7 +175,7 @@ public class CourseExamDescActivity
         builder.setEventPageStayKey("exam_answer_timeEvent");
         builder.setDelayUseSupervision(true);
 
-        startActivityForResult2(builder.buildIntent(), new StartForResultListener() {
+        startActivityForResult(builder.buildIntent(), new StartForResultListener() {
             @Override
             public void onResult(int resultCode, Intent data) {
                 if (1 == resultCode) {

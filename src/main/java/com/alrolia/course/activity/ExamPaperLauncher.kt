@@ -14,7 +14,7 @@ internal class ExamPaperLauncher constructor(private val activity: RecordCourseA
         // Passes false where the handout path passes true, and opens the lesson before the page
         // starts.
         RecordCourseActivity.openLesson(activity, activity, lesson, data, false)
-        activity.startActivityForResult2(intent, ExamResultListener())
+        activity.startActivityForResult(intent, ExamResultListener())
     }
 
     private inner class ExamResultListener : StartForResultListener {

@@ -13,7 +13,7 @@ internal class HandoutPageLauncher constructor(private val activity: RecordCours
         // The handout is reported as learnt before its page starts, so it counts whether or not a
         // result arrives.
         activity.reportMaterialClick(activity, lesson, handout, true)
-        activity.startActivityForResult2(intent, HandoutResultListener())
+        activity.startActivityForResult(intent, HandoutResultListener())
     }
 
     private inner class HandoutResultListener : StartForResultListener {

@@ -404,7 +404,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
             )
             // A joined report opens only when the result code is 1 and record_id is positive. The
             // 0 default covers a missing extra.
-            startActivityForResult2(intent, object : StartForResultListener {
+            startActivityForResult(intent, object : StartForResultListener {
                 override fun onResult(resultCode: Int, result: Intent?) {
                     if (resultCode == 1 && result != null) {
                         val recordId = result.getLongExtra("record_id", 0L)
@@ -431,7 +431,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
             builder.setDelayUseSupervision(true)
 
             val intent = builder.buildIntent()
-            startActivityForResult2(intent, object : StartForResultListener {
+            startActivityForResult(intent, object : StartForResultListener {
                 override fun onResult(resultCode: Int, result: Intent?) {
                     // Result code 1 opens the joined report for the record that was being
                     // continued.

@@ -558,7 +558,7 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
             setOptionName("自评")
             setTitle("题目自评")
         }.apply {
-            startActivityForResult2(buildIntent(), object : StartForResultListener {
+            startActivityForResult(buildIntent(), object : StartForResultListener {
                 override fun onResult(resultCode: Int, data: Intent?) {
                     // Result code 1 means the self-evaluation was submitted. The local state is
                     // moved to 2 so that tapping again before the next reload opens the report
@@ -613,7 +613,7 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
                     setOptionName("作答")
                     setTitle("题目作答")
                 }.apply {
-                    startActivityForResult2(buildIntent(), object : StartForResultListener {
+                    startActivityForResult(buildIntent(), object : StartForResultListener {
                         override fun onResult(resultCode: Int, data: Intent?) {
                             // Only result code 1 with a non-null Intent counts as a submission.
                             // Cancelling, or a missing submit_result, leaves the state unchanged.

@@ -862,7 +862,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
      * submitted exam), goes on to the lesson's next material.
      */
     private fun openThenNext(i: Course.Chapter.Lesson, j: Subassembly.Material): (Context, Intent) -> Unit = { _, intent ->
-        startActivityForResult2(intent) { resultCode, _ ->
+        startActivityForResult(intent) { resultCode, _ ->
             if (resultCode == 1) startNextMaterialPage(i, j)
         }
     }
@@ -949,7 +949,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
         builder.setTitle("题目自评")
         // Result 1 moves the homework to state 2 and opens its report. Any other result leaves the
         // state unchanged.
-        startActivityForResult2(builder.buildIntent(), object : StartForResultListener {
+        startActivityForResult(builder.buildIntent(), object : StartForResultListener {
             override fun onResult(i: Int, data: Intent?) {
                 when (i) {
                     1 -> {
@@ -1031,7 +1031,7 @@ class RecordCourseActivity : CommonBaseActivity(R.layout.course_record_activity)
         builder.setTipsUnansweredText("你还有 %d 道题未作答")
         builder.setOptionName("作答")
         builder.setTitle("题目作答")
-        startActivityForResult2(builder.buildIntent(), object : StartForResultListener {
+        startActivityForResult(builder.buildIntent(), object : StartForResultListener {
             override fun onResult(i: Int, data: Intent?) {
                 when (i) {
                     1 -> {

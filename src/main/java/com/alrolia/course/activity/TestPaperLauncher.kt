@@ -12,7 +12,7 @@ internal class TestPaperLauncher constructor(private val activity: RecordCourseA
                                              private val lesson: Course.Chapter.Lesson) : (Context, Intent) -> Unit {
     override fun invoke(context: Context, intent: Intent) {
         // Unlike the handout and exam launchers, no openLesson call precedes the start.
-        activity.startActivityForResult2(intent, TestPaperResultListener())
+        activity.startActivityForResult(intent, TestPaperResultListener())
     }
 
     private inner class TestPaperResultListener : StartForResultListener {

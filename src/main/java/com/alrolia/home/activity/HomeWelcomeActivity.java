@@ -341,7 +341,7 @@ public class HomeWelcomeActivity extends CommonBaseActivity {
                             builder.setTitle(title);
                             builder.setUrl(url);
                             Intent intent = builder.build();
-                            startActivityForResult2(intent, new StartForResultListener() {
+                            startActivityForResult(intent, new StartForResultListener() {
                                 @Override
                                 public void onResult(int resultCode, Intent data) {
                                     callback.onSuccess();

@@ -131,7 +131,7 @@ public class CameraUtils {
                 // The Uri is captured before launch and returned on RESULT_OK. With EXTRA_OUTPUT
                 // set, the camera writes to it, and the result Intent need not carry it.
                 Uri finalMContentUri = mContentUri;
-                activity.startActivityForResult2(intent, new StartForResultListener() {
+                activity.startActivityForResult(intent, new StartForResultListener() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
                         switch (resultCode) {

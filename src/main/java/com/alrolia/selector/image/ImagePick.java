@@ -18,7 +18,7 @@ public class ImagePick {
      * Picks from MediaStore images and returns the chosen content Uri through listener.
      */
     public static void pickImage(BaseActivity activity, OptionListener<Uri> listener) {
-        activity.startActivityForResult2(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                 new StartForResultListener() {
                     @Override
                     public void onResult(int resultCode, Intent data) {
