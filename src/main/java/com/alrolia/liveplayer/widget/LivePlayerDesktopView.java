@@ -213,7 +213,7 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
                 // While controls are not in their normal state, a gesture shows them and pauses
                 // the hide timer. onGestureEnd restarts it.
                 if (!controlView.isNormalState()) {
-                    controlView.show3();
+                    controlView.show();
                     controlView.pauseHideTimer();
                 }
                 if (mongolianLayer != null) {
@@ -237,7 +237,7 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
                     BrightnessUtils.setWindowBrightness(((Activity) getContext()).getWindow(), brightness);
                 }
                 if (!controlView.isNormalState()) {
-                    controlView.show3();
+                    controlView.show();
                     controlView.pauseHideTimer();
                 }
                 if (mongolianLayer != null) {
@@ -267,9 +267,9 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
             public void onSingleTap() {
                 // Shows controls unless they are in the normal state, in which case it hides them.
                 if (!controlView.isNormalState()) {
-                    controlView.show3();
+                    controlView.show();
                 } else {
-                    controlView.hide2();
+                    controlView.hide();
                 }
             }
         });

@@ -64,7 +64,7 @@ public class LivePlayerControlView extends RelativeLayout implements View.OnClic
         // this point, so no show callback fires.
         if (getVisibility() == VISIBLE) {
             //第一次初始化先延时消失
-            show3();
+            show();
         }
     }
 
@@ -103,9 +103,9 @@ public class LivePlayerControlView extends RelativeLayout implements View.OnClic
     }
 
     // 隐藏控制栏
-    public void hide2() {
+    public void hide() {
         setVisibility(GONE);
-        // END makes restartHideTimer and pauseHideTimer no-ops until show3 runs again.
+        // END makes restartHideTimer and pauseHideTimer no-ops until show runs again.
         actionState = ILivePlayerViewAction.ActionState.END;
         cancelHide();
         if (null != controlViewActionListener) {
@@ -140,7 +140,7 @@ public class LivePlayerControlView extends RelativeLayout implements View.OnClic
     }
 
     // 显示控制栏
-    public void show3() {
+    public void show() {
         setVisibility(VISIBLE);
         actionState = ILivePlayerViewAction.ActionState.NORMAL;
         scheduleHide();
@@ -200,7 +200,7 @@ public class LivePlayerControlView extends RelativeLayout implements View.OnClic
         @Override
         public void handleMessage(Message msg) {
             if (null != viewRef && null != viewRef.get()) {
-                viewRef.get().hide2();
+                viewRef.get().hide();
             }
             super.handleMessage(msg);
         }
