@@ -24,7 +24,7 @@ public class AJZReporter {
     }
 
     public static void setExt1(String ext1) {
-        core.setExt12(ext1);
+        core.setExt1(ext1);
     }
 
     public static void setMemMax(String memMax) {
@@ -52,11 +52,11 @@ public class AJZReporter {
     }
 
     public static void setTag(String tag) {
-        core.setTag2(tag);
+        core.setTag(tag);
     }
 
     public static void setUrl(String url) {
-        core.setUrl2(url);
+        core.setUrl(url);
     }
 
     public static void setBundleName(String bundleName) {

@@ -85,7 +85,7 @@ final class ReportCore {
     /**
      * 设置ext1
      */
-    void setExt12(String ext1) {
+    void setExt1(String ext1) {
         body.getData().setExt1(ext1);
     }
 
@@ -122,14 +122,14 @@ final class ReportCore {
     /**
      * tag
      */
-    void setTag2(String tag) {
+    void setTag(String tag) {
         body.getData().setTag(tag);
     }
 
     /**
      * url
      */
-    void setUrl2(String url) {
+    void setUrl(String url) {
         body.getData().setUrl(url);
     }
 
