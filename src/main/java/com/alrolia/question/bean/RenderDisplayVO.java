@@ -140,12 +140,12 @@ public class RenderDisplayVO implements RenderDisplay, Verify {
 
                 @Override
                 public int getWidth() {
-                    return data.getWidth2();
+                    return data.getImageWidth();
                 }
 
                 @Override
                 public int getHeight() {
-                    return data.getHeight2();
+                    return data.getImageHeight();
                 }
 
                 @Override
@@ -175,19 +175,19 @@ public class RenderDisplayVO implements RenderDisplay, Verify {
              * width and ar are used only as a pair. Otherwise the size falls back to the style
              * strings.
              */
-            public int getWidth2() {
+            public int getImageWidth() {
                 if (width != null && ar != null) {
                     return width;
                 }
 
                 if (style != null) {
-                    return style.getWidth3();
+                    return style.getWidthPixels();
                 }
 
                 return 0;
             }
 
-            public int getHeight2() {
+            public int getImageHeight() {
                 if (width != null && ar != null) {
                     // Height is width times ar. Example: width 300 with ar 0.75 gives 225, and the
                     // cast truncates any fraction.
@@ -195,7 +195,7 @@ public class RenderDisplayVO implements RenderDisplay, Verify {
                 }
 
                 if (style != null) {
-                    return style.getHeight3();
+                    return style.getHeightPixels();
                 }
 
                 return 0;
@@ -206,11 +206,11 @@ public class RenderDisplayVO implements RenderDisplay, Verify {
                 private String width;
                 private String height;
 
-                public int getWidth3() {
+                public int getWidthPixels() {
                     return parsePixels(width);
                 }
 
-                public int getHeight3() {
+                public int getHeightPixels() {
                     return parsePixels(height);
                 }
 
