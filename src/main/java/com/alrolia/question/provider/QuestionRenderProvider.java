@@ -37,7 +37,7 @@ public class QuestionRenderProvider implements QuestionRenderContract.Provider {
             renderConfig.setTextSize(config.getFontSize());
             // An exception from rendering or from building the cache key sends control to the
             // fallback path.
-            bmp = view.render2(formula.getLatex(), renderConfig);
+            bmp = view.render(formula.getLatex(), renderConfig);
             cacheFormula(formula, config, bmp);
         } catch (Exception e) {
             String fallbackUrl = formula.getFallbackUrl();

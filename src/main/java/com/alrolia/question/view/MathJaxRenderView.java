@@ -76,7 +76,7 @@ public final class MathJaxRenderView extends WebView {
     /**
      * Blocks for up to two 10-second waits, so it must run off the main thread.
      */
-    public Bitmap render2(String tex, Config config) {
+    public Bitmap render(String tex, Config config) {
 
         Assert.assertNotOnMainThread();
 
