@@ -387,7 +387,7 @@ public class CourseExamReportJoinedActivity extends CommonBaseActivity {
      * The extra keys must match those read in onParseIntent. createIntent builds the same intent
      * without starting it.
      */
-    public static void start2(Context context, long recordId, long examStartTime, long examEndTime) {
+    public static void start(Context context, long recordId, long examStartTime, long examEndTime) {
         Intent intent = new Intent(context, CourseExamReportJoinedActivity.class);
         intent.putExtra("exam_start_time", examStartTime);
         intent.putExtra("exam_end_time", examEndTime);

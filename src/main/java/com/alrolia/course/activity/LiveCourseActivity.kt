@@ -390,7 +390,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
         }
 
         private fun startExamJoinedResultActivity(recordId: Long) {
-            CourseExamReportJoinedActivity.start2(this@LiveCourseActivity, recordId, data.startTime, data.endTime)
+            CourseExamReportJoinedActivity.start(this@LiveCourseActivity, recordId, data.startTime, data.endTime)
         }
 
         private fun openExamDesc() {
@@ -409,7 +409,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
                     if (resultCode == 1 && result != null) {
                         val recordId = result.getLongExtra("record_id", 0L)
                         if (recordId > 0L) {
-                            CourseExamReportJoinedActivity.start2(this@LiveCourseActivity, recordId, data.startTime, data.endTime)
+                            CourseExamReportJoinedActivity.start(this@LiveCourseActivity, recordId, data.startTime, data.endTime)
                         }
                     }
                 }
@@ -436,7 +436,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
                     // Result code 1 opens the joined report for the record that was being
                     // continued.
                     if (resultCode == 1) {
-                        CourseExamReportJoinedActivity.start2(this@LiveCourseActivity, recordId, data.startTime, data.endTime)
+                        CourseExamReportJoinedActivity.start(this@LiveCourseActivity, recordId, data.startTime, data.endTime)
                     }
                 }
             })
