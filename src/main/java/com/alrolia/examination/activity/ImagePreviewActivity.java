@@ -39,7 +39,7 @@ public class ImagePreviewActivity extends BaseActivity {
      * The "url" extra is read back in onParseIntent. The shared-element name "iv" has to match the
      * transition name of the image in this activity's layout, or the transition has no target.
      */
-    public static void start5(Activity fromActivity, ImageView view, String imageUrl) {
+    public static void start(Activity fromActivity, ImageView view, String imageUrl) {
         Intent intent = new Intent(fromActivity, ImagePreviewActivity.class);
         intent.putExtra("url", imageUrl);
         fromActivity.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(fromActivity, view, "iv").toBundle());

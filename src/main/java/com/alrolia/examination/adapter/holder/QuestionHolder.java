@@ -226,7 +226,7 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
                                         QuestionInfo info = (QuestionInfo) QuestionHolder.this.getData();
                                         QuestionElement.ImageAnswer element
                                                 = info.getElement(QuestionElement.ImageAnswer.class);
-                                        ImagePreviewActivity.start5(
+                                        ImagePreviewActivity.start(
                                                 (Activity) views.studentAnswerImg.getContext(),
                                                 views.studentAnswerImg, element.getImage());
                                     } catch (QuestionInfo.ElementNotFoundException e) {
