@@ -109,7 +109,7 @@ abstract class VideoPlayerActivity(
         player.bufferedPositionListener = this::onVideoPlayerBufferingUpdate
         player.currentPositionListener = this::onVideoPlayerCurrentUpdate
         player.errorListener = this::onVideoPlayerError
-        player.setDisplay2(views.video_display.holder)
+        player.setDisplay(views.video_display.holder)
         views.gestureView?.run { setupGestures(this) }
         views.stateView?.run { setupPlayToggle(this) }
         views.seekView?.run { setupSeek(this) }

@@ -137,7 +137,7 @@ class AliVideoPlayer(application: Application) : VideoPlayer() {
         player.setSpeed(speed)
     }
 
-    override fun setDisplay2(display: SurfaceHolder) {
+    override fun setDisplay(display: SurfaceHolder) {
         player.setDisplay(display)
         display.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {

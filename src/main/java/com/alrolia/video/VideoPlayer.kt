@@ -42,7 +42,7 @@ abstract class VideoPlayer {
     /**
      * The display is expected to follow the holder's surface lifecycle after this call.
      */
-    abstract fun setDisplay2(display: SurfaceHolder)
+    abstract fun setDisplay(display: SurfaceHolder)
     abstract fun setDataSource(source: DataSource)
 
     abstract fun start()
