@@ -14,7 +14,7 @@ public class Storages {
      * The internal cache is used only when external storage is both unmounted and removable.
      * Otherwise the external cache directory is returned.
      */
-    public static File getCacheDir2() {
+    public static File getCacheDir() {
         // 外部存储不可用且可移除时使用内部缓存目录
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 && Environment.isExternalStorageRemovable()) {
@@ -72,7 +72,7 @@ public class Storages {
     }
 
     public static File createCacheFile(String fileName) {
-        File cacheDir = getCacheDir2();
+        File cacheDir = getCacheDir();
         File file = new File(cacheDir, fileName);
         try {
             file.createNewFile();
