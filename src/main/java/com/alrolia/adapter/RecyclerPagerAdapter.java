@@ -273,7 +273,7 @@ public class RecyclerPagerAdapter extends PagerAdapter {
         }
 
         /** Colour through the context's theme. */
-        public final int getColor2(@ColorRes int id) {
+        public final int getThemedColor(@ColorRes int id) {
             return ContextCompat.getColor(itemView.getContext(), id);
         }
 

@@ -85,14 +85,14 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
             switch (appraisal) {
                 case NOT_JOINED: {
                     SpannableString s = new SpannableString("我的答案：未参与");
-                    s.setSpan(new ForegroundColorSpan(getColor2(R.color.ajzRed)), 5, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    s.setSpan(new ForegroundColorSpan(getThemedColor(R.color.ajzRed)), 5, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     views.studentAnswerText.setText(s);
                     views.studentAnswerText.setVisibility(View.VISIBLE);
                     break;
                 }
                 case NOT_ANSWERED: {
                     SpannableString s = new SpannableString("我的答案：未作答");
-                    s.setSpan(new ForegroundColorSpan(getColor2(R.color.ajzRed)), 5, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    s.setSpan(new ForegroundColorSpan(getThemedColor(R.color.ajzRed)), 5, 8, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     views.studentAnswerText.setText(s);
                     views.studentAnswerText.setVisibility(View.VISIBLE);
                     break;
@@ -144,7 +144,7 @@ public abstract class QuestionHolder extends QuestionRenderHolder {
         };
         config.setPadding((int) holder.getDimension2(R.dimen.examination_render_default_line_padding));
         config.setScale(itemView.getResources().getDisplayMetrics().density);
-        config.setColor(holder.getColor2(R.color.ajzShade1));
+        config.setColor(holder.getThemedColor(R.color.ajzShade1));
         config.setFontSize(ConvertUtils.dp2px(14.0F));
         return config;
     }

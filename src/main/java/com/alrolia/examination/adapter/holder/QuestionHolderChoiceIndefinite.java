@@ -61,7 +61,7 @@ public class QuestionHolderChoiceIndefinite extends QuestionHolder {
 
                 QuestionRenderContract.Config renderConfig = createRenderConfig()
                         .setFontSize(getDimensionPixelSize2(R.dimen.examination_candidate_answer_text_size));
-                renderConfig.setColor(getColor2(R.color.examination_candidate_answer_text_color));
+                renderConfig.setColor(getThemedColor(R.color.examination_candidate_answer_text_color));
 
                 renderWith(renderView, renderDisplay, renderConfig);
                 if (candidateAnswers.getFlag()) {
