@@ -8,20 +8,20 @@ import com.alrolia.video.R
  * Widgets of this kind share one slot in the panel's tag, so showing one hides whichever other one
  * held it.
  */
-abstract class MutexVideoWidget<T : FlashWidget.Holder>(private val panel2: FrameLayout, layoutRes: Int) : VideoWidget<T>(panel2, layoutRes) {
+abstract class MutexVideoWidget<T : FlashWidget.Holder>(private val panel: FrameLayout, layoutRes: Int) : VideoWidget<T>(panel, layoutRes) {
   override fun hide() {
-    panel2.setTag(R.id.video_tag_mutex_widget, null)
+    panel.setTag(R.id.video_tag_mutex_widget, null)
     super.hide()
   }
 
   override fun show() {
     // Only one mutex widget is shown on a panel at a time.
-    val widget = panel2.getTag(R.id.video_tag_mutex_widget)
+    val widget = panel.getTag(R.id.video_tag_mutex_widget)
     if (widget is MutexVideoWidget<*> && widget != this) {
       widget.hide()
     }
     super.show()
     // The tag is set after the other widget is hidden, because its hide() clears the same slot.
-    panel2.setTag(R.id.video_tag_mutex_widget, this)
+    panel.setTag(R.id.video_tag_mutex_widget, this)
   }
 }

@@ -11,8 +11,8 @@ import com.alrolia.view.VideoGestureView
 import com.blankj.utilcode.util.BrightnessUtils
 import kotlin.math.roundToInt
 
-class VideoBrightnessWidget(panel2: FrameLayout, private val window: Window) :
-  MutexVideoWidget<VideoBrightnessWidget.Holder>(panel2, R.layout.video_value_widget), VideoGestureView.GestureListener {
+class VideoBrightnessWidget(panel: FrameLayout, private val window: Window) :
+  MutexVideoWidget<VideoBrightnessWidget.Holder>(panel, R.layout.video_value_widget), VideoGestureView.GestureListener {
 
   private var brightness = 0f
   private var startBrightness = 0f

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.alrolia.helper.FlashWidget
 import com.alrolia.video.R
 
-class VideoCompleteWidget(panel2: FrameLayout) : VideoWidget<FlashWidget.Holder>(panel2, R.layout.video_complate_widget) {
+class VideoCompleteWidget(panel: FrameLayout) : VideoWidget<FlashWidget.Holder>(panel, R.layout.video_complate_widget) {
 
   private var replayCallback: (() -> Unit)? = null
   private var nextCallback: (() -> Unit)? = null

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.alrolia.helper.FlashWidget
 import com.alrolia.video.R
 
-class VideoLoadingWidget(panel2: FrameLayout) : VideoWidget<VideoLoadingWidget.Holder>(panel2, R.layout.video_loading_widget) {
+class VideoLoadingWidget(panel: FrameLayout) : VideoWidget<VideoLoadingWidget.Holder>(panel, R.layout.video_loading_widget) {
 
   override fun createHolder(widget: View) = Holder(widget)
 

@@ -12,7 +12,7 @@ import com.alrolia.view.VideoGestureView
 import kotlin.math.max
 import kotlin.math.min
 
-class VideoSeekWidget(panel2: FrameLayout, private val player: VideoPlayer) : MutexVideoWidget<VideoSeekWidget.Holder>(panel2, R.layout.video_seek_widget),
+class VideoSeekWidget(panel: FrameLayout, private val player: VideoPlayer) : MutexVideoWidget<VideoSeekWidget.Holder>(panel, R.layout.video_seek_widget),
   VideoGestureView.GestureListener {
 
   private var basePosition = 0L
