@@ -388,7 +388,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
         usernameEdit.setEnabled(false);
         passwordEdit.setEnabled(false);
         submitContainer.setEnabled(false);
-        showLoading2();
+        showSubmitLoadingIcon();
     }
 
     @Override
@@ -444,7 +444,7 @@ public class AgencyLoginActivity extends CommonBaseActivity implements ILoginCon
         super.onResume();
     }
 
-    private void showLoading2() {
+    private void showSubmitLoadingIcon() {
         hideLoading();
         submitLoadingIcon.setVisibility(View.VISIBLE);
         Animation loadingAnimation = AnimationUtils.loadAnimation(this, R.anim.login_submit_progress);

@@ -322,7 +322,7 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
         });
     }
 
-    private void showLoading3() {
+    private void showLoadingIcon() {
         loadingView.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.login_submit_progress);
         animation.setInterpolator(new LinearInterpolator());
@@ -553,7 +553,7 @@ public class AgencyLoginPhoneCheckedLoginActivity extends CommonBaseActivity imp
         usernameEdit.setEnabled(false);
         passwordEdit.setEnabled(false);
         submitContainer.setEnabled(false);
-        showLoading3();
+        showLoadingIcon();
     }
 
     @Override
