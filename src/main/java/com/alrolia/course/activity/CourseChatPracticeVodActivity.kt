@@ -136,7 +136,7 @@ open class CourseChatPracticeVodActivity : CoursePracticeVodActivity(), View.OnC
     /**
      * Any failure loading chat history only shows a toast, and both lists stay unchanged.
      */
-    override fun showError2(throwable: Throwable) {
+    override fun showChatError(throwable: Throwable) {
         Toasts.showToast("获取聊天消息列表失败")
     }
 

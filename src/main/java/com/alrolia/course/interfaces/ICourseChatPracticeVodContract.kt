@@ -19,7 +19,7 @@ interface ICourseChatPracticeVodContract {
             teacher: CourseGetTeacherByLessionVO
         )
 
-        fun showError2(t: Throwable)
+        fun showChatError(t: Throwable)
     }
 
     interface Provider {

@@ -56,7 +56,7 @@ class CourseChatPracticeVodPresenterImpl(private var view: ICourseChatPracticeVo
                 }
 
                 override fun onError(e: Throwable) {
-                    view.showError2(e)
+                    view.showChatError(e)
                 }
             })
     }
@@ -91,7 +91,7 @@ class CourseChatPracticeVodPresenterImpl(private var view: ICourseChatPracticeVo
                 }
 
                 override fun onError(e: Throwable) {
-                    view.showError2(e)
+                    view.showChatError(e)
                 }
             })
     }
