@@ -52,7 +52,7 @@ public class ListLoadingViewObserver<T> extends SimpleObserver<List<T>> {
     protected final void handleResult(List<T> data) {
         // Runs before the overlay hides and before the refresh helper is told. If it throws,
         // neither of the later steps happens.
-        onSuccess2(data);
+        onListLoaded(data);
         if (overlayEnabled) {
             overlayLayout.hideOverlay();
         }
@@ -90,7 +90,7 @@ public class ListLoadingViewObserver<T> extends SimpleObserver<List<T>> {
     /**
      * Subclasses receiving results must override this, because the default throws.
      */
-    protected void onSuccess2(List<T> data) {
+    protected void onListLoaded(List<T> data) {
         throw new NullPointerException();
     }
 

@@ -66,7 +66,7 @@ public class EvaluationListFragment extends BaseListFragment implements BaseList
         presenter.loadEvaluationList(page, pageSize)
                 .subscribe(new ListLoadingViewObserver<EvaluationListContract.EvaluationData>(refreshHelper, adapter, overlay) {
                     @Override
-                    protected void onSuccess2(List<EvaluationListContract.EvaluationData> list) {
+                    protected void onListLoaded(List<EvaluationListContract.EvaluationData> list) {
                         adapter.beginTransaction();
                         // A refresh replaces all rows. A load-more appends the page after the
                         // existing ones.
