@@ -95,7 +95,7 @@ public abstract class CommonBaseListActivity extends CommonBaseActivity implemen
         // IRefreshLoadMoreAble wins if several are implemented. IRefreshAble ignores the page
         // arguments.
         if (this instanceof IRefreshLoadMoreAble) {
-            ((IRefreshLoadMoreAble) this).loadData2(refresh, page, pageSize);
+            ((IRefreshLoadMoreAble) this).loadPage(refresh, page, pageSize);
         } else if (this instanceof IRefreshAble) {
             ((IRefreshAble) this).refresh();
         } else if (this instanceof ILoadMoreAble) {

@@ -106,7 +106,7 @@ public abstract class CommonBaseListFragment extends CommonBaseFragment implemen
     public final void loadData(boolean refresh, int page, int pageSize) {
         // IRefreshLoadMoreAble takes precedence, and IRefreshAble ignores paging.
         if (this instanceof IRefreshLoadMoreAble) {
-            ((IRefreshLoadMoreAble) this).loadData2(refresh, page, pageSize);
+            ((IRefreshLoadMoreAble) this).loadPage(refresh, page, pageSize);
         } else if (this instanceof IRefreshAble) {
             ((IRefreshAble) this).refresh();
         } else if (this instanceof ILoadMoreAble) {

@@ -5,5 +5,5 @@ package com.alrolia.commonbase.interfaces;
  */
 public interface IRefreshLoadMoreAble {
 
-    void loadData2(boolean refresh, int page, int pageSize);
+    void loadPage(boolean refresh, int page, int pageSize);
 }

@@ -286,7 +286,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
      * The timetable reload and the calendar scroll happen only when showLoadingPopups is true.
      * Subjects and the course list are requested on every load, including load-more.
      */
-    override fun loadData2(showLoadingPopups: Boolean, start: Int, limit: Int) {
+    override fun loadPage(showLoadingPopups: Boolean, start: Int, limit: Int) {
         if (showLoadingPopups) {
             renderTimetableAfterRefresh()
         }
