@@ -87,7 +87,7 @@ public abstract class CommonBaseListFragment extends CommonBaseFragment implemen
     /**
      * Does nothing when the layout has no smart_refresh view.
      */
-    public void refresh2() {
+    public void startRefresh() {
         if (refreshHelper != null) {
             refreshHelper.onRefresh();
         }

@@ -150,7 +150,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
 
                     // Reloads the list so the next fetchMyCourses request carries the chosen
                     // rateState and subjectFilter.
-                    refresh2()
+                    startRefresh()
                 }.show()
             }
         })
@@ -496,9 +496,9 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
 
                     override fun handleError(e: Throwable) {
                         // The error overlay also appears only on an empty list. It is shifted up
-                        // by half the app bar's scroll range, and retrying runs refresh2.
+                        // by half the app bar's scroll range, and retrying runs startRefresh.
                         if (adapter.isEmpty()) {
-                            val overlay = ThrowableOverlay(e) { refresh2() }
+                            val overlay = ThrowableOverlay(e) { startRefresh() }
                             overlay.setTranslationY(
                                 -requireView().findViewById<AppBarLayout>(R.id.layout_app_bar)!!.totalScrollRange / 2f)
                             requireView().findViewById<FrameOverlayLayout>(R.id.layout_course_overlay)!!
