@@ -116,7 +116,7 @@ public class CourseExamDescActivity
 
     @Override
     protected String initToolbar() {
-        return getString(R.string.course_motstat_exam_desc);
+        return getString(R.string.course_mobstat_exam_desc);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class CourseLessonResourceListActivity extends CommonBaseListActivity
 
     @Override
     protected String initToolbar() {
-        return getString(R.string.course_motstat_lesson_resource_list);
+        return getString(R.string.course_mobstat_lesson_resource_list);
     }
 
     @Override

@@ -635,7 +635,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
 
     @Override
     protected String initToolbar() {
-        return getString(R.string.course_motstat_live_play);
+        return getString(R.string.course_mobstat_live_play);
     }
 
     private void showToolbar() {

@@ -334,7 +334,7 @@ class CourseListFragment : CommonBaseListFragment(R.layout.course_fragment_cours
 
 
     override fun getPageName(): String {
-        return getString(R.string.course_motstat_course_list)
+        return getString(R.string.course_mobstat_course_list)
     }
 
     /**
