@@ -164,7 +164,7 @@ public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionCont
             return API.BUSINESS.create(APIPractice.class).answerLessonTopic(
                     questionInfo.getId(), practiceId, studentId, 1, studentAnswer.encode());
         } catch (QuestionInfo.ElementNotFoundException e) {
-            return Completable.error((Throwable) e);
+            return Completable.error(e);
         }
     }
 }

@@ -99,12 +99,12 @@ public class CourseVodPracticeStatisticsProviderImpl implements PracticeQuestion
     @Override
     public Completable submitAnswer(QuestionInfo questionInfo) {
         // Submitting is not supported here and always fails with UnsupportedOperationException.
-        return Completable.error((Throwable) new UnsupportedOperationException());
+        return Completable.error(new UnsupportedOperationException());
     }
 
     @Override
     public Single<Long> getCountdown() {
         // A review has no timer, so subscribers get an error instead of a value.
-        return Single.error((Throwable) new UnsupportedOperationException());
+        return Single.error(new UnsupportedOperationException());
     }
 }

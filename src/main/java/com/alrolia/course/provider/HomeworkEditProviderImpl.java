@@ -76,7 +76,7 @@ public class HomeworkEditProviderImpl implements QuestionInfoContract.Provider, 
                 return Completable.complete();
             }
         } catch (QuestionInfo.ElementNotFoundException e) {
-            return Completable.error((Throwable) e);
+            return Completable.error(e);
         }
     }
 

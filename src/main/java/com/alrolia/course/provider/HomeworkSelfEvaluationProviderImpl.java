@@ -63,7 +63,7 @@ public class HomeworkSelfEvaluationProviderImpl implements QuestionInfoContract.
             final int score = info.getElement(QuestionElement.SelfEvaluation.class).getAppraisal().getType();
             return API.BUSINESS.create(APIHomework.class).saveSelfEvaluation(mRecordId, info.getId(), score);
         } catch (QuestionInfo.ElementNotFoundException e) {
-            return Completable.error((Throwable) e);
+            return Completable.error(e);
         }
     }
 
