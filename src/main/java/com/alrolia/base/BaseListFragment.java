@@ -37,7 +37,7 @@ public abstract class BaseListFragment extends BaseFragment implements SmartRefr
     @Override
     protected void onInitView(View view) {
         // Null when the layout has no overlay id.
-        overlay = (FrameOverlayLayout) view.findViewById(R.id.overlay);
+        overlay = view.findViewById(R.id.overlay);
         View recyclerViewCandidate = view.findViewById(R.id.recycler_view);
         if (recyclerViewCandidate instanceof RecyclerView) {
             recyclerView = (RecyclerView) recyclerViewCandidate;

@@ -215,7 +215,7 @@ public class EvaluationListFragment extends BaseListFragment implements BaseList
 
         public EvaluationDetailsItemHolder(ViewGroup parent) {
             super(parent, R.layout.evaluation_list_details_item2);
-            titleView = (TextView) itemView.findViewById(R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             itemView.setOnClickListener(this);
         }
 

@@ -52,10 +52,10 @@ public class LivePlayerControlView extends RelativeLayout implements View.OnClic
     // 初始化各控件
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.liveplayer_control_view, this, true);
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_nav_back);
-        navTitle1 = (TextView) findViewById(R.id.tv_nav_title1);
-        navTitle2 = (TextView) findViewById(R.id.tv_nav_title2);
-        fullScreenView = (ImageView) findViewById(R.id.iv_full_screen);
+        ImageView ivBack = findViewById(R.id.iv_nav_back);
+        navTitle1 = findViewById(R.id.tv_nav_title1);
+        navTitle2 = findViewById(R.id.tv_nav_title2);
+        fullScreenView = findViewById(R.id.iv_full_screen);
 
         ivBack.setOnClickListener(this);
         fullScreenView.setOnClickListener(this);

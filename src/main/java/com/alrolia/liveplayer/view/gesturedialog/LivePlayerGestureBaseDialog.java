@@ -33,8 +33,8 @@ public class LivePlayerGestureBaseDialog extends LivePlayerCenterBaseDialog {
         setWidth(dialogWidth);
         setHeight(dialogHeight);
 
-        icon = (ImageView) getContentView().findViewById(R.id.iv_icon);
-        seekBar = (SeekBar) getContentView().findViewById(R.id.sb_progress);
+        icon = getContentView().findViewById(R.id.iv_icon);
+        seekBar = getContentView().findViewById(R.id.sb_progress);
     }
 
     @Override

@@ -37,9 +37,9 @@ public final class LivePlayerMessageBottomTips {
         // With a null root the attach flag has no effect. The inflated layout is attached later,
         // in showTips.
         rootLayout = (RelativeLayout) inflater.inflate(R.layout.liveplayer_dialog_prompt_bottom_tips, null, true);
-        tipsLayout = (LinearLayout) rootLayout.findViewById(R.id.ll_tips);
-        icon = (ImageView) rootLayout.findViewById(R.id.iv_icon);
-        messageText = (TextView) rootLayout.findViewById(R.id.tv_msg);
+        tipsLayout = rootLayout.findViewById(R.id.ll_tips);
+        icon = rootLayout.findViewById(R.id.iv_icon);
+        messageText = rootLayout.findViewById(R.id.tv_msg);
     }
 
     public void showTips(RelativeLayout parentLayout, int iconId, int messageId) {
