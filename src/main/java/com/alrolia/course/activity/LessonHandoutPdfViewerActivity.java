@@ -193,8 +193,7 @@ public class LessonHandoutPdfViewerActivity extends CommonBaseActivity {
 
     private static File cacheFileFor(String url) {
         File cacheDir = Utils.getApp().getCacheDir();
-        File cacheFile = new File(cacheDir, EncryptUtils.encryptMD5ToString(url));
-        return cacheFile;
+        return new File(cacheDir, EncryptUtils.encryptMD5ToString(url));
     }
 
     public static void start(Context context, String title, String url, boolean hasNext) {
