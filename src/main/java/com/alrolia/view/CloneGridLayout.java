@@ -116,7 +116,7 @@ public class CloneGridLayout extends ViewGroup {
             child.setText(builder);
             child.setGravity(Gravity.CENTER);
             child.setBackgroundColor(RandomUtils.randomColor(0x22));
-            super.addView(child, -1, new LayoutParams(-1, -1));
+            super.addView(child, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             return child;
         }
     }

@@ -46,9 +46,9 @@ public class ExpandableLayout extends FrameLayout implements ExpandableWidget {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Mode 0 is UNSPECIFIED, so children measure at full natural height. The height is then
+        // An UNSPECIFIED height lets children measure at full natural height. The height is then
         // scaled, for example 200px content at progress 0.5 becomes 100px.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         setMeasuredDimension(getMeasuredWidth(), (int) (getMeasuredHeight() * expandProgress));
     }
 

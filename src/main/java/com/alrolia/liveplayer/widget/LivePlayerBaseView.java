@@ -2,6 +2,7 @@ package com.alrolia.liveplayer.widget;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -178,7 +179,7 @@ public abstract class LivePlayerBaseView
     protected void initContainer() {
 
         this.container = new FrameLayout(this.getContext());
-        this.container.setBackgroundColor(0);
+        this.container.setBackgroundColor(Color.TRANSPARENT);
         this.addFullScreenView(this.container);
     }
 

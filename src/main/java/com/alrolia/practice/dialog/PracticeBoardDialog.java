@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -73,8 +74,7 @@ public class PracticeBoardDialog extends Popups implements PracticeQuestionContr
             window.setAttributes(lp);
         }
 
-        // -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
-        setWidth(-1);
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     private void onSubmitClick() {
