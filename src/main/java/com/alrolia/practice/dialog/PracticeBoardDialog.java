@@ -68,7 +68,7 @@ public class PracticeBoardDialog extends Popups implements PracticeQuestionContr
         BarUtils.setStatusBarVisibility(window, false);
         WindowManager.LayoutParams lp = window.getAttributes();
         // SDK>=28
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             lp.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
             window.setAttributes(lp);

@@ -115,7 +115,7 @@ public class CameraUtils {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
                 Uri mContentUri;
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     mContentUri = Uri.fromFile(Storages.createImageFile("相机照片"));
                 } else {
                     ContentValues contentValues = new ContentValues(1);
