@@ -69,7 +69,7 @@ interface OverlayLayout {
         fun onChildAdded(child: View) {
             // Outside the layout editor, children that are not overlay views start hidden
             if (!parent.isInEditMode && child.getTag(R.id.tag_overlay_view) == null) {
-                // GONE keeps content out of layout until an overlay's show2 reveals it.
+                // GONE keeps content out of layout until an overlay's onDetach reveals it.
                 child.visibility = View.GONE
             }
         }
