@@ -16,7 +16,7 @@ import com.alrolia.liveplayer.utils.BrightnessUtils;
 import com.alrolia.liveplayer.view.control.LivePlayerControlView;
 import com.alrolia.liveplayer.view.gesture.LivePlayerGestureManagerDialog;
 import com.alrolia.liveplayer.view.gesture.LivePlayerGestureView;
-import com.alrolia.liveplayer.view.gesture.LivePlayerMongolianLayer;
+import com.alrolia.liveplayer.view.gesture.LivePlayerMaskLayer;
 import com.alrolia.liveplayer.view.tips.LivePlayerTipsManager;
 import com.blankj.utilcode.util.AppUtils;
 
@@ -31,7 +31,7 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
         implements ILivePlayer.OnLiveListener {
     private LivePlayerControlView controlView;
     private LivePlayerGestureView gestureView;
-    private LivePlayerMongolianLayer mongolianLayer;
+    private LivePlayerMaskLayer maskLayer;
     private LivePlayerGestureManagerDialog gestureDialog;
     private LivePlayerTipsManager tipsManager;
     private ILivePlayerListener.OnLiveBackClickListener liveBackClickListener;
@@ -216,8 +216,8 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
                     controlView.show();
                     controlView.pauseHideTimer();
                 }
-                if (mongolianLayer != null) {
-                    mongolianLayer.show();
+                if (maskLayer != null) {
+                    maskLayer.show();
                 }
             }
 
@@ -240,8 +240,8 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
                     controlView.show();
                     controlView.pauseHideTimer();
                 }
-                if (mongolianLayer != null) {
-                    mongolianLayer.show();
+                if (maskLayer != null) {
+                    maskLayer.show();
                 }
             }
 
@@ -254,8 +254,8 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
                 if (null != controlView) {
                     controlView.restartHideTimer();
                 }
-                if (mongolianLayer != null) {
-                    mongolianLayer.hide();
+                if (maskLayer != null) {
+                    maskLayer.hide();
                 }
             }
 

@@ -9,19 +9,19 @@ import android.widget.RelativeLayout;
  * 蒙版层
  */
 
-public class LivePlayerMongolianLayer extends RelativeLayout {
+public class LivePlayerMaskLayer extends RelativeLayout {
 
-    public LivePlayerMongolianLayer(Context context) {
+    public LivePlayerMaskLayer(Context context) {
         super(context);
         initView();
     }
 
-    public LivePlayerMongolianLayer(Context context, AttributeSet attrs) {
+    public LivePlayerMaskLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         initView();
     }
 
-    public LivePlayerMongolianLayer(Context context, AttributeSet attrs, int defStyleAttr) {
+    public LivePlayerMaskLayer(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
     }
