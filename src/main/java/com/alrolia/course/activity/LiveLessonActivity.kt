@@ -14,7 +14,7 @@ import com.alrolia.course.bean.CourseVodParamsVO
 import com.alrolia.course.bean.GroupRoomConfigVO
 import com.alrolia.course.bean.api.course.student.lesson.GetUseSubassemblyByLessonId
 import com.alrolia.course.interfaces.IAPPGroupLive
-import com.alrolia.course.interfaces.`ICourseLessonDetailsContract$LessonSubassembly` as LessonSubassembly
+import com.alrolia.course.interfaces.ICourseLessonDetailsContract.LessonSubassembly
 import com.alrolia.course.interfaces.LessonType
 import com.alrolia.course.interfaces.LiveState
 import com.alrolia.course.popups.Reminder

@@ -3,7 +3,7 @@ package com.alrolia.course.bean.api.course.student.lesson;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import com.alrolia.course.interfaces.ICourseLessonDetailsContract$LessonSubassembly;
+import com.alrolia.course.interfaces.ICourseLessonDetailsContract;
 import com.alrolia.course.interfaces.subassembly.SubassemblyType;
 import com.alrolia.course.struct.Course;
 import com.alrolia.course.struct.Subassembly;
@@ -16,7 +16,7 @@ import java.util.Objects;
  * The response body is a JSON array, so this class is itself the list of entries, and lookups scan
  * it in order.
  */
-public class GetUseSubassemblyByLessonId extends ArrayList<GetUseSubassemblyByLessonId.DataBean> implements ICourseLessonDetailsContract$LessonSubassembly {
+public class GetUseSubassemblyByLessonId extends ArrayList<GetUseSubassemblyByLessonId.DataBean> implements ICourseLessonDetailsContract.LessonSubassembly {
 
     /**
      * Returns null for any class other than Handout, Topic or Homework, when no entry has the

@@ -1,7 +1,0 @@
-package com.alrolia.course.interfaces;
-
-import com.alrolia.course.struct.Subassembly;
-
-public interface ICourseLessonDetailsContract$LessonSubassembly {
-    <T extends Subassembly> T getSubassembly(final Class<T> subassemblyCls);
-}
