@@ -190,9 +190,9 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void showRoomId(long userId) {
+    public void onUserMuted(long userId) {
         // This also records other users' mutes, so their later messages are filtered out in
-        // showJoinInfo. Each id is added only once. The input changes only when the id is this
+        // showChatMessage. Each id is added only once. The input changes only when the id is this
         // student's.
         if(forbidUserIds != null && !forbidUserIds.contains(userId)) {
             forbidUserIds.add(userId);
@@ -240,7 +240,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void showJoinInfo(long userId, String nicName, String message) {
+    public void showChatMessage(long userId, String nicName, String message) {
         // message must not be null. Double quotes are removed before line breaks are handled.
         String msg = message.replace("\"", "");//过滤双引号
         // In Java source "\\n" is the two characters backslash and n, so this strips line breaks
@@ -990,7 +990,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void hidePractice() {
+    public void onAllUnmuted() {
         // This lifts only the full mute. A personal mute still shows its hint.
         allMuted = false;
         if (userMuted) {
@@ -1337,7 +1337,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void showCountdown(long userId) {
+    public void onUserUnmuted(long userId) {
         if (null != forbidUserIds && forbidUserIds.size() > 0) {
             // userId is a primitive long, which cannot narrow to int, so this call resolves to
             // List.remove(Object) on the boxed value. It removes the id itself, not an index, and
@@ -1364,7 +1364,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void onLiveStart() {
+    public void clearChatMessages() {
         // Both lists are always cleared, but only the attached adapter is told. The detached
         // adapter rebinds in full when it is swapped back in.
         if(teacherOnly) {
@@ -1383,7 +1383,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void onLiveEnd() {
+    public void onAllMuted() {
         // If the popup is open, its draft is kept until the keyboard closes. The hint is set
         // either way.
         allMuted = true;

@@ -77,21 +77,21 @@ public interface ICourseLiveContract {
     interface View extends IRxLifecycleView {
         void showError(int code, String message);
 
-        void showRoomId(long roomId);
+        void onUserMuted(long userId);
 
-        void showJoinInfo(long roomId, String appId, String password);
+        void showChatMessage(long userId, String nickname, String message);
 
         void showAuth(CourseLiveAuthVO.AuthVO authVO);
 
-        void onLiveStart();
+        void clearChatMessages();
 
         void onLivePaused();
 
-        void onLiveEnd();
+        void onAllMuted();
 
         void showProgress(int percent);
 
-        void showCountdown(long seconds);
+        void onUserUnmuted(long userId);
 
         void showLiveError(String message);
 
@@ -99,7 +99,7 @@ public interface ICourseLiveContract {
 
         void showLiveMask();
 
-        void hidePractice();
+        void onAllUnmuted();
 
         void showPracticeStart();
 
@@ -115,9 +115,6 @@ public interface ICourseLiveContract {
 
         void showClassOver();
 
-        /**
-         * passwd is an int here, while showJoinInfo takes its password as a String.
-         */
         void showRoomInfo(String publicRoomToken, CourseLiveAuthVO.AuthVO auth, String accountId, int passwd);
 
         void showRoomState(CourseLiveRoomStateVO data, CourseLiveStudentInfoVO info);

@@ -524,15 +524,15 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     private void muteAll() {
-        mView.onLiveEnd();
+        mView.onAllMuted();
     }
 
     private void unmuteAll() {
-        mView.hidePractice();
+        mView.onAllUnmuted();
     }
 
     private void clearBoard() {
-        mView.onLiveStart();
+        mView.clearChatMessages();
     }
 
     private void handleMuteOne(Object data) {
@@ -541,7 +541,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         }
         String temp = new Gson().toJson(data);
         double uid = Double.parseDouble(temp.replaceAll("\"", ""));
-        mView.showRoomId((long) uid);
+        mView.onUserMuted((long) uid);
     }
 
     private void handleUnmuteOne(Object data) {
@@ -550,7 +550,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         }
         String temp = new Gson().toJson(data);
         double uid = Double.parseDouble(temp.replaceAll("\"", ""));
-        mView.showCountdown((long) uid);
+        mView.onUserUnmuted((long) uid);
     }
 
     private void onChatMessage(String uid, String nickname, Object data) {
@@ -560,7 +560,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         GsonBuilder builder = new GsonBuilder();
         builder.disableHtmlEscaping();
         String msg = builder.create().toJson(data.toString());
-        mView.showJoinInfo(Long.parseLong(uid), nickname, msg);
+        mView.showChatMessage(Long.parseLong(uid), nickname, msg);
     }
 
     private void loadAgoraAuth(long liveId) {
@@ -655,11 +655,11 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
                 if (mPracticeSubmit) {
                     mView.hideStatistics();
                 } else {
-                    mView.hidePractice();
+                    mView.onAllUnmuted();
                 }
             }
         } else {
-            mView.hidePractice();
+            mView.onAllUnmuted();
         }
     }
 
