@@ -1063,7 +1063,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void hideStatistics() {
+    public void onPracticeFinished() {
         // This follows the same ending sequence as the timeout in onTimerTick.
         if (practiceBoardDialog != null) {
             practiceBoardDialog.submit();
@@ -1076,12 +1076,12 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void showWaiting() {
+    public void showNoBoardToast() {
         Toasts.showToastById(R.string.course_live_no_found_board);
     }
 
     @Override
-    public void hideWaiting() {
+    public void onPracticeResultClosed() {
         livePresenter.resumeLive();
         if (renderBoardDialog != null) {
             renderBoardDialog.dismiss();
@@ -1187,7 +1187,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 // A submitted board hides the minimized bar. An unsubmitted one shows the bar,
-                // unless the timer was suspended by a timeout or by hideStatistics.
+                // unless the timer was suspended by a timeout or by onPracticeFinished.
                 if (dialog.isSubmitted()) {
                     hideQuestionMin();
                 } else if (!questionSuspended) {
@@ -1395,7 +1395,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void onLivePaused() {
+    public void onPracticeRecordSaved() {
         // countdownMs must be set before showPracticeBoard, which starts the ticks and formats
         // this value immediately.
         countdownMs = livePresenter.getLiveStatus();

@@ -85,7 +85,7 @@ public interface ICourseLiveContract {
 
         void clearChatMessages();
 
-        void onLivePaused();
+        void onPracticeRecordSaved();
 
         void onAllMuted();
 
@@ -107,11 +107,11 @@ public interface ICourseLiveContract {
 
         void showStatistics();
 
-        void hideStatistics();
+        void onPracticeFinished();
 
-        void showWaiting();
+        void showNoBoardToast();
 
-        void hideWaiting();
+        void onPracticeResultClosed();
 
         void showClassOver();
 

@@ -653,7 +653,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
                 startPractice(last.getExerciseId(), last.getPushId(), offset, questions);
             } else {
                 if (mPracticeSubmit) {
-                    mView.hideStatistics();
+                    mView.onPracticeFinished();
                 } else {
                     mView.onAllUnmuted();
                 }
@@ -715,7 +715,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
                     @Override
                     public void onComplete() {
                         mPracticeSubmit = true;
-                        mView.onLivePaused();
+                        mView.onPracticeRecordSaved();
                     }
                 });
     }
@@ -724,14 +724,14 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         if (data == null) {
             return;
         }
-        mView.hideStatistics();
+        mView.onPracticeFinished();
     }
 
     private void onCloseResult(Object data) {
         if (data == null) {
             return;
         }
-        mView.hideWaiting();
+        mView.onPracticeResultClosed();
     }
 
     private void onLessonStateChanged(int state) {
