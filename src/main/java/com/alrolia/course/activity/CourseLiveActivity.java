@@ -1001,7 +1001,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void showPractice() {
+    public void onClassBegin() {
         hideMask();
         if (livePlayerManager != null) {
             livePlayerManager.resume();
@@ -1017,7 +1017,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void showPracticeStart() {
+    public void onMqttReconnected() {
         if(null == toastPopup) return;
         toastPopup.dismiss();
     }
@@ -1051,7 +1051,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void hideChat() {
+    public void onMqttReconnectFailed() {
         if(null == toastPopup) toastPopup = new ToastPopup(this);
         toastPopup.show("网络异常，请稍后重试", contentLayout);
     }
@@ -1117,7 +1117,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void showProgress(int state) {
+    public void showLessonState(int state) {
         switch (state) {
             case 1:
                 // Tips appear only when the state changes, so repeated updates with the same value

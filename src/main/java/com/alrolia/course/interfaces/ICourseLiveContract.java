@@ -89,21 +89,21 @@ public interface ICourseLiveContract {
 
         void onAllMuted();
 
-        void showProgress(int percent);
+        void showLessonState(int state);
 
         void onUserUnmuted(long userId);
 
         void showLiveError(String message);
 
-        void showPractice();
+        void onClassBegin();
 
         void showLiveMask();
 
         void onAllUnmuted();
 
-        void showPracticeStart();
+        void onMqttReconnected();
 
-        void hideChat();
+        void onMqttReconnectFailed();
 
         void showStatistics();
 

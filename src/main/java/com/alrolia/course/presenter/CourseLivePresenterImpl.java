@@ -322,7 +322,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         if (meta == null) {
             return;
         }
-        mView.showProgress(meta.getState());//设置课程是否进行中并显示对应界面
+        mView.showLessonState(meta.getState());//设置课程是否进行中并显示对应界面
         if (!authInitialized && meta.getState() == 2) {
             loadAgoraAuth(liveId);//直播自动上课
         } else {
@@ -400,13 +400,13 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
             @Override
             public void onReconnected() {
                 subscribeMqttTopics(mqttInfo);
-                mView.showPracticeStart();//mqtt重连成功
+                mView.onMqttReconnected();//mqtt重连成功
             }
 
             @Override
             public void onReconnectFailed() {
                 Log.e("MQTT", "MQTT reconnectFailure");
-                mView.hideChat();
+                mView.onMqttReconnectFailed();
             }
 
             @Override
@@ -735,10 +735,10 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     private void onLessonStateChanged(int state) {
-        mView.showProgress(state);
+        mView.showLessonState(state);
         switch (state) {
             case 2:
-                mView.showPractice();
+                mView.onClassBegin();
                 if (!authInitialized) {
                     loadAgoraAuth(liveId);//开始直播
                 }
