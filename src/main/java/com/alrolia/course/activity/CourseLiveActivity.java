@@ -342,7 +342,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void showAuth(CourseLiveAuthVO.AuthVO vo) {
+    public void renewToken(CourseLiveAuthVO.AuthVO vo) {
         vodLiveMessageTips.dismiss();
         livePlayerManager.setPlayUrl(vo.getToken());
 
@@ -428,7 +428,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
                 // The first frame marks the live as started, which enables the back-button
                 // confirmation and starts the auto-hide timer.
                 liveStarted = true;
-                showClassOver();
+                hideLoading();
                 scheduleToolbarHide();
             }
         });
@@ -961,8 +961,8 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void showClassOver() {
-        // Clearing the drawable stops holding on to the loading animation that showStatistics set.
+    public void hideLoading() {
+        // Clearing the drawable stops holding on to the loading animation that showLoading set.
         spinner.setImageDrawable(null);
         spinner.setVisibility(View.GONE);
     }
@@ -984,7 +984,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
 
     @Override
     public void showLiveError(String message) {
-        showClassOver();
+        hideLoading();
         int messageRes = NetworkUtils.isConnected() ? R.string.course_live_resource_error : R.string.course_live_network;
         networkTips.show(contentLayout, R.drawable.course_live_resting, messageRes);
     }
@@ -1057,7 +1057,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void showStatistics() {
+    public void showLoading() {
         spinner.setImageDrawable(new AJZLoadingDrawable());
         spinner.setVisibility(View.VISIBLE);
     }

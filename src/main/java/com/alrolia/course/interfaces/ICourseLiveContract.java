@@ -81,7 +81,7 @@ public interface ICourseLiveContract {
 
         void showChatMessage(long userId, String nickname, String message);
 
-        void showAuth(CourseLiveAuthVO.AuthVO authVO);
+        void renewToken(CourseLiveAuthVO.AuthVO authVO);
 
         void clearChatMessages();
 
@@ -105,7 +105,7 @@ public interface ICourseLiveContract {
 
         void onMqttReconnectFailed();
 
-        void showStatistics();
+        void showLoading();
 
         void onPracticeFinished();
 
@@ -113,7 +113,7 @@ public interface ICourseLiveContract {
 
         void onPracticeResultClosed();
 
-        void showClassOver();
+        void hideLoading();
 
         void showRoomInfo(String publicRoomToken, CourseLiveAuthVO.AuthVO auth, String accountId, int passwd);
 

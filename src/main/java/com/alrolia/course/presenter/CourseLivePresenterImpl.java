@@ -163,7 +163,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
                     public void onSuccess(String token) {
                         if (!TextUtils.isEmpty(token)) {
                             CourseLiveAuthVO auth = new Gson().fromJson(token, CourseLiveAuthVO.class);
-                            mView.showAuth(auth.getUser());
+                            mView.renewToken(auth.getUser());
                         }
                     }
 
@@ -244,7 +244,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
      * @param lessonId lessonId
      */
     private void loadRoomMeta(String lessonId) {
-        mView.showStatistics();
+        mView.showLoading();
         List<String> lessonIds = new ArrayList<>();
         lessonIds.add(String.valueOf(this.lessonId));
         Single.zip(mProvider.fetchRoomId(String.valueOf(lessonId), ""),
@@ -326,7 +326,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         if (!authInitialized && meta.getState() == 2) {
             loadAgoraAuth(liveId);//直播自动上课
         } else {
-            mView.showClassOver();
+            mView.hideLoading();
         }
     }
 
@@ -582,7 +582,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
                         if (!authInitialized) {
                             joinAgoraChannel(liveInfo, auth);//开始直播
                         } else {
-                            mView.showAuth(auth.getUser());
+                            mView.renewToken(auth.getUser());
                         }
                     }
 
