@@ -1090,15 +1090,15 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     }
 
     @Override
-    public void showRoomInfo(String roomId, CourseLiveAuthVO.AuthVO authVO, String userSig, int appId) {
-        startPlayer(roomId, authVO, userSig, appId);
+    public void joinLive(String agoraAppId, CourseLiveAuthVO.AuthVO authVO, String channelName, int anchorUid) {
+        startPlayer(agoraAppId, authVO, channelName, anchorUid);
         networkTips.dismiss();
     }
 
-    private void startPlayer(String roomId, CourseLiveAuthVO.AuthVO authVO, String userSig, int appId) {
-        livePlayerManager = new LivePlayerManager(this, roomId);
+    private void startPlayer(String agoraAppId, CourseLiveAuthVO.AuthVO authVO, String channelName, int anchorUid) {
+        livePlayerManager = new LivePlayerManager(this, agoraAppId);
         // Integer.parseInt throws NumberFormatException if the auth id is not numeric.
-        livePlayerManager.joinChannel(authVO.getToken(), userSig, Integer.parseInt(authVO.getId()), appId);
+        livePlayerManager.joinChannel(authVO.getToken(), channelName, Integer.parseInt(authVO.getId()), anchorUid);
         livePlayerManager.setOnLiveListener(livePlayerView);
         livePlayerManager.setOnTokenWillExpireListener(new ILivePlayer.OnTokenWillExpireListener() {
             @Override
@@ -1112,7 +1112,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
                 livePlayerView.stop();
             }
         });
-        livePlayerView.setChannelInfo(authVO.getToken(), userSig, Integer.parseInt(authVO.getId()), appId);
+        livePlayerView.setChannelInfo(authVO.getToken(), channelName, Integer.parseInt(authVO.getId()), anchorUid);
         livePlayerView.play();
     }
 

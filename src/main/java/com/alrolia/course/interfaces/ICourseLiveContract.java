@@ -115,7 +115,7 @@ public interface ICourseLiveContract {
 
         void hideLoading();
 
-        void showRoomInfo(String publicRoomToken, CourseLiveAuthVO.AuthVO auth, String accountId, int passwd);
+        void joinLive(String agoraAppId, CourseLiveAuthVO.AuthVO auth, String channelName, int anchorUid);
 
         void showRoomState(CourseLiveRoomStateVO data, CourseLiveStudentInfoVO info);
     }

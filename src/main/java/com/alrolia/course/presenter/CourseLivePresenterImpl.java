@@ -602,9 +602,9 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         if (liveInfoVO == null) {
             return;
         }
-        String secret = liveInfoVO.getAgoraAppId();
+        String agoraAppId = liveInfoVO.getAgoraAppId();
         int channel = liveInfoVO.getChannel();
-        mView.showRoomInfo(secret, auth.getUser(), String.valueOf(channel), Integer.parseInt(auth.getDesktop().getId()));
+        mView.joinLive(agoraAppId, auth.getUser(), String.valueOf(channel), Integer.parseInt(auth.getDesktop().getId()));
     }
 
     /**
