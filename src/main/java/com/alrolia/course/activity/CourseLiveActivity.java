@@ -528,7 +528,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
             }
             // The trimmed text is sent. The button is then greyed out and made unclickable until
             // the editor changes again, and the cooldown starts.
-            livePresenter.setRoomId(inputEditText.getText().toString().trim());
+            livePresenter.sendChatMessage(inputEditText.getText().toString().trim());
             inputEditText.setText("");
             pendingInput = "";
             sendButton.setBackgroundResource(R.drawable.action_button_off_background);
@@ -625,7 +625,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
                     return;
                 }
 
-                livePresenter.setRoomId(message);
+                livePresenter.sendChatMessage(message);
                 startChatCooldown();
             });
             // This resets the label that the toggle in onClick changes to "收起".

@@ -20,7 +20,7 @@ public interface ICourseLiveContract {
     interface Presenter {
         void enterRoom(long courseId, String lessonId);
 
-        void setRoomId(String token);
+        void sendChatMessage(String message);
 
         void setLiveStatus(int liveStatus);
 

@@ -200,7 +200,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     @Override
-    public void setRoomId(String message) {
+    public void sendChatMessage(String message) {
         if (mqttManager == null) {
             return;
         }
