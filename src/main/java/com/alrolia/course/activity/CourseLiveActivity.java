@@ -709,7 +709,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         // show 00:02, 00:01 and 00:00, and the fourth tick submits, about four seconds after the
         // start.
         countdownMs -= 1000;
-        livePresenter.setLiveStatus(countdownMs);
+        livePresenter.setRemainingTime(countdownMs);
         if (countdownMs < 0) {
             // The board is submitted and dropped before the timer is suspended.
             // suspendQuestionTimer sets questionSuspended, so a dismissal after this point does
@@ -1398,7 +1398,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     public void onPracticeRecordSaved() {
         // countdownMs must be set before showPracticeBoard, which starts the ticks and formats
         // this value immediately.
-        countdownMs = livePresenter.getLiveStatus();
+        countdownMs = livePresenter.getRemainingTime();
         showPracticeBoard();
     }
 

@@ -22,7 +22,7 @@ public interface ICourseLiveContract {
 
         void sendChatMessage(String message);
 
-        void setLiveStatus(int liveStatus);
+        void setRemainingTime(int remainingTime);
 
         void startLive();
 
@@ -37,9 +37,9 @@ public interface ICourseLiveContract {
         boolean isPracticeRunning();
 
         /**
-         * Values match the ones given to setLiveStatus.
+         * Answer time left in milliseconds, set by a pushed practice and by each countdown tick.
          */
-        int getLiveStatus();
+        int getRemainingTime();
 
         CourseLivePracticeAnswerProviderImpl getPracticeAnswerProvider();
 

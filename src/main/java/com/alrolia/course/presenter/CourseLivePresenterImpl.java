@@ -64,7 +64,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     private CourseRoomMetaInfoVO     roomMetaInfo;
     private CourseLiveStudentInfoVO  studentInfo;
     private Disposable               timer;
-    private int                      workTime;
+    private int                      remainingTime;
     private String                   mUsername            = "";
     private String                   mPassword            = "";
     private String                   mPublishTopic        = "";
@@ -96,7 +96,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         for (CourseLessonQuestionSubVO question : questions) {
             questionIdList.add(question.getId());
         }
-        return new CourseLivePracticeAnswerProviderImpl(lessonId, liveId, exerciseId, workTime, questionIdList);
+        return new CourseLivePracticeAnswerProviderImpl(lessonId, liveId, exerciseId, remainingTime, questionIdList);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     @Override
-    public int getLiveStatus() {
-        return workTime;
+    public int getRemainingTime() {
+        return remainingTime;
     }
 
     @Override
@@ -175,8 +175,8 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     @Override
-    public void setLiveStatus(int status) {
-        this.workTime = status;
+    public void setRemainingTime(int remainingTime) {
+        this.remainingTime = remainingTime;
     }
 
     private void sendHeartbeat() {
@@ -688,7 +688,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
             return;
         }
         this.exerciseId = pushId;
-        this.workTime = remainingTime;
+        this.remainingTime = remainingTime;
         this.questions = questions;
         StringBuilder builder = new StringBuilder();
         for (CourseLessonQuestionSubVO vo : questions) {
