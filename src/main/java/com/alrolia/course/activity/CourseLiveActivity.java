@@ -338,7 +338,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     protected void onInitFinished() {
         super.onInitFinished();
         livePresenter.enterRoom(lessonId, "");
-        livePresenter.startLive();
+        livePresenter.startHeartbeat();
     }
 
     @Override
@@ -927,7 +927,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         if (timerHandler != null) {
             timerHandler.removeMessages(0);
         }
-        livePresenter.refreshLive();
+        livePresenter.stopHeartbeat();
     }
 
     @Override

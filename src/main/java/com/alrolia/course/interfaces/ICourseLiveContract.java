@@ -24,13 +24,13 @@ public interface ICourseLiveContract {
 
         void setRemainingTime(int remainingTime);
 
-        void startLive();
+        void startHeartbeat();
 
         void resumeLive();
 
         void stopLive();
 
-        void refreshLive();
+        void stopHeartbeat();
 
         void setPracticeEnabled(boolean practiceEnabled);
 

@@ -126,7 +126,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     @Override
-    public void refreshLive() {
+    public void stopHeartbeat() {
         if (timer != null) {
             timer.dispose();
             timer = null;
@@ -139,7 +139,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     @Override
-    public void startLive() {
+    public void startHeartbeat() {
         timer = Observable.interval(60, 60, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .compose(mView.bindLifecycle())
