@@ -822,7 +822,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     public void onClick(View v) {
         int id = v.getId();
         if(R.id.tv_board_without == id) {
-            livePresenter.stopLive();
+            livePresenter.reloadRoomState();
         } else if(R.id.iv_msg == id) {
             if (messageAdapter == null || messageList == null) return;
             teacherOnly = !teacherOnly;
@@ -1082,7 +1082,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
 
     @Override
     public void onPracticeResultClosed() {
-        livePresenter.resumeLive();
+        livePresenter.endPracticeSession();
         if (renderBoardDialog != null) {
             renderBoardDialog.dismiss();
             renderBoardDialog = null;
@@ -1208,8 +1208,8 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         renderBoardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // Closing the statistics board resumes the live.
-                livePresenter.resumeLive();
+                // Closing the statistics board ends the practice, so the next pushed one can start.
+                livePresenter.endPracticeSession();
             }
         });
         renderBoardDialog.show();

@@ -26,9 +26,9 @@ public interface ICourseLiveContract {
 
         void startHeartbeat();
 
-        void resumeLive();
+        void endPracticeSession();
 
-        void stopLive();
+        void reloadRoomState();
 
         void stopHeartbeat();
 

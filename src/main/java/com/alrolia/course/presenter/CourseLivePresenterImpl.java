@@ -110,7 +110,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     @Override
-    public void resumeLive() {
+    public void endPracticeSession() {
         mPracticeSubmit = false;
     }
 
@@ -134,7 +134,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     @Override
-    public void stopLive() {
+    public void reloadRoomState() {
         loadRoomState(String.valueOf(liveId));
     }
 
