@@ -1103,7 +1103,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         livePlayerManager.setOnTokenWillExpireListener(new ILivePlayer.OnTokenWillExpireListener() {
             @Override
             public void onTokenWillExpire(String s) {
-                livePresenter.setPracticeEnabled(false);
+                livePresenter.renewAgoraToken(false);
             }
         });
         livePlayerManager.setOnLiveReleaseListener(new ILivePlayer.OnLiveReleaseListener() {

@@ -32,7 +32,7 @@ public interface ICourseLiveContract {
 
         void stopHeartbeat();
 
-        void setPracticeEnabled(boolean practiceEnabled);
+        void renewAgoraToken(boolean isTeacher);
 
         boolean isPracticeRunning();
 

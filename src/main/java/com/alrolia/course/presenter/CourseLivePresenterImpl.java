@@ -148,8 +148,8 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     @Override
-    public void setPracticeEnabled(boolean practiceEnabled) {
-        mProvider.requestRoomToken(liveId, "agora_live", practiceEnabled)
+    public void renewAgoraToken(boolean isTeacher) {
+        mProvider.requestRoomToken(liveId, "agora_live", isTeacher)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mView.bindLifecycle())
