@@ -15,10 +15,10 @@ import java.util.List;
 
 public interface ICourseLiveContract {
     /**
-     * Drives a live lesson room. Unlike the other contracts, lessonId here is a String, not a long.
+     * Drives a live lesson room.
      */
     interface Presenter {
-        void enterRoom(long courseId, String lessonId);
+        void enterRoom(long lessonId, String token);
 
         void sendChatMessage(String message);
 
