@@ -56,7 +56,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     private boolean                 mqttStarted                 = false;
     private ICourseLiveContract.View mView;
     private CourseLiveInfoVO liveInfo             = null;
-    private int              exerciseId           = -1;
+    private int              pushId               = -1;
     private MqttConnectionManager mqttManager;
     private ICourseLiveContract.Provider mProvider;
     private long                     lessonId;
@@ -96,7 +96,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         for (CourseLessonQuestionSubVO question : questions) {
             questionIdList.add(question.getId());
         }
-        return new CourseLivePracticeAnswerProviderImpl(lessonId, liveId, exerciseId, remainingTime, questionIdList);
+        return new CourseLivePracticeAnswerProviderImpl(lessonId, liveId, pushId, remainingTime, questionIdList);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
 
     @Override
     public CourseLivePracticeStatisticsProviderImpl getPracticeStatisticsProvider() {
-        return new CourseLivePracticeStatisticsProviderImpl(lessonId, exerciseId);
+        return new CourseLivePracticeStatisticsProviderImpl(lessonId, pushId);
     }
 
     @Override
@@ -687,7 +687,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         if (mPracticeSubmit) { // already practiced and practice submit
             return;
         }
-        this.exerciseId = pushId;
+        this.pushId = pushId;
         this.remainingTime = remainingTime;
         this.questions = questions;
         StringBuilder builder = new StringBuilder();
@@ -698,7 +698,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
         submitPractice(builder.toString(), exerciseId, pushId);
     }
 
-    public void submitPractice(String questionIds, long lid, int exerciseId) {
+    public void submitPractice(String questionIds, long exerciseId, int pushId) {
 
         if (mMutexHelper == null) {
             mMutexHelper = new RequestMutexHelper();
@@ -707,7 +707,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
             return;
         }
 
-        mPracticeRecordProvider.savePracticeRecord(questionIds, lid, exerciseId)
+        mPracticeRecordProvider.savePracticeRecord(questionIds, exerciseId, pushId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mView.bindLifecycle())
                 .compose(mMutexHelper.createTransformer())
