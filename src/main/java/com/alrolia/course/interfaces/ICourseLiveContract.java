@@ -68,7 +68,7 @@ public interface ICourseLiveContract {
 
         Single<CourseLiveStudentInfoVO> fetchStudentInfo(long accountId);
 
-        Single<Object> submitLiveEvent(String hash);
+        Single<Object> fetchUserByToken(String hash);
     }
 
     /**

@@ -180,7 +180,7 @@ public class CourseLivePresenterImpl implements ICourseLiveContract.Presenter {
     }
 
     private void sendHeartbeat() {
-        mProvider.submitLiveEvent(AJZSession.getToken())
+        mProvider.fetchUserByToken(AJZSession.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mView.bindLifecycle())

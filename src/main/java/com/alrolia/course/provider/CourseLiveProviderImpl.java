@@ -50,7 +50,7 @@ public class CourseLiveProviderImpl implements ICourseLiveContract.Provider {
     }
 
     @Override
-    public Single<Object> submitLiveEvent(String roomId) {
+    public Single<Object> fetchUserByToken(String roomId) {
         return API.LOGIN.create(IAPICourseVodLive.class).getUserByToken(roomId);
     }
 
