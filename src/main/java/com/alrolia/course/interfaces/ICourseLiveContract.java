@@ -53,22 +53,22 @@ public interface ICourseLiveContract {
      * use Observable instead.
      */
     interface Provider {
-        Single<CourseLiveInfoVO> fetchLiveInfo(Long required);
+        Single<CourseLiveInfoVO> fetchLiveInfo(Long roomId);
 
-        Single<Long> fetchRoomId(String prodChaId, String workbookChaId);
+        Single<Long> fetchRoomId(String resourceId, String resourceParams);
 
         /**
-         * Takes several room ids in one call and returns a list of meta info.
+         * Takes several resource ids in one call and returns a list of meta info.
          */
-        Single<List<CourseRoomMetaInfoVO>> fetchRoomMetaInfo(final List<String> roomIds);
+        Single<List<CourseRoomMetaInfoVO>> fetchRoomMetaInfo(final List<String> resourceIds);
 
-        Single<String> requestRoomToken(long roomId, String appId, boolean playback);
+        Single<String> requestRoomToken(long roomId, String appTypeName, boolean isTeacher);
 
         Single<CourseLiveRoomStateVO> fetchRoomState(String roomId);
 
-        Single<CourseLiveStudentInfoVO> fetchStudentInfo(long accountId);
+        Single<CourseLiveStudentInfoVO> fetchStudentInfo(long roomId);
 
-        Single<Object> fetchUserByToken(String hash);
+        Single<Object> fetchUserByToken(String token);
     }
 
     /**

@@ -14,14 +14,14 @@ import java.util.List;
 
 /**
  * Thin pass-through to IAPICourseVodLive: every call builds the service anew and returns its
- * Single as is, with no caching, retry or mapping. Room ids travel as strings in most calls but as
- * a Long in fetchLiveInfo.
+ * Single as is, with no caching, retry or mapping. Room ids travel as numbers, except in
+ * fetchRoomState, which takes a String.
  */
 public class CourseLiveProviderImpl implements ICourseLiveContract.Provider {
 
     @Override
-    public Single<Long> fetchRoomId(String schoolNumber, String courseId) {
-        return API.BUSINESS.create(IAPICourseVodLive.class).queryRoomId(schoolNumber, courseId);
+    public Single<Long> fetchRoomId(String resourceId, String resourceParams) {
+        return API.BUSINESS.create(IAPICourseVodLive.class).queryRoomId(resourceId, resourceParams);
     }
 
     @Override
@@ -35,23 +35,23 @@ public class CourseLiveProviderImpl implements ICourseLiveContract.Provider {
     }
 
     @Override
-    public Single<CourseLiveStudentInfoVO> fetchStudentInfo(long userId) {
-        return API.BUSINESS.create(IAPICourseVodLive.class).getStudentInfo(userId);
+    public Single<CourseLiveStudentInfoVO> fetchStudentInfo(long roomId) {
+        return API.BUSINESS.create(IAPICourseVodLive.class).getStudentInfo(roomId);
     }
 
     @Override
-    public Single<List<CourseRoomMetaInfoVO>> fetchRoomMetaInfo(List<String> roomIds) {
-        return API.BUSINESS.create(IAPICourseVodLive.class).getRoomMetaInfos(roomIds);
+    public Single<List<CourseRoomMetaInfoVO>> fetchRoomMetaInfo(List<String> resourceIds) {
+        return API.BUSINESS.create(IAPICourseVodLive.class).getRoomMetaInfos(resourceIds);
     }
 
     @Override
-    public Single<String> requestRoomToken(long userId, String roomId, boolean isTeacher) {
-        return API.BUSINESS.create(IAPICourseVodLive.class).getLiveRoomToken(userId, roomId, isTeacher);
+    public Single<String> requestRoomToken(long roomId, String appTypeName, boolean isTeacher) {
+        return API.BUSINESS.create(IAPICourseVodLive.class).getLiveRoomToken(roomId, appTypeName, isTeacher);
     }
 
     @Override
-    public Single<Object> fetchUserByToken(String roomId) {
-        return API.LOGIN.create(IAPICourseVodLive.class).getUserByToken(roomId);
+    public Single<Object> fetchUserByToken(String token) {
+        return API.LOGIN.create(IAPICourseVodLive.class).getUserByToken(token);
     }
 
 }
