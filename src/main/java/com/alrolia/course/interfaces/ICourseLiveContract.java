@@ -72,7 +72,7 @@ public interface ICourseLiveContract {
     }
 
     /**
-     * Practice, statistics, waiting and chat each have a separate show and hide callback.
+     * The room screen: the MQTT signals (mutes, chat, class state, practice), loading and the Agora join.
      */
     interface View extends IRxLifecycleView {
         void showError(int code, String message);
