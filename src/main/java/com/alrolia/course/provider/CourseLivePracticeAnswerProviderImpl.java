@@ -25,26 +25,26 @@ import java.util.List;
  * the practice statistics and are matched in by version id.
  */
 public class CourseLivePracticeAnswerProviderImpl implements PracticeQuestionContract.Provider {
-    private final long       practiceId;
-    private final long       courseId;
-    private final int        practiceSerial;
-    private final long       elapsedTime;
+    private final long       lessonId;
+    private final long       roomId;
+    private final int        pushId;
+    private final long       remainingTime;
     private final List<Integer> questionIds;
 
-    public CourseLivePracticeAnswerProviderImpl(long practiceId, long courseId, int practiceSerial, long elapsedTime, List<Integer> questionIds) {
-        this.practiceSerial = practiceSerial;
-        this.courseId = courseId;
-        this.practiceId = practiceId;
-        this.elapsedTime = elapsedTime;
+    public CourseLivePracticeAnswerProviderImpl(long lessonId, long roomId, int pushId, long remainingTime, List<Integer> questionIds) {
+        this.pushId = pushId;
+        this.roomId = roomId;
+        this.lessonId = lessonId;
+        this.remainingTime = remainingTime;
         this.questionIds = questionIds;
     }
 
     /**
-     * Returns the elapsedTime given to the constructor, without any request.
+     * Returns the remainingTime given to the constructor, without any request.
      */
     @Override
     public Single<Long> getCountdown() {
-        return Single.just(elapsedTime);
+        return Single.just(remainingTime);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CourseLivePracticeAnswerProviderImpl implements PracticeQuestionCon
         // If the statistics call fails, an empty answer list is used, so the questions still load
         // with no answers filled in.
         Single<List<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>>
-                studentAnswerSingle = API.BUSINESS.create(APIPractice.class).listStudentStatistics(practiceId, practiceSerial)
+                studentAnswerSingle = API.BUSINESS.create(APIPractice.class).listStudentStatistics(lessonId, pushId)
                 .map(new Function<CoursePracticeStatisticsVO, List<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>>() {
                     @Override
                     public List<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean> apply(
@@ -118,14 +118,14 @@ public class CourseLivePracticeAnswerProviderImpl implements PracticeQuestionCon
     @Override
     public Completable submitAnswer(QuestionInfo info) {
         // A missing StudentAnswer element becomes a failed Completable rather than a thrown
-        // exception. The practice is identified by practiceSerial and courseId here; practiceId is
+        // exception. The practice is identified by pushId and roomId here; lessonId is
         // not sent.
         try {
             String answer = info.findElement(QuestionElement.StudentAnswer.class)
                     .encode();
             return API.BUSINESS.create(APIPractice.class).answerLessonTopic(info.getId(),
-                    practiceSerial,
-                    courseId,
+                    pushId,
+                    roomId,
                     1,
                     answer);
         } catch (QuestionInfo.ElementNotFoundException e) {

@@ -24,16 +24,16 @@ import kotlin.jvm.functions.Function1;
  * appraisals, and rejects countdown and submission.
  */
 public class CourseLivePracticeStatisticsProviderImpl implements PracticeQuestionContract.Provider {
-    private final long courseId;
-    private final long practiceId;
+    private final long lessonId;
+    private final long pushId;
 
     /**
-     * Parameter order is courseId, then practiceId, and listStudentStatistics receives them in
-     * that order.
+     * Parameter order is lessonId, then pushId, and listStudentStatistics receives them in that
+     * order.
      */
-    public CourseLivePracticeStatisticsProviderImpl(long courseId, long practiceId) {
-        this.practiceId = practiceId;
-        this.courseId = courseId;
+    public CourseLivePracticeStatisticsProviderImpl(long lessonId, long pushId) {
+        this.pushId = pushId;
+        this.lessonId = lessonId;
     }
 
     /**
@@ -48,7 +48,7 @@ public class CourseLivePracticeStatisticsProviderImpl implements PracticeQuestio
     public Single<List<QuestionInfo>> loadQuestions() {
 
 
-        return API.BUSINESS.create(APIPractice.class).listStudentStatistics(courseId, practiceId)
+        return API.BUSINESS.create(APIPractice.class).listStudentStatistics(lessonId, pushId)
                 .map(new Function<CoursePracticeStatisticsVO, List<QuestionInfo>>() {
                     @Override
                     public List<QuestionInfo> apply(CoursePracticeStatisticsVO statisticsVO) {
