@@ -171,11 +171,11 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
         question ?: return
         val bean = question.bean ?: return
 
-        val roomIds = ArrayList<Int>()
-        question.subList.forEach { roomIds.add(it.id) }
+        val questionIds = ArrayList<Int>()
+        question.subList.forEach { questionIds.add(it.id) }
 
         // The deadline is converted from seconds to milliseconds, for example 30 s becomes 30000.
-        showAnswerDialog(builder.getLessonId(), bean.roomId, bean.id, bean.durationTimeOfSeconds * 1000, roomIds)
+        showAnswerDialog(builder.getLessonId(), bean.roomId, bean.id, bean.durationTimeOfSeconds * 1000, questionIds)
 
         hideController()
 
@@ -235,9 +235,9 @@ open class CoursePracticeVodActivity : CourseTrackingVodActivity(),
 
     private fun showAnswerDialog(lessonId: Long, roomId: Long,
                                  questionPushId: Int, questionDeadline: Int,
-                                 roomIds: MutableList<Int>) {
+                                 questionIds: MutableList<Int>) {
         val dialog = PracticeBoardDialog(this, CourseVodPracticeAnswerProviderImpl(lessonId,
-                roomId, questionPushId, questionDeadline.toLong(), roomIds), false)
+                roomId, questionPushId, questionDeadline.toLong(), questionIds), false)
         dialog.setOnDismissListener {
             // A submitted answer leads to the statistics dialog; otherwise only the loading
             // indicator is dismissed.

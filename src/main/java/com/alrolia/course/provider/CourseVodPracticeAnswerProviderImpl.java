@@ -31,22 +31,22 @@ import kotlin.jvm.functions.Function1;
  */
 public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionContract.Provider {
 
-    private final long recordId;
-    private final long studentId;
-    private final int practiceId;
+    private final long lessonId;
+    private final long roomId;
+    private final int pushId;
     private final List<Integer> questionIds;
     private final long duration;
 
     /**
-     * The ids list sets which questions are loaded and in what order. The duration is handed back
+     * questionIds sets which questions are loaded and in what order. The duration is handed back
      * unchanged as the countdown.
      */
-    public CourseVodPracticeAnswerProviderImpl(long recordId, long studentId, int practiceId, long duration, List<Integer> ids) {
-        this.practiceId = practiceId;
-        this.studentId = studentId;
-        this.recordId = recordId;
+    public CourseVodPracticeAnswerProviderImpl(long lessonId, long roomId, int pushId, long duration, List<Integer> questionIds) {
+        this.pushId = pushId;
+        this.roomId = roomId;
+        this.lessonId = lessonId;
         this.duration = duration;
-        this.questionIds = ids;
+        this.questionIds = questionIds;
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionCont
         // pair of two empty lists given below stands in for both lists. With empty lists no
         // question finds a stat or an answer, so every question renders as unattempted.
         Single<Pair<List<CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean>, List<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>>> single = API.BUSINESS.create(APIPractice.class)
-                .listStudentStatistics(recordId, practiceId)
+                .listStudentStatistics(lessonId, pushId)
                 .map(new Function<CoursePracticeStatisticsVO, Pair<List<CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean>, List<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>>>() {
                     @Override
                     public Pair<List<CoursePracticeStatisticsVO.QuestionStat.QuestionStatBean>, List<CoursePracticeStatisticsVO.StudentRecordDetailVOBean.StudentAnswerListBean>> apply(CoursePracticeStatisticsVO coursePracticeStatisticsVO) throws Exception {
@@ -162,7 +162,7 @@ public class CourseVodPracticeAnswerProviderImpl implements PracticeQuestionCont
             // Completable instead of being thrown from this call.
             final QuestionElement.StudentAnswer studentAnswer = questionInfo.findElement(QuestionElement.StudentAnswer.class);
             return API.BUSINESS.create(APIPractice.class).answerLessonTopic(
-                    questionInfo.getId(), practiceId, studentId, 1, studentAnswer.encode());
+                    questionInfo.getId(), pushId, roomId, 1, studentAnswer.encode());
         } catch (QuestionInfo.ElementNotFoundException e) {
             return Completable.error(e);
         }

@@ -25,18 +25,18 @@ import kotlin.jvm.functions.Function1;
  */
 public class CourseVodPracticeStatisticsProviderImpl implements PracticeQuestionContract.Provider {
 
-    private final long recordId;
-    private final long practiceId;
+    private final long lessonId;
+    private final long pushId;
 
-    public CourseVodPracticeStatisticsProviderImpl(long recordId, long practiceId) {
-        this.recordId = recordId;
-        this.practiceId = practiceId;
+    public CourseVodPracticeStatisticsProviderImpl(long lessonId, long pushId) {
+        this.lessonId = lessonId;
+        this.pushId = pushId;
     }
 
     @Override
     public Single<List<QuestionInfo>> loadQuestions() {
         return API.BUSINESS.create(APIPractice.class)
-                .listStudentStatistics(recordId, practiceId)
+                .listStudentStatistics(lessonId, pushId)
                 .map(new Function<CoursePracticeStatisticsVO, List<QuestionInfo>>() {
                     @Override
                     public List<QuestionInfo> apply(CoursePracticeStatisticsVO coursePracticeStatisticsVO) throws Exception {
