@@ -31,7 +31,7 @@ public interface APIPractice {
 
     // 请求答题统计
     @GET("/live/lessonTopic/listStudentStat")
-    Single<CoursePracticeStatisticsVO> listStudentStatistics(@Query("lessonId") long aid,
+    Single<CoursePracticeStatisticsVO> listStudentStatistics(@Query("lessonId") long lessonId,
                                                              @Query("pushId") long pushId);
 
     /**
