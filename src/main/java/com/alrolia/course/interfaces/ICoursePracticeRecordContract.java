@@ -9,14 +9,14 @@ public interface ICoursePracticeRecordContract {
         /**
          * Provider.savePracticeRecord takes the same value types in the same order: String, long, int.
          */
-        void submitPracticeRecord(String type, long prodChaId, int result);
+        void submitPracticeRecord(String questionIds, long exerciseId, int pushId);
     }
 
     interface Provider {
         /**
          * Emits a plain Object, so callers can only tell success from failure.
          */
-        Observable<Object> savePracticeRecord(String souTid, long prodChaId, int souTypId);
+        Observable<Object> savePracticeRecord(String questionIds, long exerciseId, int pushId);
     }
 
     interface View extends IRxLifecycleView {

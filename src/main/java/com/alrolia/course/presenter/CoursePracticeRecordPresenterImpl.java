@@ -20,14 +20,14 @@ public class CoursePracticeRecordPresenterImpl implements ICoursePracticeRecordC
     }
 
     @Override
-    public void submitPracticeRecord(String questionIds, long lid, final int exerciseId) {
+    public void submitPracticeRecord(String questionIds, long exerciseId, final int pushId) {
         if (mMutexHelper == null) {
             mMutexHelper = new RequestMutexHelper();
         }
         if (mMutexHelper.tryAcquire()) {
             return;
         }
-        mProvider.savePracticeRecord(questionIds, lid, exerciseId)
+        mProvider.savePracticeRecord(questionIds, exerciseId, pushId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(mView.bindLifecycle())
                 .compose(mMutexHelper.createTransformer())

@@ -7,14 +7,14 @@ import com.alrolia.network.API;
 import io.reactivex.Observable;
 
 /**
- * Saving a record goes through generateExerciseId, with courseKey, lessonId and recordStatus
+ * Saving a record goes through generateExerciseId, with questionIds, exerciseId and pushId
  * passed unchanged.
  */
 public class CoursePracticeRecordProviderImpl implements ICoursePracticeRecordContract.Provider {
     @Override
-    public Observable<Object> savePracticeRecord(String courseKey, long lessonId, int recordStatus) {
-        return API.BUSINESS.create(APIPractice.class).generateExerciseId(courseKey,
-                lessonId,
-                recordStatus);
+    public Observable<Object> savePracticeRecord(String questionIds, long exerciseId, int pushId) {
+        return API.BUSINESS.create(APIPractice.class).generateExerciseId(questionIds,
+                exerciseId,
+                pushId);
     }
 }
