@@ -134,7 +134,7 @@ public class LiveRoomTest extends AppTest {
     private ActivityController<CourseLiveActivity> liveRoom;
 
     private CourseLiveActivity enterRoom(HomeMainBoardActivity board) {
-        CourseLiveActivity.start3(board, lesson());
+        CourseLiveActivity.start(board, lesson());
         liveRoom = launch(CourseLiveActivity.class, nextStarted(CourseLiveActivity.class));
         return liveRoom.get();
     }
@@ -252,7 +252,7 @@ public class LiveRoomTest extends AppTest {
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(settingsApp, filter);
         shadowOf(app().getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
                 Process.myUid(), app().getPackageName(), AppOpsManager.MODE_ERRORED);
-        CourseLiveActivity.start3(board, lesson());
+        CourseLiveActivity.start(board, lesson());
         view(latestDialog(), "ajz_dialog_positive").performClick();
         Intent settings = shadowOf(board).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());

@@ -1283,7 +1283,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
         }
     }
 
-    public static void start3(Context ctx, CourseVodParamsVO vo) {
+    public static void start(Context ctx, CourseVodParamsVO vo) {
         // From API 23 the activity opens only if the app is allowed to write system settings.
         // Otherwise a dialog leads to the settings screen and nothing is started, so the caller
         // has to call this method again afterwards.

@@ -687,7 +687,7 @@ class LiveCourseActivity : CommonBaseActivity(R.layout.course_live_activity) {
         vo.setLessonName(lesson.name)
         vo.setTeacherName(lesson.teacher)
         vo.setB4GEnable(false)
-        CourseLiveActivity.start3(this@LiveCourseActivity, vo)
+        CourseLiveActivity.start(this@LiveCourseActivity, vo)
     }
 
     private fun openSSLive(lesson: Course.Chapter.Lesson) {

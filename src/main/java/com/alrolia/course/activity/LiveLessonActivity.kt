@@ -139,7 +139,7 @@ class LiveLessonActivity : CommonBaseActivity(R.layout.course_live_lesson_activi
             // A null mobileDataAllowed counts as not allowed.
             isB4GEnable = Reminder.mobileDataAllowed == true
         }
-        CourseLiveActivity.start3(this@LiveLessonActivity, vodParamsVO)
+        CourseLiveActivity.start(this@LiveLessonActivity, vodParamsVO)
     }
 
     private fun openChatPracticeVod() {

@@ -93,7 +93,7 @@ internal class PlayerRouter(
                     it.teacherName = teacherName
                     it.isB4GEnable = b4GEnable
                 }
-                CourseLiveActivity.start3(context, vo)
+                CourseLiveActivity.start(context, vo)
             }
         }
 
