@@ -611,7 +611,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
             quickMsgPopup.setMessages(vo.getPhrase());
             quickMsgPopup.setItemClickListener(message -> {
                 // The popup closes first, whatever the outcome of the checks below.
-                quickMsgPopup.dismiss2();
+                quickMsgPopup.dismiss();
                 if (allMuted) {
                     Toasts.showToast("全员禁言中");
                     return;
@@ -886,7 +886,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
             }
             if (quickMsgPopup.isShowing()) {
                 quickMsgText.setText("快捷回复");
-                quickMsgPopup.dismiss2();
+                quickMsgPopup.dismiss();
             } else {
                 quickMsgText.setText("收起");
                 quickMsgPopup.showAsDropDown(quickMsgText);
@@ -969,7 +969,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
 
     private void hideChatPanel() {
         if (quickMsgPopup != null && quickMsgPopup.isShowing()) {
-            quickMsgPopup.dismiss2();
+            quickMsgPopup.dismiss();
         }
         spaceDivider.setVisibility(View.GONE);
         chatLayout.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ class QuickMsgPopup constructor(context: Context?) {
     val isShowing: Boolean
         get() = popupWindow.isShowing
 
-    fun dismiss2() {
+    fun dismiss() {
         if (popupWindow.isShowing) popupWindow.dismiss()
     }
 
@@ -66,7 +66,7 @@ class QuickMsgPopup constructor(context: Context?) {
         adapter.setItemClickListener(object : LiveQuickChatAdapter.ItemClickListener {
             override fun onItemClick(itemView: View?, position: Int) {
                 itemClickListener?.onItemClick(messages[position])
-                dismiss2()
+                dismiss()
             }
         })
         popupWindow = PopupWindow(
