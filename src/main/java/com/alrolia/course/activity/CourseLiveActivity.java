@@ -344,7 +344,7 @@ public class CourseLiveActivity extends CommonBaseActivity implements ICourseLiv
     @Override
     public void renewToken(CourseLiveAuthVO.AuthVO vo) {
         vodLiveMessageTips.dismiss();
-        livePlayerManager.setPlayUrl(vo.getToken());
+        livePlayerManager.renewToken(vo.getToken());
 
     }
 

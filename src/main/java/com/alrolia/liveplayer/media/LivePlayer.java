@@ -330,16 +330,16 @@ public class LivePlayer {
         workThread.setTokenWillExpireListener(tokenWillExpireListener);
     }
 
-    public void setPlayUrl(String playUrl) {
-        // Null or empty urls are ignored.
-        if (TextUtils.isEmpty(playUrl)){
+    public void renewToken(String token) {
+        // Null or empty tokens are ignored.
+        if (TextUtils.isEmpty(token)){
             return;
         }
-        // Renews only after a channel was joined. In NOT, READY or RELEASE the url is dropped.
+        // Renews only after a channel was joined. In NOT, READY or RELEASE the token is dropped.
         if (ILivePlayer.LiveState.LIVING == state ||
                 ILivePlayer.LiveState.STOP == state ||
                 ILivePlayer.LiveState.LOST == state) {
-            workThread.renewToken(playUrl);
+            workThread.renewToken(token);
         }
     }
 

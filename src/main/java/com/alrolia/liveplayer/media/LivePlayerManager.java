@@ -200,9 +200,9 @@ public class LivePlayerManager {
         }
     }
 
-    public void setPlayUrl(String playUrl) {
+    public void renewToken(String token) {
         if (player != null) {
-            player.setPlayUrl(playUrl);
+            player.renewToken(token);
         }
     }
 }
