@@ -50,8 +50,8 @@ public class LivePlayer {
     /**
      * Methods below that use workThread need this to have run first.
      */
-    void start(Context context, String playUrl) {
-        final LivePlayerWorkThread thread = new LivePlayerWorkThread(context, playUrl);
+    void start(Context context, String appId) {
+        final LivePlayerWorkThread thread = new LivePlayerWorkThread(context, appId);
         synchronized (this) {
             workThread = thread;
             // Each start begins a new lifetime, so a release() before this thread is ready quits it.

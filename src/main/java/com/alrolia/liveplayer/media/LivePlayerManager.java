@@ -38,7 +38,7 @@ public class LivePlayerManager {
      * Starts the work thread at once. joinChannel below joins at once if it is already ready,
      * or when it becomes ready.
      */
-    public LivePlayerManager(Context context, String playUrl) {
+    public LivePlayerManager(Context context, String appId) {
         player.setOnPreparedListener(new ILivePlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
@@ -60,7 +60,7 @@ public class LivePlayerManager {
                 player.joinChannel(token, channel, elapsed, uid);
             }
         });
-        LivePlayer.getInstance().start(context, playUrl);
+        LivePlayer.getInstance().start(context, appId);
     }
 
     public void joinChannel(String token, String channel, int elapsed, int uid) {
