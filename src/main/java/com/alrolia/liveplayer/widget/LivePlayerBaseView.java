@@ -100,15 +100,14 @@ public abstract class LivePlayerBaseView
         this.uid = uid;
     }
 
-    protected void onError(int uid, int error, int uplinkLostRate) {
+    protected void onNetworkQuality(int uid, int txQuality, int rxQuality) {
     }
 
     protected void onRemoteStateChanged(int uid, int state) {
     }
 
     /**
-     * Routes player callbacks to the hooks. onNetworkQuality goes to onError, so the last two
-     * onError arguments carry tx and rx quality. Connection-state and audio-quality callbacks are
+     * Routes player callbacks to the hooks. Connection-state and audio-quality callbacks are
      * dropped.
      */
     protected void registerLiveListener() {
@@ -149,7 +148,7 @@ public abstract class LivePlayerBaseView
 
             @Override
             public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
-                LivePlayerBaseView.this.onError(uid, txQuality, rxQuality);
+                LivePlayerBaseView.this.onNetworkQuality(uid, txQuality, rxQuality);
             }
 
             @Override

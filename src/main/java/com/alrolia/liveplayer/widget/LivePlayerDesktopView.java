@@ -364,9 +364,9 @@ public final class LivePlayerDesktopView extends LivePlayerBaseView
     }
 
     @Override
-    protected void onError(int error, int uplinkLostRate, int downlinkLostRate) {
+    protected void onNetworkQuality(int uid, int txQuality, int rxQuality) {
         if (ILivePlayer.LiveState.LIVING == player.getState()) {
-            if (0 == downlinkLostRate || 4 <= downlinkLostRate && 6 >= downlinkLostRate) {
+            if (0 == rxQuality || 4 <= rxQuality && 6 >= rxQuality) {
                 showLoadingTips();
             } else {
                 startPlayback();

@@ -186,9 +186,9 @@ public final class LivePlayerSingleView extends LivePlayerBaseView implements IL
     }
 
     @Override
-    protected void onError(int id, int status, int errorCnt) {
+    protected void onNetworkQuality(int uid, int txQuality, int rxQuality) {
         if (ILivePlayer.LiveState.LIVING == player.getState()) {
-            if (0 == errorCnt || (4 <= errorCnt && 6 >= errorCnt))
+            if (0 == rxQuality || (4 <= rxQuality && 6 >= rxQuality))
                 showNetworkTip();
             else tipsManager.hideTips();
         }
