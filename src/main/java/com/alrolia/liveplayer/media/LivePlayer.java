@@ -67,8 +67,8 @@ public class LivePlayer {
                     return;
                 }
                 // READY is set before onPrepared is posted, so a joinChannel() made from
-                // onPrepared passes its READY check. preparedListener is read at this moment, so a
-                // listener set later is not called.
+                // onPrepared passes its READY check. A listener set later is told by
+                // setOnPreparedListener.
                 state = ILivePlayer.LiveState.READY;
                 if (preparedListener != null && handler != null) {
                     handler.post(new Runnable() {
@@ -183,8 +183,17 @@ public class LivePlayer {
         }
     }
 
-    void setOnPreparedListener(ILivePlayer.OnPreparedListener preparedListener) {
+    synchronized void setOnPreparedListener(final ILivePlayer.OnPreparedListener preparedListener) {
         this.preparedListener = preparedListener;
+        // Set after the work thread reported ready, the listener is told at once.
+        if (ILivePlayer.LiveState.READY == state && preparedListener != null && handler != null) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    preparedListener.onPrepared();
+                }
+            });
+        }
     }
 
     /**

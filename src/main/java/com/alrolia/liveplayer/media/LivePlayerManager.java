@@ -20,46 +20,11 @@ public class LivePlayerManager {
 
     private ILivePlayer.OnLiveReleaseListener releaseListener = null;
 
-    private final Object joinLock = new Object();
-
-    private boolean prepared = false;
-
-    private boolean joinPending = false;
-
-    private String pendingToken = null;
-
-    private String pendingChannel = null;
-
-    private int pendingElapsed = 0;
-
-    private int pendingUid = 0;
-
     /**
-     * Starts the work thread at once. joinChannel below joins at once if it is already ready,
-     * or when it becomes ready.
+     * Starts the work thread at once. joinChannel below only registers what to do when it is
+     * ready.
      */
     public LivePlayerManager(Context context, String appId) {
-        player.setOnPreparedListener(new ILivePlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared() {
-                String token;
-                String channel;
-                int elapsed;
-                int uid;
-                synchronized (joinLock) {
-                    prepared = true;
-                    if (!joinPending) {
-                        return;
-                    }
-                    joinPending = false;
-                    token = pendingToken;
-                    channel = pendingChannel;
-                    elapsed = pendingElapsed;
-                    uid = pendingUid;
-                }
-                player.joinChannel(token, channel, elapsed, uid);
-            }
-        });
         LivePlayer.getInstance().start(context, appId);
     }
 
@@ -69,23 +34,15 @@ public class LivePlayerManager {
 
     /**
      * The join waits for onPrepared; elapsed and uid go through as optionalInfo and optionalUid.
-     * The prepared listener is set in the constructor, before the work thread starts.
+     * A listener set after the work thread reported ready is told at once.
      */
     private void joinWhenReady(final String token, final String channel, final int elapsed, final int uid) {
-        boolean ready;
-        synchronized (joinLock) {
-            ready = prepared;
-            if (!ready) {
-                joinPending = true;
-                pendingToken = token;
-                pendingChannel = channel;
-                pendingElapsed = elapsed;
-                pendingUid = uid;
+        player.setOnPreparedListener(new ILivePlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared() {
+                player.joinChannel(token, channel, elapsed, uid);
             }
-        }
-        if (ready) {
-            player.joinChannel(token, channel, elapsed, uid);
-        }
+        });
         // These forwarders read the listener fields at event time, so the setters below may be
         // called before or after joinChannel. Events arriving while a field is null are dropped.
         player.setOnTokenWillExpireListener(new ILivePlayer.OnTokenWillExpireListener() {
