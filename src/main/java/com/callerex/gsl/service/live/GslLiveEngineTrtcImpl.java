@@ -80,7 +80,17 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
      * Runs inline when already on the target looper, otherwise posts. A posted runnable runs after
      * the current message, so the SDK thread never calls into the handler directly.
      */
-    private void runOnListenerThread(Runnable runnable) {
+    private void runOnListenerThread(final Runnable callback) {
+        // A callback that runs after destroy or registerEventHandler(null) finds no handler and
+        // is dropped.
+        Runnable runnable = new Runnable() {
+            @Override
+            public void run() {
+                if (mHandler != null) {
+                    callback.run();
+                }
+            }
+        };
         if (mListenerHandler == null) {
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 mMainHandler.post(runnable);
@@ -127,9 +137,6 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler == null) {
-                                return;
-                            }
                             // In TRTC a positive result is the time taken to enter and a negative
                             // one is an error code. For example, 350 gives onJoin(true, 1) and
                             // -100 gives onJoin(false, -100). Zero takes the failure branch.
@@ -150,9 +157,6 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler == null) {
-                                return;
-                            }
                             mHandler.onError(code, message);
                         }
                     });
@@ -172,9 +176,7 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler != null) {
-                                mHandler.onLeave();
-                            }
+                            mHandler.onLeave();
                         }
                     });
                 }
@@ -201,9 +203,6 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler == null) {
-                                return;
-                            }
                             mHandler.onNetworkQuality(localQuality, remoteList);
                         }
                     });
@@ -217,9 +216,6 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler == null) {
-                                return;
-                            }
                             mHandler.onUserJoined(userId);
                         }
                     });
@@ -235,9 +231,6 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler == null) {
-                                return;
-                            }
                             mHandler.onUserOffline(userId);
                         }
                     });
@@ -252,9 +245,6 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler == null) {
-                                return;
-                            }
                             // Unlike onNetworkQuality, conversion happens inside the runnable, so
                             // trtcStatistics is read later on the listener thread.
                             GslStatistics statistics = new GslStatistics();
@@ -312,9 +302,6 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler == null) {
-                                return;
-                            }
                             mHandler.onClientRoleChanged(newRole, reason);
                         }
                     });
@@ -334,9 +321,6 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler == null) {
-                                return;
-                            }
                             mHandler.onUserAudioAvailable(userId, available);
                         }
                     });
@@ -355,9 +339,6 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler == null) {
-                                return;
-                            }
                             mHandler.onUserSubStreamAvailable(userId, available);
                         }
                     });
@@ -372,9 +353,6 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler == null) {
-                                return;
-                            }
                             mHandler.onUserVideoAvailable(userId, available);
                         }
                     });
@@ -394,9 +372,6 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
                     runOnListenerThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (mHandler == null) {
-                                return;
-                            }
                             // onWaring is the handler method name as declared in the interface.
                             mHandler.onWaring(code, message);
                         }
