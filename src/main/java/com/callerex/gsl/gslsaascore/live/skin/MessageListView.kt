@@ -66,18 +66,7 @@ class MessageListView : LinearLayout {
     /** 聊天室消息 */
     internal var mRecyclerView: XRecyclerView? = null
     private var mTimer: Timer? = Timer()
-    /**
-     * Runs on the timer's own thread, so it only signals the handler and never changes views
-     * itself.
-     */
-    private var mTimerTask: TimerTask? = object : TimerTask() {
-        override fun run() {
-            if(mCacheData!!.size == 0) {
-                return
-            }
-            mHandler.sendEmptyMessage(1)
-        }
-    }
+    private var mTimerTask: TimerTask? = newTimerTask()
     /** 消息适配器 */
     internal var msgAdapter: MessageAdapter? = null
     private var tvRoomId: TextView? = null
@@ -149,6 +138,10 @@ class MessageListView : LinearLayout {
         }
     }
 
+    /**
+     * Runs on the timer's own thread, so it only signals the handler and never changes views
+     * itself.
+     */
     private fun newTimerTask(): TimerTask = object : TimerTask() {
         override fun run() {
             if(mCacheData!!.size == 0) {
