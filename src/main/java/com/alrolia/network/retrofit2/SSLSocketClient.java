@@ -1,17 +1,14 @@
 package com.alrolia.network.retrofit2;
 
-import java.security.GeneralSecurityException;
-import java.security.KeyStore;
+import com.callerex.gaosil.network.HttpsUtil;
+
 import java.security.SecureRandom;
-import java.security.cert.CertificateException;
-import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
@@ -22,26 +19,11 @@ public final class SSLSocketClient {
     private SSLSocketClient() {
     }
 
+    /**
+     * The platform's trust manager, as the live-classroom SDK's HttpClient uses it.
+     */
     public static X509TrustManager getTrustManager() {
-        return new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
-                X509TrustManager platform = platformTrustManager();
-                if (platform == null) {
-                    throw new CertificateException("No platform trust manager");
-                }
-                platform.checkServerTrusted(chain, authType);
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        };
+        return HttpsUtil.getSslSocketFactory().trustManager;
     }
 
     /**
@@ -59,20 +41,5 @@ public final class SSLSocketClient {
 
     public static HostnameVerifier getHostnameVerifier() {
         return HttpsURLConnection.getDefaultHostnameVerifier();
-    }
-
-    private static X509TrustManager platformTrustManager() {
-        try {
-            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-            factory.init((KeyStore) null);
-            for (TrustManager manager : factory.getTrustManagers()) {
-                if (manager instanceof X509TrustManager) {
-                    return (X509TrustManager) manager;
-                }
-            }
-        } catch (GeneralSecurityException e) {
-            return null;
-        }
-        return null;
     }
 }
