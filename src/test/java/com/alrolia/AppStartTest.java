@@ -2,11 +2,13 @@ package com.alrolia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.alrolia.ajzbase.application.SophixStubApplication;
 import com.alrolia.home.activity.HomeWelcomeActivity;
@@ -14,6 +16,7 @@ import com.alrolia.popups.AJZDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start: the manifest's Application, then its launcher activity, which on a first start
@@ -37,5 +40,17 @@ public class AppStartTest extends AppTest {
         assertTrue(activity instanceof HomeWelcomeActivity);
         assertTrue(dialog instanceof AJZDialog && dialog.isShowing());
         assertEquals("温馨提示", text(dialog, "ajz_dialog_title"));
+    }
+
+    @Test
+    public void aCrashOnAWorkerThreadShowsTheCrashToast() throws Exception {
+        Application app = app();
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("worker failed");
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(com.alrolia.ajzbase.R.string.ajzbase_crash_exception), ShadowToast.getTextOfLatestToast());
     }
 }

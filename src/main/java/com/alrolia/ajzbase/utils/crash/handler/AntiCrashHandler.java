@@ -5,6 +5,7 @@ import com.alrolia.ajzbase.utils.Toasts;
 import com.alrolia.report.Report;
 import com.alrolia.utils.Logger;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.wanjian.cockroach.Cockroach;
 import com.wanjian.cockroach.ExceptionHandler;
 
@@ -29,8 +30,8 @@ public class AntiCrashHandler implements ICrashHandler  {
                  Logger.error(ex);
                  Logger.error("--->onUncaughtExceptionHappened<---", ex);
                  // The user sees a generic message, and the throwable goes to the log and the
-                 // report.
-                 Toasts.showToastById(R.string.ajzbase_crash_exception);
+                 // report. This hook runs on the failing thread, so the toast goes to the main one.
+                 ThreadUtils.runOnUiThread(() -> Toasts.showToastById(R.string.ajzbase_crash_exception));
                  Report.INSTANCE.reportThrowable(ex);
              }
 
