@@ -182,11 +182,11 @@ public class RecordCourseTest extends AppTest {
     @Test
     public void materialVideoReportsItsPositionAndResumesThere() {
         Intent intent = materialVideo();
-        CourseTrackingVodActivity video = play(intent);
+        ActivityController<CourseTrackingVodActivity> video = playScreen(intent, "10:00");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));  // reported every 10 s
         waitFor("the watch record", () -> backend.records().stream().anyMatch(r -> r.contains("\\\"lastTime\\\":19")));
-        video.finish();
+        video.pause().stop().destroy();  // its report session ends, and a new one starts
 
         RecordCourseActivity again = openCourse();  // "continue where you left off", in its chapter
         assertEquals("第一章 时态", text(again, R.id.tv_chapter_name));
@@ -195,6 +195,9 @@ public class RecordCourseTest extends AppTest {
         CourseTrackingVodActivity resumed = launch(CourseTrackingVodActivity.class, intent).get();
         VideoSeekView seek = resumed.findViewById(com.alrolia.video.R.id.video_seek);
         waitFor("the resume", () -> seek.getCurrent() >= 18_000);
+        int before = backend.records().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        waitFor("a record in the new session", () -> backend.records().stream().skip(before).anyMatch(r -> r.contains("\"sid\":\"") && !r.contains("\"sid\":\"\"")));
     }
 
     @Test

@@ -12,11 +12,11 @@ public class AJZReporter {
     private static ReportCore core = new ReportCore();
 
     public static void startSession() {
-        core.clearSession();
+        core.startSession();
     }
 
     public static void clearSession() {
-        core.startSession();
+        core.clearSession();
     }
 
     public static void setEventType(String eventType) {

@@ -26,7 +26,7 @@ object ReportUtils {
     }
 
     /**
-     * Starts the reporter's session afresh, so later records do not carry the finished one's.
+     * Starts a new reporter session with a new sid, so later records do not carry the finished one's.
      */
     fun init() {
         AJZReporter.startSession()
