@@ -90,6 +90,9 @@ public class RecordPlayerTest extends AppTest {
         assertEquals(View.VISIBLE, screen.getVisibility());
         assertTrue(screen.getCurrentPosition() >= 10_000 && screen.getCurrentPosition() < 13_000);
         waitFor("the chat up to 2:10", () -> chat(chatView).equals(List.of("[老师] 李老师 同学们好")));
+        video(screen).getOnCompletionListener().onCompletion(null);  // the shared screen's video ends early
+        view.seekTo(150_000);
+        waitFor("the shared screen playing again", () -> screen.getCurrentPlayState() == GslVideoView.STATE_PLAYING);
 
         view.seekTo(160_000);
         waitFor("the chat up to 2:40", () -> chat(chatView).equals(List.of("[老师] 李老师 同学们好", "[我] 小明 老师，这一步怎么配方？")));

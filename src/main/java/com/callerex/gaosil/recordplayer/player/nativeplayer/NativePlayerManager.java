@@ -220,6 +220,7 @@ public class NativePlayerManager {
                         if (Math.abs(position - videoPos) >= 3000) {
                             if (isReadyToPlay(auxVideoView)) {
                                 auxVideoView.seekTo(position - playerInfo.startTime);
+                                auxVideoView.start();
                             }
                         }
                     }
