@@ -109,8 +109,10 @@ public class QuestionScoreGetView extends View {
     public void setData(List<Value> values) {
         this.values.clear();
         this.values.addAll(values);
-        // Layout is requested because the height depends on the row count.
+        // Layout is requested because the height depends on the row count, and a redraw because
+        // the same count keeps the same size.
         requestLayout();
+        invalidate();
     }
 
     private void loadSampleData() {
