@@ -31,6 +31,7 @@ object GslSDK {
 
     fun init(application: Application, configuration: Configuration) {
         app = application
+        debug = configuration.debug
         setApiHost(configuration.apiHost)
         setDebugModel(configuration.debug)
     }
