@@ -23,7 +23,7 @@ class ScaleFrameLayout @JvmOverloads constructor(context: Context, set: Attribut
     var scaleType: ScaleType = ScaleType.FIT_CENTER
         set(value) {
             field = value
-            invalidate()
+            requestLayout()
         }
 
     init {
