@@ -9,7 +9,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 /**
  * The SDK's API, only the members the live engine calls, plus createSubCloud and screen capture so that a test can
  * enter a room as the teacher and share a sub stream, and the older room wrapper's rotation, sensor, audio route and QoS
- * settings. The work is done in TRTCCloudImpl.
+ * settings, and the live engine's preview mirror. The work is done in TRTCCloudImpl.
  */
 public abstract class TRTCCloud {
     public static TRTCCloud sharedInstance(Context context) {
@@ -44,6 +44,7 @@ public abstract class TRTCCloud {
     public abstract void enableAudioVolumeEvaluation(int intervalMs);
     public abstract void switchCamera();
     public abstract void setLocalViewRotation(int rotation);
+    public abstract void setLocalViewMirror(int mirrorType);
     public abstract void setVideoEncoderRotation(int rotation);
     public abstract void setGSensorMode(int mode);
     public abstract void setAudioRoute(int route);

@@ -13,6 +13,8 @@ public class TRTCCloudDef {
     public static final int TRTC_VIDEO_RESOLUTION_MODE_PORTRAIT = 1;
     public static final int TRTC_VIDEO_STREAM_TYPE_BIG = 0;
     public static final int TRTC_VIDEO_STREAM_TYPE_SUB = 2;
+    public static final int TRTC_VIDEO_MIRROR_TYPE_ENABLE = 1;
+    public static final int TRTC_VIDEO_MIRROR_TYPE_DISABLE = 2;
 
     public static class TRTCParams {
         public int sdkAppId;

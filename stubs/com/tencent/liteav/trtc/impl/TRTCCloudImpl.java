@@ -272,6 +272,10 @@ public class TRTCCloudImpl extends TRTCCloud {
     }
 
     @Override
+    public void setLocalViewMirror(int mirrorType) {
+    }
+
+    @Override
     public void setVideoEncoderRotation(int rotation) {
     }
 

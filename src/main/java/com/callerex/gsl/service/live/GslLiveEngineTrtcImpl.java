@@ -683,7 +683,8 @@ public class GslLiveEngineTrtcImpl implements IGslLiveEngine {
             // Muted before the preview starts, so the camera shows locally but sends nothing until
             // publish unmutes it.
             mClient.muteLocalVideo(true);
-            mClient.startLocalPreview(mirror, (GslTrtcLiveview) view);
+            mClient.setLocalViewMirror(mirror ? TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_ENABLE : TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_DISABLE);
+            mClient.startLocalPreview(true, (GslTrtcLiveview) view);
         }
     }
 
