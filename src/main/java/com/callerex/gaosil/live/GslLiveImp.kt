@@ -208,9 +208,10 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
     }
 
     override fun muteLocal(muteAudio: Boolean, muteVideo: Boolean) {
-        rtcClient?.muteLocalVideo(muteAudio)
+        rtcClient?.muteLocalAudio(muteAudio)
+        rtcClient?.muteLocalVideo(muteVideo)
         if (muteVideo) {
-            signalCenter?.muteLocalVideo(userId, if (muteAudio) 1 else 0)
+            signalCenter?.muteLocalVideo(userId, if (muteVideo) 1 else 0)
         }
     }
 

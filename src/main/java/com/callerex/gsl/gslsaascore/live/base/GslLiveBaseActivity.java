@@ -232,8 +232,8 @@ public class GslLiveBaseActivity extends Activity implements IGslSignalCallBack,
     }
 
     private void initPreview() {
-        // Only before class starts: shows the local camera in the preview strip with playback
-        // volume at 0. onClassStatus hides the strip once the status moves on.
+        // Only before class starts: shows the local camera in the preview strip with the
+        // microphone muted. onClassStatus hides the strip once the status moves on.
         if (currentLiveStatus == LIVE_STATUS_UNLIVE) {
             llVideoPreview.setVisibility(View.VISIBLE);
             mGslLive.setLocalViewFillMode(0);
