@@ -384,7 +384,7 @@ internal class TencentClient private constructor(context: Context) : IRtcClient 
                 // This overwrites userId on the SDK's own volume object in place.
                 it.userId = GslLiveImp.getOriginalUserId(it.userId + "")
                 val volumeInfo: GslDef.TRTCVolumeInfo = volumeInfoCacheUtil.obtain(GslDef.TRTCVolumeInfo::class.java)
-                volumeInfo.userId = GslLiveImp.getOriginalUserId(it.userId)
+                volumeInfo.userId = GslLiveImp.registerUserId(it.userId)
                 volumeInfo.volume = it.volume
                 volumeList.add(volumeInfo)
             }
