@@ -22,6 +22,9 @@ import com.alrolia.AppTest;
 import com.callerex.gaosil.live.common.NetConfig;
 import com.callerex.gaosil.stage.GslStageManager;
 import com.callerex.gaosil.stage.base.GslStageListener;
+import com.callerex.gaosil.stage.model.GslCourseInfo;
+import com.callerex.gaosil.stage.model.whiteboard.GslWbPageInfo;
+import com.callerex.gaosil.stage.model.whiteboard.GslWhiteBoardInfo;
 import com.callerex.gsl.gslsaascore.R;
 import com.callerex.gsl.gslsaascore.live.GSLLive1V1Activity;
 import com.callerex.gsl.gslsaascore.live.skin.GslLiveSkinActivity;
@@ -50,6 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -159,17 +163,25 @@ public class OlderRoomTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
-        List<String> stageEvents = new CopyOnWriteArrayList<>();
+        Map<String, Object> stageEvents = new ConcurrentHashMap<>();
         Field listener = GslStageManager.class.getDeclaredField("stageListener");
         listener.setAccessible(true);
         listener.set(stage, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{GslStageListener.class},
                 (proxy, method, args) -> {
-                    stageEvents.add(method.getName());
+                    stageEvents.put(method.getName(), args == null ? "" : args[0]);
                     return null;
                 }));
         teacherSignal(teacher, 9999, "COURSEWARE_PAGE_CHANGED",
                 "{\"message\":{\"stageId\":\"s1\",\"id\":12,\"currentPageNum\":3,\"currentStepNum\":0,\"totalPageCount\":10}}", "");
-        waitFor("the page change at the stage", () -> stageEvents.contains("onCoursewarePageChanged"));
+        waitFor("the page change at the stage", () -> stageEvents.containsKey("onCoursewarePageChanged"));
+        assertEquals(3, ((GslCourseInfo) stageEvents.get("onCoursewarePageChanged")).currentPageNum);
+        teacherSignal(teacher, 9999, "WHITEBOARD_CREATE", "{\"whiteboardInfo\":{\"id\":\"wb2\",\"pageCount\":1}}", "");
+        teacherSignal(teacher, 9999, "WHITEBOARD_PAGE_CREATE", "{\"pageInfo\":{\"id\":\"p2\",\"index\":1}}", "");
+        teacherSignal(teacher, 9999, "COURSEWARE_RESOURCES", "{\"message\":{\"list\":[{\"id\":12,\"name\":\"第一课\"}]}}", "");
+        waitFor("the board, its page and the courseware list at the stage", () -> stageEvents.containsKey("onCoursewareResources"));
+        assertEquals("wb2", ((GslWhiteBoardInfo) stageEvents.get("onWhiteboardCreated")).id);
+        assertEquals(1, ((GslWbPageInfo) stageEvents.get("onWhiteboardPageCreated")).index);
+        assertEquals("第一课", ((List<GslCourseInfo>) stageEvents.get("onCoursewareResources")).get(0).name);
 
         teacherSignal(teacher, 1, "TEXT", "{\"userFlag\":\"11900004\",\"userName\":\"李老师\",\"userRole\":\"teacher\",\"message\":\"同学们好\"}", "");
         waitFor("the teacher's line", () -> chat(room, R.id.rlvMessage).contains("[老师] 李老师 同学们好"));

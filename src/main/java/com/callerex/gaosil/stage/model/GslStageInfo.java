@@ -1,7 +1,11 @@
 package com.callerex.gaosil.stage.model;
 
+import com.callerex.gaosil.stage.model.whiteboard.GslWhiteBoardInfo;
+
 /**
- * Has no fields or methods, so an instance carries no stage data.
+ * The stage's current courseware and whiteboard.
  */
 public class GslStageInfo {
+    public final GslCourseInfo courseware = new GslCourseInfo();
+    public final GslWhiteBoardInfo whiteboard = new GslWhiteBoardInfo();
 }

@@ -69,18 +69,18 @@ class GslStageSignalCallback(private val manager: GslStageManager) : IGslSignalC
                     val stageInfo = GslStageInfo()
 
                     // 课件信息
-                    coursewareInfo.optString("stageId")
-                    coursewareInfo.optInt("currentCoursewareId")
-                    coursewareInfo.optInt("currentCoursewarePageNum")
-                    coursewareInfo.optInt("currentCoursewareStepNum")
+                    stageInfo.courseware.stageId = coursewareInfo.optString("stageId")
+                    stageInfo.courseware.id = coursewareInfo.optInt("currentCoursewareId")
+                    stageInfo.courseware.currentPageNum = coursewareInfo.optInt("currentCoursewarePageNum")
+                    stageInfo.courseware.currentStepNum = coursewareInfo.optInt("currentCoursewareStepNum")
 
                     // 白板信息
-                    whiteboardInfo.optString("currentPageId")
-                    whiteboardInfo.optInt("currentPageIndex")
-                    whiteboardInfo.optString("id")
-                    whiteboardInfo.optString("name")
-                    whiteboardInfo.optInt("pageCount")
-                    whiteboardInfo.optString("type")
+                    stageInfo.whiteboard.currentPageId = whiteboardInfo.optString("currentPageId")
+                    stageInfo.whiteboard.currentPageIndex = whiteboardInfo.optInt("currentPageIndex")
+                    stageInfo.whiteboard.id = whiteboardInfo.optString("id")
+                    stageInfo.whiteboard.name = whiteboardInfo.optString("name")
+                    stageInfo.whiteboard.pageCount = whiteboardInfo.optInt("pageCount")
+                    stageInfo.whiteboard.type = whiteboardInfo.optString("type")
                     manager.stageListener?.onCurrentStageInfo(stageInfo)
                 }
                 "CURRENT_COURSEWARE_INFO" -> { // 当前课件信息
@@ -88,16 +88,16 @@ class GslStageSignalCallback(private val manager: GslStageManager) : IGslSignalC
                     val coursewareInfo = msgContent.optJSONObject("message")
                     val courseInfo = GslCourseInfo()
 
-                    coursewareInfo.optString("stageId")
-                    coursewareInfo.optInt("id")
-                    coursewareInfo.optString("name")
-                    coursewareInfo.optString("fileType")
-                    coursewareInfo.optString("solution")
-                    coursewareInfo.optString("platform")
-                    coursewareInfo.optInt("currentPageNum")
-                    coursewareInfo.optInt("currentStepNum")
-                    coursewareInfo.optInt("totalPageCount")
-                    coursewareInfo.optInt("currentPageTotalStepCount")
+                    courseInfo.stageId = coursewareInfo.optString("stageId")
+                    courseInfo.id = coursewareInfo.optInt("id")
+                    courseInfo.name = coursewareInfo.optString("name")
+                    courseInfo.fileType = coursewareInfo.optString("fileType")
+                    courseInfo.solution = coursewareInfo.optString("solution")
+                    courseInfo.platform = coursewareInfo.optString("platform")
+                    courseInfo.currentPageNum = coursewareInfo.optInt("currentPageNum")
+                    courseInfo.currentStepNum = coursewareInfo.optInt("currentStepNum")
+                    courseInfo.totalPageCount = coursewareInfo.optInt("totalPageCount")
+                    courseInfo.currentPageTotalStepCount = coursewareInfo.optInt("currentPageTotalStepCount")
                     manager.stageListener?.onCurrentCoursewareInfo(courseInfo)
                 }
                 "CURRENT_WHITEBOARD_INFO" -> { // 当前白板信息
@@ -105,13 +105,13 @@ class GslStageSignalCallback(private val manager: GslStageManager) : IGslSignalC
                         msgContent.optJSONObject("whiteboardInfo")
                     val wbInfo = GslWhiteBoardInfo()
 
-                    whiteboardInfo.optString("id")
-                    whiteboardInfo.optString("name")
-                    whiteboardInfo.optString("type")
-                    whiteboardInfo.optInt("pageCount")
-                    whiteboardInfo.optInt("currentPageIndex")
-                    whiteboardInfo.optString("currentPageId")
-                    whiteboardInfo.optBoolean("isCurrent")
+                    wbInfo.id = whiteboardInfo.optString("id")
+                    wbInfo.name = whiteboardInfo.optString("name")
+                    wbInfo.type = whiteboardInfo.optString("type")
+                    wbInfo.pageCount = whiteboardInfo.optInt("pageCount")
+                    wbInfo.currentPageIndex = whiteboardInfo.optInt("currentPageIndex")
+                    wbInfo.currentPageId = whiteboardInfo.optString("currentPageId")
+                    wbInfo.isCurrent = whiteboardInfo.optBoolean("isCurrent")
 
                     manager.stageListener?.onCurrentWhiteboardInfo(wbInfo)
                 }
@@ -152,11 +152,11 @@ class GslStageSignalCallback(private val manager: GslStageManager) : IGslSignalC
                         // Throws JSONException if an element is not an object.
                         val item = contentMsgContent.getJSONObject(i)
                         val itemCourseInfo = GslCourseInfo()
-                        item.optInt("id")
-                        item.optString("name")
-                        item.optString("platform")
-                        item.optString("solution")
-                        item.optString("fileType")
+                        itemCourseInfo.id = item.optInt("id")
+                        itemCourseInfo.name = item.optString("name")
+                        itemCourseInfo.platform = item.optString("platform")
+                        itemCourseInfo.solution = item.optString("solution")
+                        itemCourseInfo.fileType = item.optString("fileType")
 
                         coursewareList.add(itemCourseInfo)
                     }
@@ -205,13 +205,13 @@ class GslStageSignalCallback(private val manager: GslStageManager) : IGslSignalC
                     for (i: Int in 0..contentMsgContentLenght - 1) {
                         val item = whiteboardResourcesJSONArray.getJSONObject(i)
                         val whiteboardInfoItem = GslWhiteBoardInfo()
-                        item.optString("id")
-                        item.optString("name")
-                        item.optString("type")
-                        item.optInt("pageCount")
-                        item.optInt("currentPageIndex")
-                        item.optString("currentPageId")
-                        item.optBoolean("isCurrent")
+                        whiteboardInfoItem.id = item.optString("id")
+                        whiteboardInfoItem.name = item.optString("name")
+                        whiteboardInfoItem.type = item.optString("type")
+                        whiteboardInfoItem.pageCount = item.optInt("pageCount")
+                        whiteboardInfoItem.currentPageIndex = item.optInt("currentPageIndex")
+                        whiteboardInfoItem.currentPageId = item.optString("currentPageId")
+                        whiteboardInfoItem.isCurrent = item.optBoolean("isCurrent")
 
                         whiteBoardInfoList.add(whiteboardInfoItem)
                     }
@@ -308,12 +308,12 @@ class GslStageSignalCallback(private val manager: GslStageManager) : IGslSignalC
         // this for Java callers.
         val  currentInfo = JSONObject(messageStr)
         val courseInfo = GslCourseInfo()
-        currentInfo.optString("stageId")
-        currentInfo.optInt("id")
-        currentInfo.optInt("currentPageNum")
-        currentInfo.optInt("currentStepNum")
-        currentInfo.optInt("totalPageCount")
-        currentInfo.optInt("currentPageTotalStepCount")
+        courseInfo.stageId = currentInfo.optString("stageId")
+        courseInfo.id = currentInfo.optInt("id")
+        courseInfo.currentPageNum = currentInfo.optInt("currentPageNum")
+        courseInfo.currentStepNum = currentInfo.optInt("currentStepNum")
+        courseInfo.totalPageCount = currentInfo.optInt("totalPageCount")
+        courseInfo.currentPageTotalStepCount = currentInfo.optInt("currentPageTotalStepCount")
 
         return courseInfo
     }
@@ -322,9 +322,9 @@ class GslStageSignalCallback(private val manager: GslStageManager) : IGslSignalC
         // Same contract as parseCourseInfo, but no @Throws is declared here.
         val  currentInfo = JSONObject(messageStr)
         val pageInfo = GslWbPageInfo()
-        currentInfo.optString("id")
-        currentInfo.optInt("index")
-        currentInfo.optBoolean("isCurrent")
+        pageInfo.id = currentInfo.optString("id")
+        pageInfo.index = currentInfo.optInt("index")
+        pageInfo.isCurrent = currentInfo.optBoolean("isCurrent")
         return pageInfo
     }
 
@@ -335,13 +335,13 @@ class GslStageSignalCallback(private val manager: GslStageManager) : IGslSignalC
 
         val wbInfo = GslWhiteBoardInfo()
 
-        whiteboardInfo.optString("id")
-        whiteboardInfo.optString("name")
-        whiteboardInfo.optString("type")
-        whiteboardInfo.optInt("pageCount")
-        whiteboardInfo.optInt("currentPageIndex")
-        whiteboardInfo.optString("currentPageId")
-        whiteboardInfo.optBoolean("isCurrent")
+        wbInfo.id = whiteboardInfo.optString("id")
+        wbInfo.name = whiteboardInfo.optString("name")
+        wbInfo.type = whiteboardInfo.optString("type")
+        wbInfo.pageCount = whiteboardInfo.optInt("pageCount")
+        wbInfo.currentPageIndex = whiteboardInfo.optInt("currentPageIndex")
+        wbInfo.currentPageId = whiteboardInfo.optString("currentPageId")
+        wbInfo.isCurrent = whiteboardInfo.optBoolean("isCurrent")
 
         return wbInfo
     }

@@ -1,7 +1,10 @@
 package com.callerex.gaosil.stage.model.whiteboard;
 
 /**
- * Has no fields or methods, so an instance carries no page data.
+ * One whiteboard page as the stage signals describe it.
  */
 public class GslWbPageInfo {
+    public String id = "";
+    public int index;
+    public boolean isCurrent;
 }
