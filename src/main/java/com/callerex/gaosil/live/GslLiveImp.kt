@@ -211,7 +211,7 @@ class GslLiveImp private constructor(context: Context) : GslLive() {
         rtcClient?.muteLocalAudio(muteAudio)
         rtcClient?.muteLocalVideo(muteVideo)
         if (muteVideo) {
-            signalCenter?.muteLocalVideo(userId, if (muteVideo) 1 else 0)
+            signalCenter?.muteLocalVideo(userId, 1)
         }
     }
 
